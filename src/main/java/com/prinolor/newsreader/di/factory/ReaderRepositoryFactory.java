@@ -1,0 +1,37 @@
+package com.prinolor.newsreader.di.factory;
+
+import com.prinolor.newsreader.repository.StatisticRepository2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the StatisticRepository2 binding by handing a StatisticRepository2Impl to
+ * AppModule.provideStatisticRepository2.
+ */
+public final class ReaderRepositoryFactory implements Factory<StatisticRepository2> {
+    private final AppModule component;
+
+    private final Provider<com.prinolor.newsreader.data.store.StatisticRepository2Impl> provider;
+
+    public ReaderRepositoryFactory(final AppModule component, final Provider<com.prinolor.newsreader.data.store.StatisticRepository2Impl> provider) {
+        this.component = component;
+        this.provider = provider;
+    }
+
+    @Override
+    public StatisticRepository2 get() {
+        // The provider is asked again on every call, so whether callers share one instance depends
+        // on that provider's scope.
+        return provideReaderRepository(component, provider.get());
+    }
+
+    public static ReaderRepositoryFactory create(final AppModule component, final Provider<com.prinolor.newsreader.data.store.StatisticRepository2Impl> provider) {
+        return new ReaderRepositoryFactory(component, provider);
+    }
+
+    public static StatisticRepository2 provideReaderRepository(final AppModule component, final com.prinolor.newsreader.data.store.StatisticRepository2Impl repository) {
+        // The module's result passes through f.l.p.f before it is returned.
+        return f.l.p.f(component.provideStatisticRepository2(repository));
+    }
+}

@@ -1,0 +1,37 @@
+package com.prinolor.newsreader.di.factory;
+
+import com.prinolor.newsreader.data.repository.UserRepositoryImpl;
+import com.prinolor.newsreader.domain.repository.UserRepository;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Binds the domain UserRepository to UserRepositoryImpl through AppModule.provideUserRepository.
+ * It is separate from the UserRepository2 binding.
+ */
+public final class UserRepositoryFactory implements Factory<UserRepository> {
+    private final AppModule component;
+
+    private final Provider<UserRepositoryImpl> provider;
+
+    public UserRepositoryFactory(final AppModule component, final Provider<UserRepositoryImpl> provider) {
+        this.component = component;
+        this.provider = provider;
+    }
+
+    @Override
+    public UserRepository get() {
+        // The provider is asked again on each call.
+        return provideUserRepository(component, provider.get());
+    }
+
+    public static UserRepositoryFactory create(final AppModule component, final Provider<UserRepositoryImpl> provider) {
+        return new UserRepositoryFactory(component, provider);
+    }
+
+    public static UserRepository provideUserRepository(final AppModule component, final UserRepositoryImpl repository) {
+        // The result passes through f.l.p.f.
+        return f.l.p.f(component.provideUserRepository(repository));
+    }
+}

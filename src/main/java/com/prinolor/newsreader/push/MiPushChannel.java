@@ -1,0 +1,113 @@
+package com.prinolor.newsreader.push;
+
+import android.app.Activity;
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.prinolor.newsreader.data.config.NewsReaderConfig;
+import com.prinolor.newsreader.util.AppUtils;
+import com.orhanobut.logger.Logger;
+import com.xiaomi.mipush.sdk.h_2;
+import com.xiaomi.mipush.sdk.o;
+
+/**
+ * Push channel backed by the Xiaomi SDK. Every call goes through the static methods of o.
+ */
+public class MiPushChannel implements PushChannel {
+
+    private static final String APP_ID = "YOUR_MIPUSH_APP_ID";
+    private static final String APP_KEY = "YOUR_MIPUSH_APP_KEY";
+    private Application application;
+
+    public MiPushChannel(Application app){
+        this.application = app;
+    }
+
+    @Override
+    public void subscribe2(String topic) {
+        o.u0(this.application,topic,null);
+    }
+
+    @Override
+    public void unsubscribe2(String topic) {
+        o.G0(this.application,topic,null);
+    }
+
+    @Override
+    public void initPush() {
+        Logger.d("call init push");
+        // Setup and logger installation happen only in the main process. Calls from other
+        // processes just log.
+        if(AppUtils.isMainProcess(this.application)) {
+            Logger.d("register mi push");
+            o.Q(this.application, APP_ID, APP_KEY);
+
+            // Adapter that forwards the SDK's log output to Logger.d. The tag passed to a(String)
+            // is ignored.
+            e.j.a.a.a.a newLogger = new e.j.a.a.a.a()
+            {
+
+                @Override
+                public void a(String tag)
+                {
+
+                }
+
+                @Override
+                public void log(String s)
+                {
+                    Logger.d(s);
+                }
+
+                @Override
+                public void b(String s, Throwable throwable)
+                {
+                    Logger.d(s, throwable);
+                }
+            };
+
+            h_2.f(this.application, newLogger);
+        }
+    }
+
+    @Override
+    public void requestToken(Activity curContext) {
+
+    }
+
+    @Override
+    public void setAlias(String alias) {
+
+    }
+
+    @Override
+    public void setPushEnabled() {
+        o.M(application, null);
+    }
+
+    @Override
+    public void saveToken(String token) {
+        NewsReaderConfig config = NewsReaderConfig.getInstance(this.application);
+        config.pushToken = token;
+        config.save();
+    }
+
+    /**
+     * Returns o.H(application) when it is non-empty, and otherwise the token saved in
+     * NewsReaderConfig.
+     */
+    @Override
+    public String getPushToken() {
+        NewsReaderConfig config = NewsReaderConfig.getInstance(this.application);
+        if(TextUtils.isEmpty(o.H(application))){
+            return config.pushToken;
+        }else {
+            return o.H(application);
+        }
+    }
+
+    @Override
+    public void resumePush() {
+        o.i0(application, null);
+    }
+}

@@ -1,0 +1,37 @@
+package com.prinolor.newsreader.view.ui.activity;
+
+import com.prinolor.newsreader.presenter.NewsListPresenter;
+
+import f.MembersInjector;
+import f.l.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the news list presenter on a ShortVideoActivity.
+ */
+public final class ShortVideoActivityMembersInjector implements MembersInjector<ShortVideoActivity> {
+  private final Provider<NewsListPresenter> moreNewsPresenterProvider;
+
+  public ShortVideoActivityMembersInjector(
+      Provider<NewsListPresenter> moreNewsPresenterProvider) {
+    this.moreNewsPresenterProvider = moreNewsPresenterProvider;
+  }
+
+  public static MembersInjector<ShortVideoActivity> create(
+      Provider<NewsListPresenter> moreNewsPresenterProvider) {
+    return new ShortVideoActivityMembersInjector(moreNewsPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ShortVideoActivity instance) {
+    // The provider is read on each call, so injecting again replaces the earlier presenter.
+    injectMoreNewsPresenter(instance, moreNewsPresenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ShortVideoActivity.moreNewsPresenter")
+  public static void injectMoreNewsPresenter(
+      ShortVideoActivity instance, NewsListPresenter moreNewsPresenter) {
+    instance.moreNewsPresenter = moreNewsPresenter;
+  }
+}

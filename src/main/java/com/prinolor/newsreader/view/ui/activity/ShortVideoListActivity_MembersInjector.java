@@ -1,0 +1,43 @@
+package com.prinolor.newsreader.view.ui.activity;
+
+import com.prinolor.newsreader.presenter.NewsListPresenter;
+
+import f.g_2;
+import f.l.i_2;
+
+import javax.inject.Provider;
+
+/**
+ * Sets ShortVideoListActivity's moreNewsPresenter from a provider.
+ */
+public final class ShortVideoListActivity_MembersInjector
+  implements g_2<ShortVideoListActivity>
+{
+  private final Provider<NewsListPresenter> moreNewsPresenterProvider;
+  
+  public ShortVideoListActivity_MembersInjector(Provider<NewsListPresenter> moreNewsPresenterProvider)
+  {
+    this.moreNewsPresenterProvider = moreNewsPresenterProvider;
+  }
+  
+  public static g_2<ShortVideoListActivity> create(Provider<NewsListPresenter> moreNewsPresenterProvider)
+  {
+    return new ShortVideoListActivity_MembersInjector(moreNewsPresenterProvider);
+  }
+  
+  @i_2("com.prinolor.newsreader.view.ui.activity.ShortVideoListActivity.moreNewsPresenter")
+  public static void injectMoreNewsPresenter(ShortVideoListActivity instance, NewsListPresenter moreNewsPresenter)
+  {
+    instance.moreNewsPresenter = moreNewsPresenter;
+  }
+  
+  /**
+   * A fresh get from the provider is made on every call. Whether that gives a new or shared
+   * presenter depends on how it is bound.
+   */
+  @Override
+  public void injectMembers(ShortVideoListActivity instance)
+  {
+    injectMoreNewsPresenter(instance, moreNewsPresenterProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.prinolor.newsreader.view.ui.fragment;
+
+import android.view.View;
+
+import com.prinolor.newsreader.R;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Web page for closing an account, with the back button and title shown.
+ */
+public class CloseAccountFragment extends WebViewFragment {
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+
+        imgBack.setVisibility(View.VISIBLE);
+        txtPageTitle.setVisibility(View.VISIBLE);
+        txtPageTitle.setText(R.string.close_account_note_title);
+
+        // Only the first back tap in each second counts, so rapid taps finish once.
+        addDisposable(e.h.b.f.o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(o -> {
+                hideCustomView(o);
+            }));
+    }
+
+    /**
+     * The argument is unused. This closes the host activity.
+     */
+    private void hideCustomView(Object object) throws Exception {
+        getActivity().finish();
+    }
+}

@@ -1,0 +1,36 @@
+package com.prinolor.newsreader.view.ui.fragment;
+
+import com.prinolor.newsreader.presenter.CommunityPresenter;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+/**
+ * Sets CommunityFragment.communityPresenter from its provider by direct assignment, so the field
+ * must stay visible within this package.
+ */
+public final class CommunityFragmentInjector implements MembersInjector<CommunityFragment> {
+  private final Provider<CommunityPresenter> presenterProvider;
+
+  public CommunityFragmentInjector(Provider<CommunityPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CommunityFragment> create(Provider<CommunityPresenter> presenterProvider) {
+    return new CommunityFragmentInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(CommunityFragment instance) {
+    // Called once per fragment instance. The provider decides whether the presenter is shared.
+    injectCommunityPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommunityFragment.communityPresenter")
+  public static void injectCommunityPresenter(CommunityFragment instance,
+      CommunityPresenter communityPresenter) {
+    instance.communityPresenter = communityPresenter;
+  }
+}
