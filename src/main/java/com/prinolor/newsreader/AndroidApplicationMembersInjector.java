@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Assigns the presenters directly to AndroidApplication's fields, so those fields must not be
  * private.
  */
-public final class AndroidApplicationMembersInjector implements f.g_2<AndroidApplication> {
+public final class AndroidApplicationMembersInjector implements dagger.MembersInjector<AndroidApplication> {
   private final Provider<StatisticPresenter> statisticPresenterProvider;
   private final Provider<UVerifySignInPresenter> uVerifySignInPresenterProvider;
 
@@ -20,7 +20,7 @@ public final class AndroidApplicationMembersInjector implements f.g_2<AndroidApp
     this.uVerifySignInPresenterProvider = uVerifySignInPresenterProvider;
   }
 
-  public static f.g_2<AndroidApplication> create(
+  public static dagger.MembersInjector<AndroidApplication> create(
       Provider<StatisticPresenter> statisticPresenterProvider,
       Provider<UVerifySignInPresenter> uVerifySignInPresenterProvider) {
     return new AndroidApplicationMembersInjector(
@@ -35,13 +35,13 @@ public final class AndroidApplicationMembersInjector implements f.g_2<AndroidApp
     injectUVerifySignInPresenter(instance, uVerifySignInPresenterProvider.get());
   }
 
-  @f.l.i_2("com.prinolor.newsreader.AndroidApplication.statisticPresenter")
+  @dagger.internal.InjectedFieldSignature("com.prinolor.newsreader.AndroidApplication.statisticPresenter")
   public static void injectStatisticPresenter(
       AndroidApplication instance, StatisticPresenter statisticPresenter) {
     instance.statisticPresenter = statisticPresenter;
   }
 
-  @f.l.i_2("com.prinolor.newsreader.AndroidApplication.uVerifySignInPresenter")
+  @dagger.internal.InjectedFieldSignature("com.prinolor.newsreader.AndroidApplication.uVerifySignInPresenter")
   public static void injectUVerifySignInPresenter(
       AndroidApplication instance, UVerifySignInPresenter uVerifySignInPresenter) {
     instance.uVerifySignInPresenter = uVerifySignInPresenter;

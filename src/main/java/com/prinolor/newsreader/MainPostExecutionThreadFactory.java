@@ -1,6 +1,6 @@
 package com.prinolor.newsreader;
 
-public final class MainPostExecutionThreadFactory implements f.l.g_2<MainPostExecutionThread> {
+public final class MainPostExecutionThreadFactory implements dagger.internal.Factory<MainPostExecutionThread> {
     /**
      * The holder is initialised once, on the first getInstance call, so every caller gets the same
      * factory.

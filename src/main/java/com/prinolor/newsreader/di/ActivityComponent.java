@@ -9,7 +9,7 @@ import com.prinolor.newsreader.di.factory.ActivityModule;
  * Base for activity-scoped graphs. Interfaces extending it inherit getActivity.
  */
 @ActivityScope
-@f.d_2(modules = ActivityModule.class, dependencies = AppComponent.class)
+@dagger.Component(modules = ActivityModule.class, dependencies = AppComponent.class)
 public interface ActivityComponent {
     //Exposed to sub-graphs.
     Activity getActivity();

@@ -28,7 +28,7 @@ import javax.inject.Singleton;
  * A component whose lifetime is the life of the application.
  */
 @Singleton
-@f.d_2(modules = { ApplicationModule.class })
+@dagger.Component(modules = { ApplicationModule.class })
 public interface AppComponent {
 
     // One inject overload per target type. A new base class needs its own overload.

@@ -11,7 +11,7 @@ import com.prinolor.newsreader.view.ui.fragment.CollectFragment;
  * 收藏页面的注入器
  */
 @FragmentScope
-@f.d_2(modules = {CollectionUseCaseModule.class, SubscribeArticleModule.class, NewsModule.class, ReadListUseCaseModule.class},
+@dagger.Component(modules = {CollectionUseCaseModule.class, SubscribeArticleModule.class, NewsModule.class, ReadListUseCaseModule.class},
     dependencies = AppComponent.class)
 public interface CollectComponent{
     // Fragment-scoped graph. It lists no ActivityModule and does not extend ActivityComponent, so

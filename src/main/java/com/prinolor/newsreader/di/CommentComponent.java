@@ -10,7 +10,7 @@ import com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragment;
  * 评论界面下的Fragment注射器
  */
 @FragmentScope
-@f.d_2(modules = {ActivityModule.class, CommentUseCaseModule.class}, dependencies = AppComponent.class)
+@dagger.Component(modules = {ActivityModule.class, CommentUseCaseModule.class}, dependencies = AppComponent.class)
 public interface CommentComponent{
     // Fragment-scoped graph. ActivityModule is listed, but it does not extend ActivityComponent.
     void inject(ShortVideoCommentsFragment shortVideoCommentsFragment);

@@ -21,9 +21,9 @@ import com.prinolor.newsreader.view.ui.fragment.CommentFragmentInjector;
 import com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragment;
 import com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragmentMembersInjector;
 
-import static f.l.p.a;
-import static f.l.p.b;
-import static f.l.p.e;
+import static dagger.internal.Preconditions.a;
+import static dagger.internal.Preconditions.b;
+import static dagger.internal.Preconditions.e;
 
 /**
  * Wires the comment screens. Every inject call builds a new CommentPresenter with six new use

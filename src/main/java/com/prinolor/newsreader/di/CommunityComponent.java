@@ -15,7 +15,7 @@ import com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment;
  * 社区的组件
  */
 @ActivityScope
-@f.d_2(modules = {CommunityNewsUseCaseModule.class, ReadListUseCaseModule.class, NewsModule.class, ActivityModule.class}, dependencies = AppComponent.class)
+@dagger.Component(modules = {CommunityNewsUseCaseModule.class, ReadListUseCaseModule.class, NewsModule.class, ActivityModule.class}, dependencies = AppComponent.class)
 public interface CommunityComponent extends ActivityComponent{
     void inject(CommunityTopicDetailActivity communityTopicDetailActivity);
     // CommunityNewsListFragment is also injected by SearchComponent. Each graph supplies its own

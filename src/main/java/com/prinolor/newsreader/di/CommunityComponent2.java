@@ -35,9 +35,9 @@ import com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragmentInjecto
 
 import javax.inject.Provider;
 
-import static f.l.p.a;
-import static f.l.p.b;
-import static f.l.p.e;
+import static dagger.internal.Preconditions.a;
+import static dagger.internal.Preconditions.b;
+import static dagger.internal.Preconditions.e;
 
 /**
  * Serves five community screens. Each inject call creates its own presenters, so two screens never
@@ -107,7 +107,7 @@ public final class CommunityComponent2 implements CommunityComponent {
      * every call.
      */
     private void initialize(CommunityNewsUseCaseModule communityNewsUseCaseModuleParam, ReadListUseCaseModule readListUseCaseModuleParam, ActivityModule activityModuleParam, final AppComponent appComponentParam) {
-        this.activityProvider = f.l.f_2.b(ActivityFactory.create(activityModuleParam));
+        this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
     }
 
     private AllTopicsActivity injectAllTopicsActivity(AllTopicsActivity instance) {

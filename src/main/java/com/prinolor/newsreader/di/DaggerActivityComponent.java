@@ -26,7 +26,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * The Activity binding comes from ActivityFactory over the module passed in.
    */
   private void initialize(final ActivityModule activityModuleParam, final AppComponent appComponentParam) {
-    this.activityProvider = f.l.f_2.b(ActivityFactory.create(activityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
   }
 
   @Override
@@ -43,12 +43,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private Builder() {}
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = f.l.p.b(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -57,8 +57,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * component.
      */
     public ActivityComponent build() {
-      f.l.p.a(activityModule, ActivityModule.class);
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerActivityComponent(activityModule, appComponent);
     }
   }

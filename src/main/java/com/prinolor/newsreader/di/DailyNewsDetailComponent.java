@@ -40,9 +40,9 @@ import com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivityMembersIn
 
 import javax.inject.Provider;
 
-import static f.l.p.a;
-import static f.l.p.b;
-import static f.l.p.e;
+import static dagger.internal.Preconditions.a;
+import static dagger.internal.Preconditions.b;
+import static dagger.internal.Preconditions.e;
 
 /**
  * Injects DailyNewsDetailActivity with four presenters. Only DailyNewsDetailPresenter's use case
@@ -122,12 +122,12 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
      * before DailyNewsUseCaseFactory.create. A field read any earlier would still be null.
      */
     private void initialize(ActivityModule activityModuleParam, DailyNewsModule dailyNewsModuleParam, ReadListUseCaseModule readListUseCaseModuleParam, CollectionUseCaseModule collectionUseCaseModuleParam, NewsModule newsModuleParam, final AppComponent appComponentParam) {
-        this.activityProvider = f.l.f_2.b(ActivityFactory.create(activityModuleParam));
+        this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
         this.newsRepositoryProvider = new NewsRepositoryProvider(appComponentParam);
         this.threadExecutorProvider = new ThreadExecutorProvider(appComponentParam);
         this.postExecutionThreadProvider = new PostExecutionThreadProvider(appComponentParam);
         this.loadDailyNewsDetailProvider = LoadDailyNewsDetail_Factory.create(newsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-        this.useCaseProvider = f.l.f_2.b(DailyNewsUseCaseFactory.create(dailyNewsModuleParam, loadDailyNewsDetailProvider));
+        this.useCaseProvider = dagger.internal.DoubleCheck.provider(DailyNewsUseCaseFactory.create(dailyNewsModuleParam, loadDailyNewsDetailProvider));
     }
 
     /**

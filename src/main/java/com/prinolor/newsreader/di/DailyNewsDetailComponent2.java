@@ -8,14 +8,14 @@ import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity;
 
-import f.d_2;
+import dagger.Component;
 
 /**
  * Activity-scoped component built on AppComponent with these five modules. The ActivityScope here
  * matches the scope on DailyNewsModule's loadDailyNewsDetail binding.
  */
 @ActivityScope
-@d_2(
+@Component(
         dependencies = {AppComponent.class},
         modules = {ActivityModule.class, DailyNewsModule.class, ReadListUseCaseModule.class, CollectionUseCaseModule.class, NewsModule.class}
 )

@@ -77,7 +77,7 @@ public final class DetailComponent implements PhotosComponent {
    * position.
    */
   private NewsDetailPresenter createNewsDetailPresenter() {
-    return new NewsDetailPresenter(buildNewsDetailUseCase(), buildHasLikeArticleUseCase(), buildSendLikeArticleUseCase(), f.l.p.e(appComponent.getContext()));
+    return new NewsDetailPresenter(buildNewsDetailUseCase(), buildHasLikeArticleUseCase(), buildSendLikeArticleUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -85,31 +85,31 @@ public final class DetailComponent implements PhotosComponent {
    * appComponent.
    */
   private PreLoadNewsItem createPreLoadNewsItem() {
-    return new PreLoadNewsItem(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new PreLoadNewsItem(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private NewsPresenter createNewsContentPresenter() {
-    return new NewsPresenter(buildPreLoadUseCase(), buildLoadContentUseCase(), buildCheckUpdateUseCase(), f.l.p.e(appComponent.getContext()));
+    return new NewsPresenter(buildPreLoadUseCase(), buildLoadContentUseCase(), buildCheckUpdateUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private ReportComment createReportComment() {
-    return new ReportComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new ReportComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private SendComment createSendComment() {
-    return new SendComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private SendLikeArticle createSendLikeArticle() {
-    return new SendLikeArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendLikeArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private SendLikeComment createSendLikeComment() {
-    return new SendLikeComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendLikeComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UnCollectArticle createUnCollectArticle() {
-    return new UnCollectArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new UnCollectArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   public static DetailComponentBuilder builder() {
@@ -117,15 +117,15 @@ public final class DetailComponent implements PhotosComponent {
   }
 
   private CheckNewsContentUpdate createCheckNewsContentUpdate() {
-    return new CheckNewsContentUpdate(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new CheckNewsContentUpdate(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private CollectArticle createCollectArticle() {
-    return new CollectArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new CollectArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private ArticleCollectPresenter createCollectPresenter() {
-    return new ArticleCollectPresenter(buildCollectUseCase(), buildUnCollectUseCase(), f.l.p.e(appComponent.getContext()));
+    return new ArticleCollectPresenter(buildCollectUseCase(), buildUnCollectUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -134,23 +134,23 @@ public final class DetailComponent implements PhotosComponent {
    * action to the wrong use case.
    */
   private CommentPresenter createCommentPresenter() {
-    return new CommentPresenter(buildLoadCommentsUseCase(), buildSendCommentUseCase(), buildSendLikeCommentUseCase(), buildReportCommentUseCase(), buildHasLikeCommentUseCase(), buildDeleteCommentUseCase(), f.l.p.e(appComponent.getContext()));
+    return new CommentPresenter(buildLoadCommentsUseCase(), buildSendCommentUseCase(), buildSendLikeCommentUseCase(), buildReportCommentUseCase(), buildHasLikeCommentUseCase(), buildDeleteCommentUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private DeleteComment createDeleteComment() {
-    return new DeleteComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new DeleteComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetNewsDetail createGetNewsDetail() {
-    return new GetNewsDetail(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetNewsDetail(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private HasLikeArticle createHasLikeArticle() {
-    return new HasLikeArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new HasLikeArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private HasLikeComment createHasLikeComment() {
-    return new HasLikeComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new HasLikeComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   /**
@@ -178,11 +178,11 @@ public final class DetailComponent implements PhotosComponent {
   }
 
   private LoadComments createLoadComments() {
-    return new LoadComments(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new LoadComments(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private LoadNewsDetailContent createLoadNewsDetailContent() {
-    return new LoadNewsDetailContent(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new LoadNewsDetailContent(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase buildLoadCommentsUseCase() {
@@ -269,27 +269,27 @@ public final class DetailComponent implements PhotosComponent {
      */
     @Deprecated
     public DetailComponentBuilder setActivityModule(ActivityModule activityModule) {
-      f.l.p.b(activityModule);
+      dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public DetailComponentBuilder setArticleModule(CollectionUseCaseModule articleModule) {
-      this.articleModule = f.l.p.b(articleModule);
+      this.articleModule = dagger.internal.Preconditions.checkNotNull(articleModule);
       return this;
     }
 
     public DetailComponentBuilder setCommentModule(CommentUseCaseModule commentModule) {
-      this.commentModule = f.l.p.b(commentModule);
+      this.commentModule = dagger.internal.Preconditions.checkNotNull(commentModule);
       return this;
     }
 
     public DetailComponentBuilder setNewsModule(NewsModule newsModule) {
-      this.newsModule = f.l.p.b(newsModule);
+      this.newsModule = dagger.internal.Preconditions.checkNotNull(newsModule);
       return this;
     }
 
     public DetailComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -307,7 +307,7 @@ public final class DetailComponent implements PhotosComponent {
       if (articleModule == null) {
         this.articleModule = new CollectionUseCaseModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DetailComponent(newsModule, commentModule, articleModule, appComponent);
     }
   }

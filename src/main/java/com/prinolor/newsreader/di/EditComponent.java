@@ -1,7 +1,7 @@
 package com.prinolor.newsreader.di;
 
-import static f.l.p.a;
-import static f.l.p.b;
+import static dagger.internal.Preconditions.a;
+import static dagger.internal.Preconditions.b;
 
 import android.app.Activity;
 
@@ -28,8 +28,8 @@ import com.prinolor.newsreader.presenter.PostCommunityNewsPresenter;
 import com.prinolor.newsreader.view.ui.activity.EditActivity;
 import com.prinolor.newsreader.view.ui.activity.EditActivityMembersInjector;
 
-import f.l.f_2;
-import f.l.p;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -84,7 +84,7 @@ public final class EditComponent implements EditComponent2 {
    * use cases are fetched from their providers at that moment.
    */
   private PostCommunityNewsPresenter createPresenter() {
-    return new PostCommunityNewsPresenter(postCommunityNewsUseCase.get(), uploadFileUseCase.get(), postReportContentUseCase.get(), p.e(appComponent.getContext()));
+    return new PostCommunityNewsPresenter(postCommunityNewsUseCase.get(), uploadFileUseCase.get(), postReportContentUseCase.get(), Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -93,7 +93,7 @@ public final class EditComponent implements EditComponent2 {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam, final UploadFileModule uploadFileModuleParam, final CommunityModule communityModuleParam, final AppComponent appComponentParam) {
-    this.activityProvider = f_2.b(ActivityFactory.create(activityModuleParam));
+    this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
     this.communityRepositoryProvider = new CommunityRepositoryProvider(appComponentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(appComponentParam);
     // The thread executor and post-execution providers are shared by the use cases built below.
@@ -101,15 +101,15 @@ public final class EditComponent implements EditComponent2 {
     this.postCommunityNewsProvider = PostCommunityNews_Factory.create(communityRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     // Both posting use cases are bound through communityModuleParam. The upload use case goes
     // through uploadFileModuleParam instead.
-    this.postCommunityNewsUseCase = f_2.b(PostCommunityNewsUseCaseFactory.create(communityModuleParam, postCommunityNewsProvider));
+    this.postCommunityNewsUseCase = DoubleCheck.provider(PostCommunityNewsUseCaseFactory.create(communityModuleParam, postCommunityNewsProvider));
     this.uploadRepositoryProvider = new UploadRepositoryProvider(appComponentParam);
     // UploadFile takes only the repository and the post-execution thread, with no ThreadExecutor,
     // unlike the other two use cases.
     this.uploadFileProvider = UploadFile_Factory.create(uploadRepositoryProvider, postExecutionThreadProvider);
-    this.uploadFileUseCase = f_2.b(UploadFileUseCaseFactory.create(uploadFileModuleParam, uploadFileProvider));
+    this.uploadFileUseCase = DoubleCheck.provider(UploadFileUseCaseFactory.create(uploadFileModuleParam, uploadFileProvider));
     this.myZoneRepositoryProvider = new MyZoneRepositoryProvider(appComponentParam);
     this.postReportContentProvider = PostReportContent_Factory.create(myZoneRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.postReportContentUseCase = f_2.b(PostReportContentUseCaseFactory.create(communityModuleParam, postReportContentProvider));
+    this.postReportContentUseCase = DoubleCheck.provider(PostReportContentUseCaseFactory.create(communityModuleParam, postReportContentProvider));
   }
 
   /**
@@ -193,7 +193,7 @@ public final class EditComponent implements EditComponent2 {
 
     @Override
     public CommunityRepository get() {
-      return p.e(appComponent.getCommunityRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getCommunityRepository());
     }
   }
 
@@ -206,7 +206,7 @@ public final class EditComponent implements EditComponent2 {
 
     @Override
     public MyZoneRepository get() {
-      return p.e(appComponent.getMyZoneRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMyZoneRepository());
     }
   }
 
@@ -219,7 +219,7 @@ public final class EditComponent implements EditComponent2 {
 
     @Override
     public PostExecutionThread get() {
-      return p.e(appComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread());
     }
   }
 
@@ -232,7 +232,7 @@ public final class EditComponent implements EditComponent2 {
 
     @Override
     public ThreadExecutor get() {
-      return p.e(appComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor());
     }
   }
 
@@ -245,7 +245,7 @@ public final class EditComponent implements EditComponent2 {
 
     @Override
     public UploadRepository get() {
-      return p.e(appComponent.getUploadRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getUploadRepository());
     }
   }
 }

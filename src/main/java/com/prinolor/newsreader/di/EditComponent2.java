@@ -6,14 +6,14 @@ import com.prinolor.newsreader.di.factory.CommunityModule;
 import com.prinolor.newsreader.di.factory.UploadFileModule;
 import com.prinolor.newsreader.view.ui.activity.EditActivity;
 
-import f.d_2;
+import dagger.Component;
 
 /**
  * Activity-scoped component for EditActivity, built on AppComponent with the activity, upload and
  * community modules.
  */
 @ActivityScope
-@d_2(dependencies = AppComponent.class, modules = {ActivityModule.class, UploadFileModule.class, CommunityModule.class})
+@Component(dependencies = AppComponent.class, modules = {ActivityModule.class, UploadFileModule.class, CommunityModule.class})
 public interface EditComponent2 extends ActivityComponent {
     void injectEditActivity(EditActivity editActivity);
 }

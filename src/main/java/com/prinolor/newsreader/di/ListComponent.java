@@ -58,15 +58,15 @@ public final class ListComponent implements NewsListComponent {
   }
 
   private NewsListPresenter2 createListPresenter() {
-    return new NewsListPresenter2(buildGetListUseCase(), f.l.p.e(appComponent.getContext()));
+    return new NewsListPresenter2(buildGetListUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private PreLoadNewsItem createPreLoadNewsItem() {
-    return new PreLoadNewsItem(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new PreLoadNewsItem(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private NewsPresenter createNewsContentPresenter() {
-    return new NewsPresenter(buildPreLoadUseCase(), buildLoadContentUseCase(), buildCheckUpdateUseCase(), f.l.p.e(appComponent.getContext()));
+    return new NewsPresenter(buildPreLoadUseCase(), buildLoadContentUseCase(), buildCheckUpdateUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -75,23 +75,23 @@ public final class ListComponent implements NewsListComponent {
    * roles only by position.
    */
   private NewsReadPresenter createArticleActionPresenter() {
-    return new NewsReadPresenter(f.l.p.e(appComponent.getContext()), buildSetReadListUseCase(), buildSendLikeArticleUseCase(), buildAddVideoReadCountUseCase());
+    return new NewsReadPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()), buildSetReadListUseCase(), buildSendLikeArticleUseCase(), buildAddVideoReadCountUseCase());
   }
 
   private SendLikeArticle createSendLikeArticle() {
-    return new SendLikeArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendLikeArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private SetReadListItem createSetReadListItem() {
-    return new SetReadListItem(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SetReadListItem(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UnCollectArticle createUnCollectArticle() {
-    return new UnCollectArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new UnCollectArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private AddVideoReadCount createAddVideoReadCount() {
-    return new AddVideoReadCount(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new AddVideoReadCount(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   public static ListComponentBuilder builder() {
@@ -99,23 +99,23 @@ public final class ListComponent implements NewsListComponent {
   }
 
   private CheckNewsContentUpdate createCheckNewsContentUpdate() {
-    return new CheckNewsContentUpdate(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new CheckNewsContentUpdate(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private CollectArticle createCollectArticle() {
-    return new CollectArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new CollectArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private ArticleCollectPresenter createCollectPresenter() {
-    return new ArticleCollectPresenter(buildCollectUseCase(), buildUnCollectUseCase(), f.l.p.e(appComponent.getContext()));
+    return new ArticleCollectPresenter(buildCollectUseCase(), buildUnCollectUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private GetGovServiceListData createGetGovServiceListData() {
-    return new GetGovServiceListData(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetGovServiceListData(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetListData createGetListData() {
-    return new GetListData(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetListData(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   /**
@@ -123,7 +123,7 @@ public final class ListComponent implements NewsListComponent {
    * and preload use cases.
    */
   private GovServiceListPresenter createGovServicePresenter() {
-    return new GovServiceListPresenter(buildGovServiceUseCase(), f.l.p.e(appComponent.getContext()));
+    return new GovServiceListPresenter(buildGovServiceUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -167,7 +167,7 @@ public final class ListComponent implements NewsListComponent {
   }
 
   private LoadNewsDetailContent createLoadNewsDetailContent() {
-    return new LoadNewsDetailContent(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new LoadNewsDetailContent(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase buildGetListUseCase() {
@@ -257,7 +257,7 @@ public final class ListComponent implements NewsListComponent {
     }
 
     public ListComponentBuilder setArticleModule(CollectionUseCaseModule articleModule) {
-      this.articleModule = f.l.p.b(articleModule);
+      this.articleModule = dagger.internal.Preconditions.checkNotNull(articleModule);
       return this;
     }
 
@@ -266,22 +266,22 @@ public final class ListComponent implements NewsListComponent {
      */
     @Deprecated
     public ListComponentBuilder setListModule(SubscribeArticleModule listModule) {
-      f.l.p.b(listModule);
+      dagger.internal.Preconditions.checkNotNull(listModule);
       return this;
     }
 
     public ListComponentBuilder setNewsModule(NewsModule newsModule) {
-      this.newsModule = f.l.p.b(newsModule);
+      this.newsModule = dagger.internal.Preconditions.checkNotNull(newsModule);
       return this;
     }
 
     public ListComponentBuilder setReadModule(ReadListUseCaseModule readModule) {
-      this.readModule = f.l.p.b(readModule);
+      this.readModule = dagger.internal.Preconditions.checkNotNull(readModule);
       return this;
     }
 
     public ListComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -300,7 +300,7 @@ public final class ListComponent implements NewsListComponent {
       if (readModule == null) {
         this.readModule = new ReadListUseCaseModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ListComponent(newsModule, articleModule, readModule, appComponent);
     }
   }

@@ -8,7 +8,7 @@ import com.prinolor.newsreader.view.ui.activity.MainActivity;
 import com.prinolor.newsreader.view.ui.activity.SettingActivity;
 
 @ActivityScope
-@f.d_2(
+@dagger.Component(
 dependencies = {AppComponent.class},
 modules = {ActivityModule.class, UpdateModule.class, PushInfoModule.class}
 )

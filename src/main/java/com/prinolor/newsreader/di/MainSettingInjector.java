@@ -61,23 +61,23 @@ public final class MainSettingInjector implements MainSettingComponent {
    * shared by the update and push interactors.
    */
   private void initialize(final ActivityModule activityModuleParam, final UpdateModule updateModuleParam, final PushInfoModule pushModuleParam, final AppComponent appComponentParam) {
-    this.activityProvider = f.l.f_2.b(ActivityFactory.create(activityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
     this.updateRepositoryProvider = new UpdateRepositoryProvider(appComponentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(appComponentParam);
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(appComponentParam);
     this.getUpdateInfoProvider = GetUpdateInfo_Factory.create(updateRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.updateUseCaseProvider = f.l.f_2.b(UpdateInfoUseCaseFactory.create(updateModuleParam, this.getUpdateInfoProvider));
+    this.updateUseCaseProvider = dagger.internal.DoubleCheck.provider(UpdateInfoUseCaseFactory.create(updateModuleParam, this.getUpdateInfoProvider));
     // Assigned here, before RegisterPushInfo_Factory.create, which reads it.
     this.pushRepositoryProvider = new PushRepositoryProvider(appComponentParam);
     this.registerPushInfoProvider = RegisterPushInfo_Factory.create(pushRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.pushUseCaseProvider = f.l.f_2.b(RegisterPushInfoUseCaseFactory.create(pushModuleParam, this.registerPushInfoProvider));
+    this.pushUseCaseProvider = dagger.internal.DoubleCheck.provider(RegisterPushInfoUseCaseFactory.create(pushModuleParam, this.registerPushInfoProvider));
   }
 
   /**
    * A new RegisterPushPresenter on each call, built on the push use case and the app context.
    */
   private RegisterPushPresenter createPushPresenter() {
-    return new RegisterPushPresenter(pushUseCaseProvider.get(), f.l.p.e(appComponent.getContext()));
+    return new RegisterPushPresenter(pushUseCaseProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -85,7 +85,7 @@ public final class MainSettingInjector implements MainSettingComponent {
    * UpdateVersionPresenter object.
    */
   private UpdateVersionPresenter createUpdateVersionPresenter() {
-    return new UpdateVersionPresenter(updateUseCaseProvider.get(), f.l.p.e(appComponent.getContext()));
+    return new UpdateVersionPresenter(updateUseCaseProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class MainSettingInjector implements MainSettingComponent {
 
     @Override
     public UpdateRepository get() {
-      return f.l.p.e(appComponent.getUpdateRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUpdateRepository());
     }
   }
 
@@ -152,7 +152,7 @@ public final class MainSettingInjector implements MainSettingComponent {
 
     @Override
     public ThreadExecutor get() {
-      return f.l.p.e(appComponent.getThreadExecutor());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor());
     }
   }
 
@@ -165,7 +165,7 @@ public final class MainSettingInjector implements MainSettingComponent {
 
     @Override
     public PostExecutionThread get() {
-      return f.l.p.e(appComponent.getPostExecutionThread());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread());
     }
   }
 
@@ -178,7 +178,7 @@ public final class MainSettingInjector implements MainSettingComponent {
 
     @Override
     public PushRepository get() {
-      return f.l.p.e(appComponent.getPushRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPushRepository());
     }
   }
 
@@ -195,39 +195,39 @@ public final class MainSettingInjector implements MainSettingComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = f.l.p.b(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder updateModule(UpdateModule updateModule) {
-      this.updateModule = f.l.p.b(updateModule);
+      this.updateModule = dagger.internal.Preconditions.checkNotNull(updateModule);
       return this;
     }
 
     public Builder pushModule(PushInfoModule pushModule) {
-      this.pushModule = f.l.p.b(pushModule);
+      this.pushModule = dagger.internal.Preconditions.checkNotNull(pushModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * The update and push modules are replaced by new default instances when never set. The
-     * activity module and the app component are not defaulted and are checked through f.l.p.a with
+     * activity module and the app component are not defaulted and are checked through dagger.internal.Preconditions.a with
      * their class.
      */
     public MainSettingComponent build() {
-      f.l.p.a(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       if (updateModule == null) {
         this.updateModule = new UpdateModule();
       }
       if (pushModule == null) {
         this.pushModule = new PushInfoModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new MainSettingInjector(activityModule, updateModule, pushModule, appComponent);
     }
   }

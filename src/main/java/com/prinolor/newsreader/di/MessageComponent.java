@@ -1,7 +1,7 @@
 package com.prinolor.newsreader.di;
 
-import static f.l.p.a;
-import static f.l.p.b;
+import static dagger.internal.Preconditions.a;
+import static dagger.internal.Preconditions.b;
 
 import android.app.Activity;
 
@@ -36,8 +36,8 @@ import com.prinolor.newsreader.view.ui.fragment.ReplyMsgFragment;
 import com.prinolor.newsreader.view.ui.fragment.ReplyMsgFragmentMembersInjector;
 import com.prinolor.newsreader.view.ui.fragment.SysNotifyMsgFragmentInjector;
 
-import f.l.f_2;
-import f.l.p;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -92,20 +92,20 @@ public final class MessageComponent implements PushHistoryComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam, final MessageUseCaseModule messageUseCaseModuleParam, final AppComponent appComponentParam) {
-    this.activityProvider = f_2.b(ActivityFactory.create(activityModuleParam));
+    this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
     this.messageRepositoryProvider = new MessageRepositoryProvider(appComponentParam);
     this.threadExecutorProvider = new MessageThreadExecutorProvider(appComponentParam);
     this.postExecutionThreadProvider = new MessagePostExecutionThreadProvider(appComponentParam);
     // All four use cases share one repository provider and one pair of executor providers. Each is
     // then bound through the same messageUseCaseModuleParam.
     this.pushMessagesProvider = GetPushMessages_Factory.create(messageRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.pushMessagesUseCase = f_2.b(PushMessagesUseCaseFactory.create(messageUseCaseModuleParam, pushMessagesProvider));
+    this.pushMessagesUseCase = DoubleCheck.provider(PushMessagesUseCaseFactory.create(messageUseCaseModuleParam, pushMessagesProvider));
     this.sysMessagesProvider = GetSysMessages_Factory.create(messageRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.sysMessagesUseCase = f_2.b(SysMessagesUseCaseFactory.create(messageUseCaseModuleParam, sysMessagesProvider));
+    this.sysMessagesUseCase = DoubleCheck.provider(SysMessagesUseCaseFactory.create(messageUseCaseModuleParam, sysMessagesProvider));
     this.replyMessagesProvider = GetReplyMessages_Factory.create(messageRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.replyMessagesUseCase = f_2.b(ReplyMessagesUseCaseFactory.create(messageUseCaseModuleParam, replyMessagesProvider));
+    this.replyMessagesUseCase = DoubleCheck.provider(ReplyMessagesUseCaseFactory.create(messageUseCaseModuleParam, replyMessagesProvider));
     this.likeCommentMessagesProvider = GetLikeCommentMessages_Factory.create(messageRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.likeCommentMessagesUseCase = f_2.b(LikeCommentMessagesUseCaseFactory.create(messageUseCaseModuleParam, likeCommentMessagesProvider));
+    this.likeCommentMessagesUseCase = DoubleCheck.provider(LikeCommentMessagesUseCaseFactory.create(messageUseCaseModuleParam, likeCommentMessagesProvider));
   }
 
   /**
@@ -138,12 +138,12 @@ public final class MessageComponent implements PushHistoryComponent {
    */
   private MessagesPresenter<CommentItem> createCommentPresenter(
       ) {
-    return new MessagesPresenter<CommentItem>(pushMessagesUseCase.get(), sysMessagesUseCase.get(), replyMessagesUseCase.get(), likeCommentMessagesUseCase.get(), p.e(appComponent.getContext()));
+    return new MessagesPresenter<CommentItem>(pushMessagesUseCase.get(), sysMessagesUseCase.get(), replyMessagesUseCase.get(), likeCommentMessagesUseCase.get(), Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private MessagesPresenter<MessageInfo> createMessagePresenter(
       ) {
-    return new MessagesPresenter<MessageInfo>(pushMessagesUseCase.get(), sysMessagesUseCase.get(), replyMessagesUseCase.get(), likeCommentMessagesUseCase.get(), p.e(appComponent.getContext()));
+    return new MessagesPresenter<MessageInfo>(pushMessagesUseCase.get(), sysMessagesUseCase.get(), replyMessagesUseCase.get(), likeCommentMessagesUseCase.get(), Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -223,7 +223,7 @@ public final class MessageComponent implements PushHistoryComponent {
 
     @Override
     public PostExecutionThread get() {
-      return p.e(appComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread());
     }
   }
 
@@ -240,7 +240,7 @@ public final class MessageComponent implements PushHistoryComponent {
 
     @Override
     public MessageRepository get() {
-      return p.e(appComponent.getMessageRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getMessageRepository());
     }
   }
 
@@ -253,7 +253,7 @@ public final class MessageComponent implements PushHistoryComponent {
 
     @Override
     public ThreadExecutor get() {
-      return p.e(appComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor());
     }
   }
 }

@@ -12,7 +12,7 @@ import com.prinolor.newsreader.view.ui.fragment.MyZoneFragment;
  * 我的页面下的页面的注射器
  */
 @ActivityScope
-@f.d_2(modules = {ActivityModule.class, CommunityZoneUseCaseModule.class}, dependencies = AppComponent.class)
+@dagger.Component(modules = {ActivityModule.class, CommunityZoneUseCaseModule.class}, dependencies = AppComponent.class)
 public interface MyZoneComponent extends ActivityComponent{
     // Injects one fragment and three activities from the "my" area. All of them share the
     // community-zone module under ActivityScope.

@@ -16,7 +16,7 @@ import com.prinolor.newsreader.view.ui.activity.TopicsActivity;
  * 新闻版块下的Activity的注入器
  */
 @ActivityScope
-@f.d_2(modules = {ActivityModule.class, NewsUseCaseModule.class, CollectionUseCaseModule.class, SubscribeArticleModule.class, ReadListUseCaseModule.class},
+@dagger.Component(modules = {ActivityModule.class, NewsUseCaseModule.class, CollectionUseCaseModule.class, SubscribeArticleModule.class, ReadListUseCaseModule.class},
     dependencies = AppComponent.class)
 public interface NewsActivitiesComponent extends ActivityComponent{
     // Injects the five news-section activities. They share the news, collection, subscription and

@@ -13,7 +13,7 @@ import com.prinolor.newsreader.view.ui.fragment.NewsFragment;
  * 首页Fragment的注射器
  */
 @ActivityScope
-@f.d_2(modules = {ActivityModule.class, ChannelModule.class, SearchKeywordsModule.class, PopupWindowModule.class, CollectionUseCaseModule.class, HomeConfigModule.class}, dependencies = AppComponent.class)
+@dagger.Component(modules = {ActivityModule.class, ChannelModule.class, SearchKeywordsModule.class, PopupWindowModule.class, CollectionUseCaseModule.class, HomeConfigModule.class}, dependencies = AppComponent.class)
 public interface NewsFragmentComponent extends ActivityComponent{
      // Extends ActivityComponent, so besides injecting NewsFragment it also exposes getActivity.
      void inject(NewsFragment newsFragment);

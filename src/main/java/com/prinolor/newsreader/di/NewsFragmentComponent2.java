@@ -60,27 +60,27 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
    * executors from appComponent again. Nothing is cached in this class.
    */
   private GetChannels createGetChannels() {
-    return new GetChannels(f.l.p.e(appComponent.getChannelsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetChannels(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getChannelsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetColumns createGetColumns() {
-    return new GetColumns(f.l.p.e(appComponent.getChannelsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetColumns(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getChannelsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetHomeConfig createGetHomeConfig() {
-    return new GetHomeConfig(f.l.p.e(appComponent.getConfigRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetHomeConfig(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getConfigRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetLocationChannel createGetLocationChannel() {
-    return new GetLocationChannel(f.l.p.e(appComponent.getChannelsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetLocationChannel(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getChannelsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetPopupWindowInfo createGetPopupWindowInfo() {
-    return new GetPopupWindowInfo(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetPopupWindowInfo(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetSearchKeywords createGetSearchKeywords() {
-    return new GetSearchKeywords(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetSearchKeywords(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   /**
@@ -88,7 +88,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
    * ChannelPresenter.
    */
   private HomePresenter createHomeConfigPresenter() {
-    return new HomePresenter(buildHomeConfigUseCase(), f.l.p.e(appComponent.getContext()));
+    return new HomePresenter(buildHomeConfigUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private void initialize(final ActivityModule activityModuleParam,
@@ -97,7 +97,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
       final AppComponent appComponentParam) {
     // Only the activity module is read here; the constructor has already stored the other modules
     // in fields.
-    this.activityProvider = f.l.f_2.b(ActivityFactory.create(activityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
   }
 
   /**
@@ -140,7 +140,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
    * ties each one to its role, so swapping two still compiles but mixes up their roles.
    */
   private ChannelPresenter createNewsFragmentPresenter() {
-    return new ChannelPresenter(buildChannelsUseCase(), buildLocationChannelUseCase(), buildColumnsUseCase(), buildPopupUseCase(), buildSearchUseCase(), f.l.p.e(appComponent.getContext()));
+    return new ChannelPresenter(buildChannelsUseCase(), buildLocationChannelUseCase(), buildColumnsUseCase(), buildPopupUseCase(), buildSearchUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   @Override
@@ -184,7 +184,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
     }
 
     public NewsFragmentComponentBuilder setActivityModule(ActivityModule activityModule) {
-      this.activityModule = f.l.p.b(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -193,32 +193,32 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
      */
     @Deprecated
     public NewsFragmentComponentBuilder setArticleModule(CollectionUseCaseModule articleModule) {
-      f.l.p.b(articleModule);
+      dagger.internal.Preconditions.checkNotNull(articleModule);
       return this;
     }
 
     public NewsFragmentComponentBuilder setChannelModule(ChannelModule channelModule) {
-      this.channelModule = f.l.p.b(channelModule);
+      this.channelModule = dagger.internal.Preconditions.checkNotNull(channelModule);
       return this;
     }
 
     public NewsFragmentComponentBuilder setHomeModule(HomeConfigModule homeModule) {
-      this.homeModule = f.l.p.b(homeModule);
+      this.homeModule = dagger.internal.Preconditions.checkNotNull(homeModule);
       return this;
     }
 
     public NewsFragmentComponentBuilder setPopupModule(PopupWindowModule popupModule) {
-      this.popupModule = f.l.p.b(popupModule);
+      this.popupModule = dagger.internal.Preconditions.checkNotNull(popupModule);
       return this;
     }
 
     public NewsFragmentComponentBuilder setSearchModule(SearchKeywordsModule searchModule) {
-      this.searchModule = f.l.p.b(searchModule);
+      this.searchModule = dagger.internal.Preconditions.checkNotNull(searchModule);
       return this;
     }
 
     public NewsFragmentComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -229,7 +229,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
     public NewsFragmentComponent build() {
       // Unlike the four use case modules below, ActivityModule gets no default, so it must come
       // from setActivityModule. The same holds for appComponent.
-      f.l.p.a(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       if (channelModule == null) {
         this.channelModule = new ChannelModule();
       }
@@ -242,7 +242,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
       if (homeModule == null) {
         this.homeModule = new HomeConfigModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new NewsFragmentComponent2(activityModule, channelModule, searchModule, popupModule, homeModule, appComponent);
     }
   }

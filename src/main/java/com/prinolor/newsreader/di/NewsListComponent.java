@@ -14,7 +14,7 @@ import com.prinolor.newsreader.view.ui.fragment.NewsListFragment;
  * 首页Fragment下的子栏目列表的注入器
  */
 @FragmentScope
-@f.d_2(modules = {NewsModule.class, SubscribeArticleModule.class, CollectionUseCaseModule.class, ReadListUseCaseModule.class}, dependencies = AppComponent.class)
+@dagger.Component(modules = {NewsModule.class, SubscribeArticleModule.class, CollectionUseCaseModule.class, ReadListUseCaseModule.class}, dependencies = AppComponent.class)
 public interface NewsListComponent{
     void inject(CultureFragment cultureFragment);
     void inject(NewsListFragment newsListFragment);

@@ -82,7 +82,7 @@ public final class NewsListComponent2 implements SearchComponent {
    * them.
    */
   private void initialize(final ActivityModule appModule, final NewsModule userModule, final ReadListUseCaseModule linkModule, final SearchKeywordsModule searchModule, final CollectionUseCaseModule newsModule, final CommunityNewsUseCaseModule articleModule, final AppComponent appComponent) {
-    this.activityProvider = f.l.f_2.b(ActivityFactory.create(appModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(appModule));
   }
 
   @Override
@@ -179,13 +179,13 @@ public final class NewsListComponent2 implements SearchComponent {
   private SearchNewsPresenter newSearchPresenter() {
     // Both use cases share the raw UseCase type, so either order still compiles. Keywords must
     // come first and search second, or the presenter runs the wrong one.
-    return new SearchNewsPresenter(newSearchKeywordsUseCase(), newSearchNewsUseCase(), f.l.p.e(appComponent.getContext()));
+    return new SearchNewsPresenter(newSearchKeywordsUseCase(), newSearchNewsUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private CommunityNewsPresenter newCommunityPresenter() {
     // The order is topics, news, topic news, then the context. Swapping any two use cases still
     // compiles.
-    return new CommunityNewsPresenter(newCommunityTopicsUseCase(), newCommunityNewsUseCase(), newCommunityTopicNewsUseCase(), f.l.p.e(appComponent.getContext()));
+    return new CommunityNewsPresenter(newCommunityTopicsUseCase(), newCommunityNewsUseCase(), newCommunityTopicNewsUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -193,13 +193,13 @@ public final class NewsListComponent2 implements SearchComponent {
    * uses.
    */
   private ArticleCollectPresenter newCommunityNewsPresenter() {
-    return new ArticleCollectPresenter(newCollectArticleUseCase(), newUnCollectArticleUseCase(), f.l.p.e(appComponent.getContext()));
+    return new ArticleCollectPresenter(newCollectArticleUseCase(), newUnCollectArticleUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private NewsReadPresenter newArticleActionPresenter() {
     // Unlike the other presenters here, NewsReadPresenter takes the context first and its three
     // use cases after: read list, like, then video read count.
-    return new NewsReadPresenter(f.l.p.e(appComponent.getContext()), newSetReadListUseCase(), newSendLikeArticleUseCase(), newAddVideoReadCountUseCase());
+    return new NewsReadPresenter(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()), newSetReadListUseCase(), newSendLikeArticleUseCase(), newAddVideoReadCountUseCase());
   }
 
   @SuppressWarnings("unchecked")
@@ -226,61 +226,61 @@ public final class NewsListComponent2 implements SearchComponent {
 
   private NewsPresenter newArticleListPresenter() {
     // The order is preload, detail content, update check, then the context.
-    return new NewsPresenter(newPreLoadNewsUseCase(), newLoadNewsDetailUseCase(), newCheckContentUpdateUseCase(), f.l.p.e(appComponent.getContext()));
+    return new NewsPresenter(newPreLoadNewsUseCase(), newLoadNewsDetailUseCase(), newCheckContentUpdateUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private PreLoadNewsItem newPreLoadNewsItem() {
     // Each interactor gets the repository, thread executor and post-execution thread from
     // appComponent at the moment it is built. None of them is held by this component.
-    return new PreLoadNewsItem(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new PreLoadNewsItem(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private LoadNewsDetailContent newLoadNewsDetailContent() {
-    return new LoadNewsDetailContent(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new LoadNewsDetailContent(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private CheckNewsContentUpdate newCheckNewsContentUpdate() {
-    return new CheckNewsContentUpdate(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new CheckNewsContentUpdate(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetSearchKeywords newGetSearchKeywords() {
-    return new GetSearchKeywords(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetSearchKeywords(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private SearchNews newSearchNews() {
-    return new SearchNews(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SearchNews(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetCommunityTopics newGetCommunityTopics() {
-    return new GetCommunityTopics(f.l.p.e(appComponent.getCommunityRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetCommunityTopics(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommunityRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetCommunityNews newGetCommunityNews() {
-    return new GetCommunityNews(f.l.p.e(appComponent.getCommunityRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetCommunityNews(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommunityRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private GetCommunityTopicNews newGetCommunityTopicNews() {
-    return new GetCommunityTopicNews(f.l.p.e(appComponent.getCommunityRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetCommunityTopicNews(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommunityRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private CollectArticle newCollectArticle() {
-    return new CollectArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new CollectArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UnCollectArticle newUnCollectArticle() {
-    return new UnCollectArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new UnCollectArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private SetReadListItem newSetReadListItem() {
-    return new SetReadListItem(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SetReadListItem(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private SendLikeArticle newSendLikeArticle() {
-    return new SendLikeArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendLikeArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private AddVideoReadCount newAddVideoReadCount() {
-    return new AddVideoReadCount(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new AddVideoReadCount(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   /**
@@ -334,51 +334,51 @@ public final class NewsListComponent2 implements SearchComponent {
     }
 
     public Builder setAppModule(ActivityModule appModule) {
-      this.appModule = f.l.p.b(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setNewsModule(CollectionUseCaseModule newsModule) {
-      this.newsModule = f.l.p.b(newsModule);
+      this.newsModule = dagger.internal.Preconditions.checkNotNull(newsModule);
       return this;
     }
 
     public Builder setArticleModule(CommunityNewsUseCaseModule articleModule) {
-      this.articleModule = f.l.p.b(articleModule);
+      this.articleModule = dagger.internal.Preconditions.checkNotNull(articleModule);
       return this;
     }
 
     // The module is not used by this component; it is only checked for null.
     @Deprecated
     public Builder setLegacyModule(SubscribeArticleModule legacyModule) {
-      f.l.p.b(legacyModule);
+      dagger.internal.Preconditions.checkNotNull(legacyModule);
       return this;
     }
 
     public Builder setUserModule(NewsModule userModule) {
-      this.userModule = f.l.p.b(userModule);
+      this.userModule = dagger.internal.Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public Builder setLinkModule(ReadListUseCaseModule linkModule) {
-      this.linkModule = f.l.p.b(linkModule);
+      this.linkModule = dagger.internal.Preconditions.checkNotNull(linkModule);
       return this;
     }
 
     public Builder setSearchModule(SearchKeywordsModule searchModule) {
-      this.searchModule = f.l.p.b(searchModule);
+      this.searchModule = dagger.internal.Preconditions.checkNotNull(searchModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public SearchComponent build() {
       // appModule and appComponent are the only inputs without a default. The five use-case
       // modules fall back to instances made with their no-argument constructors.
-      f.l.p.a(appModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
       // The default is written back to the builder field, so a second build() on the same builder
       // reuses these module instances.
       if (userModule == null) {
@@ -396,7 +396,7 @@ public final class NewsListComponent2 implements SearchComponent {
       if (articleModule == null) {
         this.articleModule = new CommunityNewsUseCaseModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // The argument order follows the constructor, not the order of the builder's setters.
       return new NewsListComponent2(appModule, userModule, linkModule, searchModule, newsModule, articleModule, appComponent);
     }

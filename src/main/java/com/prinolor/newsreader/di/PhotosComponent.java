@@ -12,7 +12,7 @@ import com.prinolor.newsreader.view.ui.fragment.PhotosFragment;
  * Photos组注射器
  */
 @FragmentScope
-@f.d_2(modules = {ActivityModule.class, NewsModule.class,CommentUseCaseModule.class, CollectionUseCaseModule.class}, dependencies = AppComponent.class)
+@dagger.Component(modules = {ActivityModule.class, NewsModule.class,CommentUseCaseModule.class, CollectionUseCaseModule.class}, dependencies = AppComponent.class)
 public interface PhotosComponent{
     // Both fragments share the news, comment and collection modules within one fragment scope.
     void inject(PhotosFragment photosFragment);

@@ -13,7 +13,7 @@ import com.prinolor.newsreader.view.ui.fragment.ReplyMsgFragment;
  * getActivity, since it extends ActivityComponent.
  */
 @ActivityScope
-@f.d_2(dependencies = AppComponent.class, modules = {ActivityModule.class,
+@dagger.Component(dependencies = AppComponent.class, modules = {ActivityModule.class,
         MessageUseCaseModule.class})
 public interface PushHistoryComponent extends ActivityComponent {
     public void inject(ReplyMsgFragment fragment);

@@ -16,7 +16,7 @@ import com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment;
  * 搜索的页面的注入器
  */
 @ActivityScope
-@f.d_2(modules = {ActivityModule.class, NewsModule.class, ReadListUseCaseModule.class, SearchKeywordsModule.class,
+@dagger.Component(modules = {ActivityModule.class, NewsModule.class, ReadListUseCaseModule.class, SearchKeywordsModule.class,
     SubscribeArticleModule.class, CollectionUseCaseModule.class,
     CommunityNewsUseCaseModule.class}, dependencies = AppComponent.class)
 public interface SearchComponent extends ActivityComponent{

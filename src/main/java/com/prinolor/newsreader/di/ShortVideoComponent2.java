@@ -115,7 +115,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
    * takes the factory assigned just above it. Moving a line earlier would pass null.
    */
   private void initialize(final ActivityModule appModule, final NewsUseCaseModule listModule, final NewsModule commentModule, final CommentUseCaseModule shortVideoModule, final AppComponent appComponent) {
-    this.activityProvider = f.l.f_2.b(ActivityFactory.create(appModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(appModule));
     // These providers hold the component and ask it again on each get(), so nothing is fetched
     // from appComponent until a use case is created.
     this.moreNewsRepositoryProvider = new MoreNewsRepositoryProvider(appComponent);
@@ -123,17 +123,17 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(appComponent);
     this.getSpecialNewsFactory = GetSpecialNews_Factory.create(moreNewsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     // listModule is used only in this method and is not stored.
-    this.specialNewsUseCaseProvider = f.l.f_2.b(SpecialNewsUseCaseFactory.create(listModule, getSpecialNewsFactory));
+    this.specialNewsUseCaseProvider = dagger.internal.DoubleCheck.provider(SpecialNewsUseCaseFactory.create(listModule, getSpecialNewsFactory));
     this.getTopicsFactory = GetTopics_Factory.create(moreNewsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.topicsUseCaseProvider = f.l.f_2.b(TopicsUseCaseFactory.create(listModule, getTopicsFactory));
+    this.topicsUseCaseProvider = dagger.internal.DoubleCheck.provider(TopicsUseCaseFactory.create(listModule, getTopicsFactory));
     this.getColumnNewsFactory = GetColumnNews_Factory.create(moreNewsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.columnNewsUseCaseProvider = f.l.f_2.b(ColumnNewsUseCaseFactory.create(listModule, getColumnNewsFactory));
+    this.columnNewsUseCaseProvider = dagger.internal.DoubleCheck.provider(ColumnNewsUseCaseFactory.create(listModule, getColumnNewsFactory));
     this.allShortVideoNewsFactory = GetAllShortVideoNews_Factory.create(moreNewsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.shortVideoUseCaseProvider = f.l.f_2.b(ShortVideoUseCaseFactory.create(listModule, allShortVideoNewsFactory));
+    this.shortVideoUseCaseProvider = dagger.internal.DoubleCheck.provider(ShortVideoUseCaseFactory.create(listModule, allShortVideoNewsFactory));
     this.reporterDetailFactory = GetReporterDetail_Factory.create(moreNewsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.reporterUseCaseProvider = f.l.f_2.b(ReporterDetailUseCaseFactory.create(listModule, reporterDetailFactory));
+    this.reporterUseCaseProvider = dagger.internal.DoubleCheck.provider(ReporterDetailUseCaseFactory.create(listModule, reporterDetailFactory));
     this.leaderCategoryNewsFactory = GetLeaderCategoryNews_Factory.create(moreNewsRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.leaderUseCaseProvider = f.l.f_2.b(LeaderCategoryNewsUseCaseFactory.create(listModule, leaderCategoryNewsFactory));
+    this.leaderUseCaseProvider = dagger.internal.DoubleCheck.provider(LeaderCategoryNewsUseCaseFactory.create(listModule, leaderCategoryNewsFactory));
   }
 
   @Override
@@ -197,7 +197,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
     // Six use cases of the same UseCase type, in this order: special news, topics, column news,
     // short videos, reporter detail, leader category news. Swapping two still compiles but hands
     // the presenter the wrong one.
-    return new NewsListPresenter(specialNewsUseCaseProvider.get(), topicsUseCaseProvider.get(), columnNewsUseCaseProvider.get(), shortVideoUseCaseProvider.get(), reporterUseCaseProvider.get(), leaderUseCaseProvider.get(), f.l.p.e(appComponent.getContext()));
+    return new NewsListPresenter(specialNewsUseCaseProvider.get(), topicsUseCaseProvider.get(), columnNewsUseCaseProvider.get(), shortVideoUseCaseProvider.get(), reporterUseCaseProvider.get(), leaderUseCaseProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private UseCase newGetNewsDetailUseCase() {
@@ -207,7 +207,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private GetNewsDetail newGetNewsDetail() {
-    return new GetNewsDetail(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetNewsDetail(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase newHasLikeArticleUseCase() {
@@ -215,7 +215,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private HasLikeArticle newHasLikeArticle() {
-    return new HasLikeArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new HasLikeArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase newSendLikeArticleUseCase() {
@@ -225,12 +225,12 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private SendLikeArticle newSendLikeArticle() {
-    return new SendLikeArticle(f.l.p.e(appComponent.getNewsRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendLikeArticle(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getNewsRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private NewsDetailPresenter newShortVideoPresenter() {
     // The order is detail, has-liked, send-like, then the context.
-    return new NewsDetailPresenter(newGetNewsDetailUseCase(), newHasLikeArticleUseCase(), newSendLikeArticleUseCase(), f.l.p.e(appComponent.getContext()));
+    return new NewsDetailPresenter(newGetNewsDetailUseCase(), newHasLikeArticleUseCase(), newSendLikeArticleUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private UseCase newLoadCommentsUseCase() {
@@ -240,7 +240,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private LoadComments newLoadComments() {
-    return new LoadComments(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new LoadComments(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase newSendCommentUseCase() {
@@ -248,7 +248,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private SendComment newSendComment() {
-    return new SendComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase newSendLikeCommentUseCase() {
@@ -256,7 +256,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private SendLikeComment newSendLikeComment() {
-    return new SendLikeComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new SendLikeComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase newReportCommentUseCase() {
@@ -264,7 +264,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private ReportComment newReportComment() {
-    return new ReportComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new ReportComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase newHasLikeCommentUseCase() {
@@ -272,7 +272,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   }
 
   private HasLikeComment newHasLikeComment() {
-    return new HasLikeComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new HasLikeComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase newDeleteCommentUseCase() {
@@ -282,11 +282,11 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
   private CommentPresenter newShortVideoCommentsPresenter() {
     // The order is load, send, like, report, has-liked, delete, then the context. All are UseCase,
     // so a swap compiles and sends calls to the wrong use case.
-    return new CommentPresenter(newLoadCommentsUseCase(), newSendCommentUseCase(), newSendLikeCommentUseCase(), newReportCommentUseCase(), newHasLikeCommentUseCase(), newDeleteCommentUseCase(), f.l.p.e(appComponent.getContext()));
+    return new CommentPresenter(newLoadCommentsUseCase(), newSendCommentUseCase(), newSendLikeCommentUseCase(), newReportCommentUseCase(), newHasLikeCommentUseCase(), newDeleteCommentUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private DeleteComment newDeleteComment() {
-    return new DeleteComment(f.l.p.e(appComponent.getCommentRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new DeleteComment(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getCommentRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   /**
@@ -301,7 +301,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
 
     @Override
     public MoreNewsRepository get() {
-      return f.l.p.e(appComponent.getMoreNewsRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getMoreNewsRepository());
     }
   }
 
@@ -314,7 +314,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
 
     @Override
     public ThreadExecutor get() {
-      return f.l.p.e(appComponent.getThreadExecutor());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor());
     }
   }
 
@@ -327,7 +327,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
 
     @Override
     public PostExecutionThread get() {
-      return f.l.p.e(appComponent.getPostExecutionThread());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread());
     }
   }
 
@@ -361,34 +361,34 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
     }
 
     public Builder setAppModule(ActivityModule appModule) {
-      this.appModule = f.l.p.b(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public Builder setListModule(NewsUseCaseModule listModule) {
-      this.listModule = f.l.p.b(listModule);
+      this.listModule = dagger.internal.Preconditions.checkNotNull(listModule);
       return this;
     }
 
     public Builder setCommentModule(NewsModule commentModule) {
-      this.commentModule = f.l.p.b(commentModule);
+      this.commentModule = dagger.internal.Preconditions.checkNotNull(commentModule);
       return this;
     }
 
     public Builder setShortVideoModule(CommentUseCaseModule shortVideoModule) {
-      this.shortVideoModule = f.l.p.b(shortVideoModule);
+      this.shortVideoModule = dagger.internal.Preconditions.checkNotNull(shortVideoModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ShortVideoComponent build() {
       // appModule and appComponent get no default. The other three modules fall back to instances
       // made with their no-argument constructors.
-      f.l.p.a(appModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
       // Defaults are written to the builder fields, so repeated build() calls on one builder share
       // the same module instances.
       if (listModule == null) {
@@ -400,7 +400,7 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
       if (shortVideoModule == null) {
         this.shortVideoModule = new CommentUseCaseModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new ShortVideoComponent2(appModule, listModule, commentModule, shortVideoModule, appComponent);
     }
   }

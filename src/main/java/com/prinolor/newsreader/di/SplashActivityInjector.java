@@ -57,28 +57,28 @@ public final class SplashActivityInjector implements SplashComponent {
    * further down.
    */
   private void initialize(final ActivityModule activityModuleParam, final HomeConfigModule homeConfigModuleParam, final SplashModule splashModuleParam, final AppComponent appComponentParam) {
-    this.activityProvider = f.l.f_2.b(ActivityFactory.create(activityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
     this.configRepositoryProvider = new ConfigRepositoryProvider(appComponentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(appComponentParam);
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(appComponentParam);
     this.getAdInfoProvider = GetAdInfo_Factory.create(configRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.adUseCaseProvider = f.l.f_2.b(SplashInfoUseCaseFactory.create(splashModuleParam, this.getAdInfoProvider));
+    this.adUseCaseProvider = dagger.internal.DoubleCheck.provider(SplashInfoUseCaseFactory.create(splashModuleParam, this.getAdInfoProvider));
   }
 
   private HomePresenter createHomeConfigPresenter() {
     // Builds a fresh HomePresenter whose use case is created on the spot, not taken from a stored
     // provider.
-    return new HomePresenter(createHomeConfigUseCase(), f.l.p.e(appComponent.getContext()));
+    return new HomePresenter(createHomeConfigUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private SplashPresenter createAdPresenter() {
-    return new SplashPresenter(adUseCaseProvider.get(), f.l.p.e(appComponent.getContext()));
+    return new SplashPresenter(adUseCaseProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   private GetHomeConfig createHomeConfig() {
     // Fetches the config repository, executor and post-execution thread straight from the app
     // component on each call, bypassing the provider fields above.
-    return new GetHomeConfig(f.l.p.e(appComponent.getConfigRepository()), f.l.p.e(appComponent.getThreadExecutor()), f.l.p.e(appComponent.getPostExecutionThread()));
+    return new GetHomeConfig(dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getConfigRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   private UseCase createHomeConfigUseCase() {
@@ -122,7 +122,7 @@ public final class SplashActivityInjector implements SplashComponent {
 
     @Override
     public ConfigRepository get() {
-      return f.l.p.e(appComponent.getConfigRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getConfigRepository());
     }
   }
 
@@ -135,7 +135,7 @@ public final class SplashActivityInjector implements SplashComponent {
 
     @Override
     public ThreadExecutor get() {
-      return f.l.p.e(appComponent.getThreadExecutor());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor());
     }
   }
 
@@ -148,7 +148,7 @@ public final class SplashActivityInjector implements SplashComponent {
 
     @Override
     public PostExecutionThread get() {
-      return f.l.p.e(appComponent.getPostExecutionThread());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread());
     }
   }
 
@@ -165,38 +165,38 @@ public final class SplashActivityInjector implements SplashComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = f.l.p.b(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder homeConfigModule(HomeConfigModule homeConfigModule) {
-      this.homeConfigModule = f.l.p.b(homeConfigModule);
+      this.homeConfigModule = dagger.internal.Preconditions.checkNotNull(homeConfigModule);
       return this;
     }
 
     public Builder splashModule(SplashModule splashModule) {
-      this.splashModule = f.l.p.b(splashModule);
+      this.splashModule = dagger.internal.Preconditions.checkNotNull(splashModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * The home-config and splash modules default to new instances when unset. The activity module
-     * and the app component have no default and go through f.l.p.a with their class.
+     * and the app component have no default and go through dagger.internal.Preconditions.a with their class.
      */
     public SplashComponent build() {
-      f.l.p.a(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       if (homeConfigModule == null) {
         this.homeConfigModule = new HomeConfigModule();
       }
       if (splashModule == null) {
         this.splashModule = new SplashModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SplashActivityInjector(activityModule, homeConfigModule, splashModule, appComponent);
     }
   }

@@ -11,7 +11,7 @@ import com.prinolor.newsreader.view.ui.activity.SplashActivity;
  * SplashActivity.
  */
 @ActivityScope
-@f.d_2(
+@dagger.Component(
 dependencies = {AppComponent.class},
 modules = {ActivityModule.class, HomeConfigModule.class, SplashModule.class}
 )

@@ -94,26 +94,26 @@ public final class UserActivityInjector implements UserComponent {
    * then the use case wrapped around it.
    */
   private void initialize(final ActivityModule activityModuleParam, final AccountUseCaseModule userModuleParam, final UploadFileModule uploadModuleParam, final AppComponent appComponentParam) {
-    this.activityProvider = f.l.f_2.b(ActivityFactory.create(activityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
     // The three shared providers below are reused by every user interactor, except UploadFile.
     this.userRepositoryProvider = new UserRepositoryProvider(appComponentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(appComponentParam);
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(appComponentParam);
     this.signInProvider = SignIn_Factory.create(userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.signInUseCaseProvider = f.l.f_2.b(SignInUseCaseFactory.create(userModuleParam, this.signInProvider));
+    this.signInUseCaseProvider = dagger.internal.DoubleCheck.provider(SignInUseCaseFactory.create(userModuleParam, this.signInProvider));
     this.signOutProvider = SignOut_Factory.create(userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.signOutUseCaseProvider = f.l.f_2.b(SignOutUseCaseFactory.create(userModuleParam, this.signOutProvider));
+    this.signOutUseCaseProvider = dagger.internal.DoubleCheck.provider(SignOutUseCaseFactory.create(userModuleParam, this.signOutProvider));
     this.sendSmsProvider = SendSms_Factory.create(userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.sendSmsUseCaseProvider = f.l.f_2.b(SendSmsUseCaseFactory.create(userModuleParam, this.sendSmsProvider));
+    this.sendSmsUseCaseProvider = dagger.internal.DoubleCheck.provider(SendSmsUseCaseFactory.create(userModuleParam, this.sendSmsProvider));
     this.saveUserInfoProvider = SaveUserInfo_Factory.create(userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.saveUserInfoUseCaseProvider = f.l.f_2.b(SaveUserInfoUseCaseFactory.create(userModuleParam, this.saveUserInfoProvider));
+    this.saveUserInfoUseCaseProvider = dagger.internal.DoubleCheck.provider(SaveUserInfoUseCaseFactory.create(userModuleParam, this.saveUserInfoProvider));
     // Must be assigned before UploadFile_Factory.create reads it. Uploading is wired with only the
     // upload repository and the post-execution thread, with no thread executor.
     this.uploadRepositoryProvider = new UploadRepositoryProvider(appComponentParam);
     this.uploadFileProvider = UploadFile_Factory.create(uploadRepositoryProvider, postExecutionThreadProvider);
-    this.uploadFileUseCaseProvider = f.l.f_2.b(UploadFileUseCaseFactory.create(uploadModuleParam, this.uploadFileProvider));
+    this.uploadFileUseCaseProvider = dagger.internal.DoubleCheck.provider(UploadFileUseCaseFactory.create(uploadModuleParam, this.uploadFileProvider));
     this.closeAccountProvider = CloseAccount_Factory.create(userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-    this.closeAccountUseCaseProvider = f.l.f_2.b(CloseAccountUseCaseFactory.create(userModuleParam, this.closeAccountProvider));
+    this.closeAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(CloseAccountUseCaseFactory.create(userModuleParam, this.closeAccountProvider));
   }
 
   @Override
@@ -173,7 +173,7 @@ public final class UserActivityInjector implements UserComponent {
    * UseCase, so swapping two still compiles but hands the presenter the wrong action.
    */
   private AccountPresenter createUserInfoPresenter() {
-    return new AccountPresenter(signInUseCaseProvider.get(), signOutUseCaseProvider.get(), sendSmsUseCaseProvider.get(), saveUserInfoUseCaseProvider.get(), uploadFileUseCaseProvider.get(), closeAccountUseCaseProvider.get(), f.l.p.e(appComponent.getContext()));
+    return new AccountPresenter(signInUseCaseProvider.get(), signOutUseCaseProvider.get(), sendSmsUseCaseProvider.get(), saveUserInfoUseCaseProvider.get(), uploadFileUseCaseProvider.get(), closeAccountUseCaseProvider.get(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getContext()));
   }
 
   /**
@@ -197,7 +197,7 @@ public final class UserActivityInjector implements UserComponent {
 
     @Override
     public UserRepository get() {
-      return f.l.p.e(appComponent.getUserRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
     }
   }
 
@@ -210,7 +210,7 @@ public final class UserActivityInjector implements UserComponent {
 
     @Override
     public ThreadExecutor get() {
-      return f.l.p.e(appComponent.getThreadExecutor());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor());
     }
   }
 
@@ -223,7 +223,7 @@ public final class UserActivityInjector implements UserComponent {
 
     @Override
     public PostExecutionThread get() {
-      return f.l.p.e(appComponent.getPostExecutionThread());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread());
     }
   }
 
@@ -236,7 +236,7 @@ public final class UserActivityInjector implements UserComponent {
 
     @Override
     public UploadRepository get() {
-      return f.l.p.e(appComponent.getUploadRepository());
+      return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUploadRepository());
     }
   }
 
@@ -253,39 +253,39 @@ public final class UserActivityInjector implements UserComponent {
     }
 
     public Builder activityModule(ActivityModule activityModule) {
-      this.activityModule = f.l.p.b(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder userModule(AccountUseCaseModule userModule) {
-      this.userModule = f.l.p.b(userModule);
+      this.userModule = dagger.internal.Preconditions.checkNotNull(userModule);
       return this;
     }
 
     public Builder uploadModule(UploadFileModule uploadModule) {
-      this.uploadModule = f.l.p.b(uploadModule);
+      this.uploadModule = dagger.internal.Preconditions.checkNotNull(uploadModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = f.l.p.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * The user and upload modules fall back to new default instances when never set. The activity
-     * module and the app component get no default here and are passed to f.l.p.a with their class
+     * module and the app component get no default here and are passed to dagger.internal.Preconditions.a with their class
      * instead.
      */
     public UserComponent build() {
-      f.l.p.a(activityModule, ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       if (userModule == null) {
         this.userModule = new AccountUseCaseModule();
       }
       if (uploadModule == null) {
         this.uploadModule = new UploadFileModule();
       }
-      f.l.p.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new UserActivityInjector(activityModule, userModule, uploadModule, appComponent);
     }
   }

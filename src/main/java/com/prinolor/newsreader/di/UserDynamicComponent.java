@@ -7,13 +7,13 @@ import com.prinolor.newsreader.di.factory.UserInfoUseCaseModule;
 import com.prinolor.newsreader.view.ui.activity.UserDynamicActivity;
 import com.prinolor.newsreader.view.ui.fragment.UserDynamicFragment;
 
-import f.d_2;
+import dagger.Component;
 
 /**
  * A {@link ActivityScope} component that injects the user dynamic activity and its fragment.
  */
 @ActivityScope
-@d_2(dependencies = AppComponent.class, modules = {
+@Component(dependencies = AppComponent.class, modules = {
         ActivityModule.class,
         UserInfoUseCaseModule.class,
         CommentUseCaseModule.class

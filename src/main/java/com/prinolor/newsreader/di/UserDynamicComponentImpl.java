@@ -37,8 +37,8 @@ import com.prinolor.newsreader.view.ui.fragment.UserDynamicFragmentInjector;
 
 import javax.inject.Provider;
 
-import f.l.f_2;
-import f.l.p;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Wires UserDynamicActivity and UserDynamicFragment from the four inputs given to the Builder.
@@ -97,16 +97,16 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
         // Order matters because each create call receives the current field values. The three
         // AppComponent-backed providers must be assigned before the two interactor factories that
         // take them, or those factories would hold null.
-        this.activityProvider = f_2.b(ActivityFactory.create(activityModuleParam));
+        this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
         this.userRepositoryProvider = new UserRepositoryProvider(appComponentParam);
         this.threadExecutorProvider = new ThreadExecutorProvider(appComponentParam);
         this.postExecutionThreadProvider = new PostExecutionThreadProvider(appComponentParam);
         // Both profile interactors share the same repository, executor and post-execution
         // providers.
         this.getUserDynamicInfo = GetUserDynamicInfo_Factory.create(userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-        this.userDynamicInfoUseCase = f_2.b(UserDynamicInfoUseCaseFactory.create(userModuleParam, getUserDynamicInfo));
+        this.userDynamicInfoUseCase = DoubleCheck.provider(UserDynamicInfoUseCaseFactory.create(userModuleParam, getUserDynamicInfo));
         this.getUserStatisticData = GetUserStatisticData_Factory.create(userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
-        this.userStatisticDataUseCase = f_2.b(UserStatisticDataUseCaseFactory.create(userModuleParam, getUserStatisticData));
+        this.userStatisticDataUseCase = DoubleCheck.provider(UserStatisticDataUseCaseFactory.create(userModuleParam, getUserStatisticData));
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
      */
     private UserDynamicPresenter createViewModel() {
         return new UserDynamicPresenter(userDynamicInfoUseCase.get(),
-                userStatisticDataUseCase.get(), p.e(appDependencies.getContext()));
+                userStatisticDataUseCase.get(), Preconditions.checkNotNullFromComponent(appDependencies.getContext()));
     }
 
     private UserDynamicActivity injectActivityMembers(UserDynamicActivity userDynamicActivity) {
@@ -163,7 +163,7 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
                 createReportCommentUseCase(),
                 createHasLikeCommentUseCase(),
                 createDeleteCommentUseCase(),
-                p.e(appDependencies.getContext()));
+                Preconditions.checkNotNullFromComponent(appDependencies.getContext()));
     }
 
     /**
@@ -171,9 +171,9 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
      * from AppComponent at call time, so no interactor is shared between two injections.
      */
     private LoadComments createLoadComments() {
-        return new LoadComments(p.e(appDependencies.getCommentRepository()),
-                p.e(appDependencies.getThreadExecutor()),
-                p.e(appDependencies.getPostExecutionThread())
+        return new LoadComments(Preconditions.checkNotNullFromComponent(appDependencies.getCommentRepository()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getThreadExecutor()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getPostExecutionThread())
         );
     }
 
@@ -186,9 +186,9 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
     }
 
     private SendComment createSendComment() {
-        return new SendComment(p.e(appDependencies.getCommentRepository()),
-                p.e(appDependencies.getThreadExecutor()),
-                p.e(appDependencies.getPostExecutionThread())
+        return new SendComment(Preconditions.checkNotNullFromComponent(appDependencies.getCommentRepository()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getThreadExecutor()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getPostExecutionThread())
         );
     }
 
@@ -197,9 +197,9 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
     }
 
     private SendLikeComment createSendLikeComment() {
-        return new SendLikeComment(p.e(appDependencies.getCommentRepository()),
-                p.e(appDependencies.getThreadExecutor()),
-                p.e(appDependencies.getPostExecutionThread())
+        return new SendLikeComment(Preconditions.checkNotNullFromComponent(appDependencies.getCommentRepository()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getThreadExecutor()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getPostExecutionThread())
         );
     }
 
@@ -208,9 +208,9 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
     }
 
     private ReportComment createReportComment() {
-        return new ReportComment(p.e(appDependencies.getCommentRepository()),
-                p.e(appDependencies.getThreadExecutor()),
-                p.e(appDependencies.getPostExecutionThread())
+        return new ReportComment(Preconditions.checkNotNullFromComponent(appDependencies.getCommentRepository()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getThreadExecutor()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getPostExecutionThread())
         );
     }
 
@@ -219,9 +219,9 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
     }
 
     private HasLikeComment createHasLikeComment() {
-        return new HasLikeComment(p.e(appDependencies.getCommentRepository()),
-                p.e(appDependencies.getThreadExecutor()),
-                p.e(appDependencies.getPostExecutionThread())
+        return new HasLikeComment(Preconditions.checkNotNullFromComponent(appDependencies.getCommentRepository()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getThreadExecutor()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getPostExecutionThread())
         );
     }
 
@@ -230,9 +230,9 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
     }
 
     private DeleteComment createDeleteComment() {
-        return new DeleteComment(p.e(appDependencies.getCommentRepository()),
-                p.e(appDependencies.getThreadExecutor()),
-                p.e(appDependencies.getPostExecutionThread())
+        return new DeleteComment(Preconditions.checkNotNullFromComponent(appDependencies.getCommentRepository()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getThreadExecutor()),
+                Preconditions.checkNotNullFromComponent(appDependencies.getPostExecutionThread())
         );
     }
 
@@ -254,22 +254,22 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
         }
 
         public Builder setActivityModule(ActivityModule activityModuleParam) {
-            this.activityModule = p.b(activityModuleParam);
+            this.activityModule = Preconditions.checkNotNull(activityModuleParam);
             return this;
         }
 
         public Builder setUserModule(UserInfoUseCaseModule userModuleParam) {
-            this.userModule = p.b(userModuleParam);
+            this.userModule = Preconditions.checkNotNull(userModuleParam);
             return this;
         }
 
         public Builder setCommentModule(CommentUseCaseModule commentModuleParam) {
-            this.commentModule = p.b(commentModuleParam);
+            this.commentModule = Preconditions.checkNotNull(commentModuleParam);
             return this;
         }
 
         public Builder setAppDependencies(AppComponent appDependenciesParam) {
-            this.appDependencies = p.b(appDependenciesParam);
+            this.appDependencies = Preconditions.checkNotNull(appDependenciesParam);
             return this;
         }
 
@@ -278,14 +278,14 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
          * activityModule and appDependencies have no default and must be set before build.
          */
         public UserDynamicComponent build() {
-            p.a(activityModule, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
             if (userModule == null) {
                 this.userModule = new UserInfoUseCaseModule();
             }
             if (this.commentModule == null) {
                 this.commentModule = new CommentUseCaseModule();
             }
-            p.a(appDependencies, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appDependencies, AppComponent.class);
             return new UserDynamicComponentImpl(activityModule, userModule, commentModule, appDependencies);
         }
     }
@@ -303,7 +303,7 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
 
         @Override
         public UserRepository get() {
-            return p.e(appDependencies.getUserRepository());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getUserRepository());
         }
     }
 
@@ -319,7 +319,7 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
 
         @Override
         public ThreadExecutor get() {
-            return p.e(appDependencies.getThreadExecutor());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getThreadExecutor());
         }
     }
 
@@ -335,7 +335,7 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
 
         @Override
         public PostExecutionThread get() {
-            return p.e(appDependencies.getPostExecutionThread());
+            return Preconditions.checkNotNullFromComponent(appDependencies.getPostExecutionThread());
         }
     }
 }

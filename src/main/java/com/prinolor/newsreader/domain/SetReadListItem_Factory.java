@@ -4,14 +4,14 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.NewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds SetReadListItem from three providers. It keeps the providers, not resolved instances.
  */
-public final class SetReadListItem_Factory implements g_2<SetReadListItem> {
+public final class SetReadListItem_Factory implements Factory<SetReadListItem> {
   private final Provider<NewsRepository> newsRepositoryProvider;
   private final Provider<ThreadExecutor> threadExecutorProvider;
   private final Provider<PostExecutionThread> postExecutionThreadProvider;

@@ -1,11 +1,11 @@
 package com.prinolor.newsreader.subscriber;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new DeviceInfoProvider; only the factory itself is shared.
  */
-public final class DeviceInfoProviderFactory implements g_2<DeviceInfoProvider> {
+public final class DeviceInfoProviderFactory implements Factory<DeviceInfoProvider> {
 
     public static DeviceInfoProviderFactory getInstance() {
         return SingletonHolder.INSTANCE;

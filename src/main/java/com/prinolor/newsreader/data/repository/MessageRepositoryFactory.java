@@ -2,14 +2,14 @@ package com.prinolor.newsreader.data.repository;
 
 import com.prinolor.newsreader.network.ApiService2;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Every get() call pulls ApiService2 from the provider and builds a new MessageRepositoryImpl.
  */
-public final class MessageRepositoryFactory implements g_2<MessageRepositoryImpl> {
+public final class MessageRepositoryFactory implements Factory<MessageRepositoryImpl> {
     private final Provider<ApiService2> apiProvider;
 
     public MessageRepositoryFactory(Provider<ApiService2> apiProvider) {

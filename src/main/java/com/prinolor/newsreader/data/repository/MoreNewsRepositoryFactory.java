@@ -2,7 +2,7 @@ package com.prinolor.newsreader.data.repository;
 
 import com.prinolor.newsreader.data.source.FeedSourceSelector;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds MoreNewsRepositoryImpl from a FeedSourceSelector provider. get() resolves the provider
  * each time, so every call returns a new repository.
  */
-public final class MoreNewsRepositoryFactory implements g_2<MoreNewsRepositoryImpl> {
+public final class MoreNewsRepositoryFactory implements Factory<MoreNewsRepositoryImpl> {
   private final Provider<FeedSourceSelector> newsServiceProvider;
 
   public MoreNewsRepositoryFactory(Provider<FeedSourceSelector> newsServiceProvider) {

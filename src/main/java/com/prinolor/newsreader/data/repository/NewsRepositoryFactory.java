@@ -2,7 +2,7 @@ package com.prinolor.newsreader.data.repository;
 
 import com.prinolor.newsreader.data.source.NewsFeedRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() resolves NewsFeedRepository from the provider and builds a new NewsRepositoryImpl each
  * time. newInstance takes the dependency directly.
  */
-public final class NewsRepositoryFactory implements g_2<NewsRepositoryImpl> {
+public final class NewsRepositoryFactory implements Factory<NewsRepositoryImpl> {
   private final Provider<NewsFeedRepository> newsServiceProvider;
 
   /**

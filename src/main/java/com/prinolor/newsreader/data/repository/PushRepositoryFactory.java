@@ -2,7 +2,7 @@ package com.prinolor.newsreader.data.repository;
 
 import com.prinolor.newsreader.network.ApiService2;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() resolves ApiService2 from the provider and builds a new PushRepositoryImpl each time.
  * newInstance skips the provider.
  */
-public final class PushRepositoryFactory implements g_2<PushRepositoryImpl> {
+public final class PushRepositoryFactory implements Factory<PushRepositoryImpl> {
   private final Provider<ApiService2> apiProvider;
 
   public PushRepositoryFactory(Provider<ApiService2> apiProvider) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prinolor.newsreader.repository.StatisticRepository2;
 import com.prinolor.newsreader.network.ApiService2;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * cache and the API service in that order and constructs a new instance. newInstance takes already
  * resolved values in the constructor's argument order.
  */
-public final class StatisticRepositoryFactory implements g_2<StatisticRepositoryImpl> {
+public final class StatisticRepositoryFactory implements Factory<StatisticRepositoryImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<StatisticRepository2> statisticCacheProvider;

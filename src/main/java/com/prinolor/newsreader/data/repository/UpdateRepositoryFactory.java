@@ -2,7 +2,7 @@ package com.prinolor.newsreader.data.repository;
 
 import com.prinolor.newsreader.network.ApiService2;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() resolves ApiService2 from the provider and builds a new UpdateRepositoryImpl each time.
  * newInstance skips the provider.
  */
-public final class UpdateRepositoryFactory implements g_2<UpdateRepositoryImpl> {
+public final class UpdateRepositoryFactory implements Factory<UpdateRepositoryImpl> {
   private final Provider<ApiService2> apiProvider;
 
   public UpdateRepositoryFactory(Provider<ApiService2> apiProvider) {

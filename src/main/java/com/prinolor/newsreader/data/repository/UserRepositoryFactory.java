@@ -2,7 +2,7 @@ package com.prinolor.newsreader.data.repository;
 
 import com.prinolor.newsreader.data.source.AccountRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * get() resolves AccountRepository from the provider and builds a new UserRepositoryImpl each
  * time. newInstance takes the dependency directly.
  */
-public final class UserRepositoryFactory implements g_2<UserRepositoryImpl> {
+public final class UserRepositoryFactory implements Factory<UserRepositoryImpl> {
   private final Provider<AccountRepository> userServiceProvider;
 
   public UserRepositoryFactory(Provider<AccountRepository> userServiceProvider) {

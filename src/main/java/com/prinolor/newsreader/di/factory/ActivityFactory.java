@@ -2,14 +2,14 @@ package com.prinolor.newsreader.di.factory;
 
 import android.app.Activity;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the activity held by ActivityModule. get() returns the module's stored object each
  * time instead of building one. UserDynamicComponentImpl wraps this provider before storing it.
  */
-public final class ActivityFactory implements g_2<Activity> {
+public final class ActivityFactory implements Factory<Activity> {
     private final ActivityModule activityModule;
 
     public ActivityFactory(ActivityModule activityModule) {
@@ -17,7 +17,7 @@ public final class ActivityFactory implements g_2<Activity> {
     }
 
     public static Activity proxyProvideActivity(ActivityModule instance) {
-        return p.f(instance.provideActivity());
+        return Preconditions.checkNotNullFromProvides(instance.provideActivity());
     }
 
     public static ActivityFactory create(ActivityModule activityModule) {

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.prinolor.newsreader.internal.di.ActivityScope;
 
-import f.h_2;
-import f.i_2;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Holds the activity given at construction, and every provideActivity call returns that same
  * object.
  */
-@h_2
+@Module
 public class ActivityModule {
 
     private final Activity activity;
@@ -21,7 +21,7 @@ public class ActivityModule {
     }
 
     @ActivityScope
-    @i_2
+    @Provides
     Activity provideActivity() {
         return this.activity;
     }

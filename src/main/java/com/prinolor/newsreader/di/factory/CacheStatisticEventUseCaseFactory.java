@@ -38,6 +38,6 @@ public final class CacheStatisticEventUseCaseFactory implements Factory<UseCase>
    */
   public static UseCase proxyProvideCacheStatisticEvent(ApplicationModule instance,
       CacheStatisticEvent provider) {
-    return f.l.p.f(instance.provideCacheStatisticEvent(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCacheStatisticEvent(provider));
   }
 }

@@ -31,6 +31,6 @@ public final class ChannelsUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideChannels(ChannelModule instance, GetChannels p) {
-    return f.l.p.f(instance.provideChannels(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideChannels(p));
   }
 }

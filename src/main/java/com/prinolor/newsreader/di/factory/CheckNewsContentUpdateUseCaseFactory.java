@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes CheckNewsContentUpdate as the UseCase that NewsModule binds under checkNewsUpdated.
  * get() pulls an interactor from its provider on every call.
  */
-public final class CheckNewsContentUpdateUseCaseFactory implements g_2<UseCase> {
+public final class CheckNewsContentUpdateUseCaseFactory implements Factory<UseCase> {
     private final NewsModule newsModule;
     private final Provider<CheckNewsContentUpdate> checkNewsContentUpdateProvider;
 
@@ -29,7 +29,7 @@ public final class CheckNewsContentUpdateUseCaseFactory implements g_2<UseCase> 
      * Static form for callers that already hold the interactor and need no factory instance.
      */
     public static UseCase proxyProvideCheckNewsContentUpdate(NewsModule instance, CheckNewsContentUpdate checkNewsContentUpdate) {
-        return p.f(instance.provideCheckNewsContentUpdated(checkNewsContentUpdate));
+        return Preconditions.checkNotNullFromProvides(instance.provideCheckNewsContentUpdated(checkNewsContentUpdate));
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class CityChannelsUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideCityChannels(ChannelModule instance, GetCityChannels p) {
-    return f.l.p.f(instance.provideCityChannels(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCityChannels(p));
   }
 }

@@ -35,6 +35,6 @@ public final class CollectArticleUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideCollectArticleUseCase(CollectionUseCaseModule instance, CollectArticle useCase) {
-    return Preconditions.f(instance.collectArticle(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.collectArticle(useCase));
   }
 }

@@ -31,6 +31,6 @@ public final class ColumnsUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideColumns(ChannelModule instance, GetColumns p) {
-    return f.l.p.f(instance.provideColumns(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideColumns(p));
   }
 }

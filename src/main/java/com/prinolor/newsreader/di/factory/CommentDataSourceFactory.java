@@ -35,6 +35,6 @@ public final class CommentDataSourceFactory implements Factory<com.prinolor.news
    */
   public static com.prinolor.newsreader.repository.ChannelRepository provideCommentDataSource(
       ApplicationModule instance, com.prinolor.newsreader.repository.ChannelRepositoryImpl dataSource) {
-    return Preconditions.f(instance.provideChannelRepository(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideChannelRepository(dataSource));
   }
 }

@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes GetCommunityTopics as a plain UseCase through CommunityNewsUseCaseModule.loadTopics.
  * get() pulls from getCommunityTopicsProvider on every call.
  */
-public final class CommunityTopicsUseCaseFactory implements g_2<UseCase> {
+public final class CommunityTopicsUseCaseFactory implements Factory<UseCase> {
     private final CommunityNewsUseCaseModule communityModule;
     private final Provider<GetCommunityTopics> getCommunityTopicsProvider;
 
@@ -30,7 +30,7 @@ public final class CommunityTopicsUseCaseFactory implements g_2<UseCase> {
      * loadTopics, not a provide-prefixed name.
      */
     public static UseCase proxyProvideCommunityTopicsUseCase(CommunityNewsUseCaseModule instance, GetCommunityTopics getCommunityTopics) {
-        return p.f(instance.loadTopics(getCommunityTopics));
+        return Preconditions.checkNotNullFromProvides(instance.loadTopics(getCommunityTopics));
     }
 
     @Override

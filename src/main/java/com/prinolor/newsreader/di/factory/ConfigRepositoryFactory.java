@@ -35,6 +35,6 @@ public final class ConfigRepositoryFactory implements Factory<ConfigRepository> 
 
   public static ConfigRepository provideConfigRepository(ApplicationModule instance,
       com.prinolor.newsreader.data.repository.ConfigRepositoryImpl dataSource) {
-    return Preconditions.f(instance.provideConfigRepository(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideConfigRepository(dataSource));
   }
 }

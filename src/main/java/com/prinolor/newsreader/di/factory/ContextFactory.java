@@ -25,6 +25,6 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context proxyProvideContext(ApplicationModule instance) {
-    return f.l.p.f(instance.provideContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

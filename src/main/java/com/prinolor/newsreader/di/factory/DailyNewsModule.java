@@ -6,16 +6,16 @@ import com.prinolor.newsreader.internal.di.ActivityScope;
 
 import javax.inject.Named;
 
-import f.h_2;
-import f.i_2;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Carries ActivityScope. The name loadDailyNewsDetail must match the injection site exactly.
  */
-@h_2
+@Module
 public class DailyNewsModule {
     @ActivityScope
-    @i_2
+    @Provides
     @Named("loadDailyNewsDetail")
     UseCase provideLoadDailyNewsDetail(LoadDailyNewsDetail loadDailyNewsDetail) {
         return loadDailyNewsDetail;

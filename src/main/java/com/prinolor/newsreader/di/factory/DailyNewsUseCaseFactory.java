@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes LoadDailyNewsDetail as the UseCase bound under loadDailyNewsDetail. get() pulls from
  * loadDailyNewsDetailProvider on every call and keeps nothing.
  */
-public final class DailyNewsUseCaseFactory implements g_2<UseCase> {
+public final class DailyNewsUseCaseFactory implements Factory<UseCase> {
     private final DailyNewsModule dailyNewsModule;
     private final Provider<LoadDailyNewsDetail> loadDailyNewsDetailProvider;
 
@@ -29,7 +29,7 @@ public final class DailyNewsUseCaseFactory implements g_2<UseCase> {
      * Static form for callers that already hold the interactor and need no factory instance.
      */
     public static UseCase proxyProvideLoadDailyNewsDetail(DailyNewsModule instance, LoadDailyNewsDetail loadDailyNewsDetail) {
-        return p.f(instance.provideLoadDailyNewsDetail(loadDailyNewsDetail));
+        return Preconditions.checkNotNullFromProvides(instance.provideLoadDailyNewsDetail(loadDailyNewsDetail));
     }
 
     @Override

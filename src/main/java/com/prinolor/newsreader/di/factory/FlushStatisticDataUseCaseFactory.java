@@ -38,6 +38,6 @@ public final class FlushStatisticDataUseCaseFactory implements Factory<UseCase> 
    */
   public static UseCase proxyProvideFlushStatisticData(ApplicationModule instance,
       FlushStatisticData provider) {
-    return f.l.p.f(instance.provideFlushStatisticData(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFlushStatisticData(provider));
   }
 }

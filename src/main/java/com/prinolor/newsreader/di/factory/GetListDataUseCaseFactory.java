@@ -32,6 +32,6 @@ public final class GetListDataUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideGetListData(NewsModule instance, GetListData p) {
-    return f.l.p.f(instance.provideNewsList(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNewsList(p));
   }
 }

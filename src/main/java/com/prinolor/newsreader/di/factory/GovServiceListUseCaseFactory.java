@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes GetGovServiceListData as the UseCase that NewsModule binds under govServiceList. get()
  * pulls an interactor from its provider on every call.
  */
-public final class GovServiceListUseCaseFactory implements g_2<UseCase> {
+public final class GovServiceListUseCaseFactory implements Factory<UseCase> {
     private final NewsModule newsModule;
     private final Provider<GetGovServiceListData> getGovServiceListDataProvider;
 
@@ -29,7 +29,7 @@ public final class GovServiceListUseCaseFactory implements g_2<UseCase> {
      * Static form for callers that already hold the interactor.
      */
     public static UseCase proxyProvideGovServiceList(NewsModule instance, GetGovServiceListData getGovServiceListData) {
-        return p.f(instance.provideGovServiceList(getGovServiceListData));
+        return Preconditions.checkNotNullFromProvides(instance.provideGovServiceList(getGovServiceListData));
     }
 
     @Override

@@ -31,6 +31,6 @@ public final class HasLikeArticleUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideHasLikeArticle(NewsModule instance, HasLikeArticle p) {
-    return f.l.p.f(instance.provideHasLikeArticle(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHasLikeArticle(p));
   }
 }

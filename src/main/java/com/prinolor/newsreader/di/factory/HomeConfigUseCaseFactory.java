@@ -32,6 +32,6 @@ public final class HomeConfigUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideHomeConfig(HomeConfigModule instance, GetHomeConfig p) {
-    return f.l.p.f(instance.provideHomeConfig(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideHomeConfig(p));
   }
 }

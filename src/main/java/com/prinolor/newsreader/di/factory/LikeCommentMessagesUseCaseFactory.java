@@ -36,6 +36,6 @@ public final class LikeCommentMessagesUseCaseFactory implements Factory<UseCase>
   }
 
   public static UseCase provideLikeCommentMessagesUseCase(MessageUseCaseModule instance, GetLikeCommentMessages useCase) {
-    return Preconditions.f(instance.loadLikeCommentMessages(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.loadLikeCommentMessages(useCase));
   }
 }

@@ -31,7 +31,7 @@ public final class LoadCommentsUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideLoadCommentsUseCase(final CommentUseCaseModule component, final LoadComments loadCommentsUseCase) {
-        // The result passes through f.l.p.f.
-        return f.l.p.f(component.loadCommentsUseCase(loadCommentsUseCase));
+        // The result passes through dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.loadCommentsUseCase(loadCommentsUseCase));
     }
 }

@@ -39,6 +39,6 @@ public final class LoadCommunityNewsCollectionUseCaseFactory implements Factory<
    */
   public static UseCase provideLoadCommunityNewsCollectionUseCase(
       CollectionUseCaseModule instance, LoadCommunityNewsCollection useCase) {
-    return Preconditions.f(instance.loadCommunityNewsCollection(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.loadCommunityNewsCollection(useCase));
   }
 }

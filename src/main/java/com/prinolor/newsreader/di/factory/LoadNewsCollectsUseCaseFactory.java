@@ -35,6 +35,6 @@ public final class LoadNewsCollectsUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideLoadNewsCollectsUseCase(CollectionUseCaseModule instance, LoadNewsCollects useCase) {
-    return Preconditions.f(instance.loadNewsCollects(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.loadNewsCollects(useCase));
   }
 }

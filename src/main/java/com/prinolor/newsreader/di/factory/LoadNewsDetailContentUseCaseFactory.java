@@ -35,6 +35,6 @@ public final class LoadNewsDetailContentUseCaseFactory implements Factory<UseCas
 
   public static UseCase proxyProvideLoadNewsDetailContent(NewsModule instance,
       LoadNewsDetailContent p) {
-    return f.l.p.f(instance.provideLoadNewsDetailContent(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoadNewsDetailContent(p));
   }
 }

@@ -36,6 +36,6 @@ public final class LocationChannelUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideLocationChannelUseCase(ArticleModule instance, GetLocationChannel useCase) {
-    return Preconditions.f(instance.provideLocationChannel(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationChannel(useCase));
   }
 }

@@ -37,6 +37,6 @@ public final class MessageRepositoryFactory implements Factory<MessageRepository
 
   public static MessageRepository provideMessageRepository(ApplicationModule instance,
       com.prinolor.newsreader.data.repository.MessageRepositoryImpl dataSource) {
-    return Preconditions.f(instance.provideMessageRepository(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideMessageRepository(dataSource));
   }
 }

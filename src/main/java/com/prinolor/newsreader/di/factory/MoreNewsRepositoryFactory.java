@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.repository.MoreNewsRepository;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider form of ApplicationModule.provideMoreNewsRepository. get() asks moreNewsApiProvider for
  * an implementation on each call, so any sharing depends on that provider.
  */
-public final class MoreNewsRepositoryFactory implements g_2<MoreNewsRepository> {
+public final class MoreNewsRepositoryFactory implements Factory<MoreNewsRepository> {
     private final ApplicationModule repositoryModule;
     private final Provider<MoreNewsRepositoryImpl> moreNewsApiProvider;
 
@@ -29,7 +29,7 @@ public final class MoreNewsRepositoryFactory implements g_2<MoreNewsRepository> 
      * Static form for callers that already hold the implementation and need no factory instance.
      */
     public static MoreNewsRepository proxyProvideMoreNewsRepository(ApplicationModule instance, MoreNewsRepositoryImpl moreNewsApi) {
-        return p.f(instance.provideMoreNewsRepository(moreNewsApi));
+        return Preconditions.checkNotNullFromProvides(instance.provideMoreNewsRepository(moreNewsApi));
     }
 
     @Override

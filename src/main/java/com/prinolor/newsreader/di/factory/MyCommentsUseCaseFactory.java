@@ -31,7 +31,7 @@ public final class MyCommentsUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideMyCommentsUseCase(final CommentUseCaseModule component, final GetMyComments useCase) {
-        // The result passes through f.l.p.f.
-        return f.l.p.f(component.myCommentsUseCase(useCase));
+        // The result passes through dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.myCommentsUseCase(useCase));
     }
 }

@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.repository.MyZoneRepository;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider form of ApplicationModule.provideMyZoneRepository. get() asks myZoneApiProvider for an
  * implementation on every call, so any sharing depends on that provider.
  */
-public final class MyZoneRepositoryFactory implements g_2<MyZoneRepository> {
+public final class MyZoneRepositoryFactory implements Factory<MyZoneRepository> {
     private final ApplicationModule repositoryModule;
     private final Provider<MyZoneRepositoryImpl> myZoneApiProvider;
 
@@ -29,7 +29,7 @@ public final class MyZoneRepositoryFactory implements g_2<MyZoneRepository> {
      * Static form for callers that already hold the implementation.
      */
     public static MyZoneRepository proxyProvideMyZoneRepository(ApplicationModule instance, MyZoneRepositoryImpl myZoneApi) {
-        return p.f(instance.provideMyZoneRepository(myZoneApi));
+        return Preconditions.checkNotNullFromProvides(instance.provideMyZoneRepository(myZoneApi));
     }
 
     @Override

@@ -31,6 +31,6 @@ public final class NewsDetailUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideNewsDetail(NewsModule instance, GetNewsDetail p) {
-    return f.l.p.f(instance.provideNewsDetail(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNewsDetail(p));
   }
 }

@@ -13,62 +13,62 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Named;
 
-import f.h_2;
-import f.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@h_2
+@Module
 public class NewsModule {
 
     @Named("newsList")
-    @i_2
+    @Provides
     UseCase provideNewsList(GetListData newsList) {
         return newsList;
     }
 
     @Named("loadNewsDetailContent")
-    @i_2
+    @Provides
     UseCase provideLoadNewsDetailContent(LoadNewsDetailContent loadContent) {
         return loadContent;
     }
 
     @Named("getNewsDetail")
-    @i_2
+    @Provides
     UseCase provideNewsDetail(GetNewsDetail newsDetail) {
         return newsDetail;
     }
 
     @Named("preLoad")
-    @i_2
+    @Provides
     UseCase providePreLoadNewsItem(PreLoadNewsItem newsItem) {
         return newsItem;
     }
 
     @Named("sendLikeArticle")
-    @i_2
+    @Provides
     UseCase provideSendLikeArticle(SendLikeArticle likeArticle) {
         return likeArticle;
     }
 
     @Named("hasLikeArticle")
-    @i_2
+    @Provides
     UseCase provideHasLikeArticle(HasLikeArticle hasLikeArticle) {
         return hasLikeArticle;
     }
 
     @Named("searchNews")
-    @i_2
+    @Provides
     UseCase provideSearchNews(SearchNews searchNews) {
         return searchNews;
     }
 
     @Named("checkNewsUpdated")
-    @i_2
+    @Provides
     UseCase provideCheckNewsContentUpdated(CheckNewsContentUpdate contentUpdate) {
         return contentUpdate;
     }
 
     @Named("govServiceList")
-    @i_2
+    @Provides
     UseCase provideGovServiceList(GetGovServiceListData listData) {
         return listData;
     }

@@ -35,6 +35,6 @@ public final class NewsRepositoryFactory implements Factory<NewsRepository> {
 
   public static NewsRepository provideNewsRepository(ApplicationModule instance,
       com.prinolor.newsreader.data.repository.NewsRepositoryImpl dataSource) {
-    return Preconditions.f(instance.provideNewsRepository(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewsRepository(dataSource));
   }
 }

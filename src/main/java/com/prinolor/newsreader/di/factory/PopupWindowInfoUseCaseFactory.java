@@ -35,6 +35,6 @@ public final class PopupWindowInfoUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase providePopupWindowInfoUseCase(PopupWindowModule instance, GetPopupWindowInfo useCase) {
-    return Preconditions.f(instance.getPopupWindowInfo(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.getPopupWindowInfo(useCase));
   }
 }

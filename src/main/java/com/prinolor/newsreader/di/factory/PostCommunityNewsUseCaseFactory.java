@@ -36,6 +36,6 @@ public final class PostCommunityNewsUseCaseFactory implements Factory<UseCase> {
 
   public static UseCase proxyProvidePostCommunityNews(CommunityModule instance,
       PostCommunityNews p) {
-    return f.l.p.f(instance.provideCommunityNews(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCommunityNews(p));
   }
 }

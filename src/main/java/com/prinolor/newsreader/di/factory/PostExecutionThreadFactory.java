@@ -36,6 +36,6 @@ public final class PostExecutionThreadFactory implements Factory<PostExecutionTh
 
   public static PostExecutionThread providePostExecutionThread(ApplicationModule instance,
       com.prinolor.newsreader.MainPostExecutionThread postExecutionThread) {
-    return Preconditions.f(instance.providePostExecutionThread(postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.providePostExecutionThread(postExecutionThread));
   }
 }

@@ -34,6 +34,6 @@ public final class PostReportContentUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideReport(CommunityModule instance, PostReportContent p) {
-    return f.l.p.f(instance.provideReport(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideReport(p));
   }
 }

@@ -38,6 +38,6 @@ public final class PostShareRecordUseCaseFactory implements Factory<UseCase> {
    */
   public static UseCase proxyProvidePostShareRecord(ApplicationModule instance,
       PostShareRecord provider) {
-    return f.l.p.f(instance.providePostShareRecord(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePostShareRecord(provider));
   }
 }

@@ -35,6 +35,6 @@ public final class PostStatisticDataUseCaseFactory implements Factory<UseCase> {
    * Provider.
    */
   public static UseCase proxyProvidePostStatisticData(ApplicationModule instance, PostStatisticData provider) {
-    return f.l.p.f(instance.providePostStatisticData(provider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePostStatisticData(provider));
   }
 }

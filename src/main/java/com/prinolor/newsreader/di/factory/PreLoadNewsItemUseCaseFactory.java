@@ -32,6 +32,6 @@ public final class PreLoadNewsItemUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvidePreLoadNewsItem(NewsModule instance, PreLoadNewsItem p) {
-    return f.l.p.f(instance.providePreLoadNewsItem(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePreLoadNewsItem(p));
   }
 }

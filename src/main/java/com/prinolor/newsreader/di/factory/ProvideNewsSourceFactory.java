@@ -33,6 +33,6 @@ public final class ProvideNewsSourceFactory implements Factory<com.prinolor.news
 
   public static com.prinolor.newsreader.repository.NewsRepository2 provideNewsDataSource(ApplicationModule instance,
       com.prinolor.newsreader.data.source.NewsRepositoryImpl dataSource) {
-    return Preconditions.f(instance.provideNewsDataSource(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewsDataSource(dataSource));
   }
 }

@@ -35,6 +35,6 @@ public final class PushMessagesUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase providePushMessagesUseCase(MessageUseCaseModule instance, GetPushMessages useCase) {
-    return Preconditions.f(instance.loadPushMessages(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.loadPushMessages(useCase));
   }
 }

@@ -35,6 +35,6 @@ public final class PushRepositoryFactory implements Factory<PushRepository> {
 
   public static PushRepository providePushRepository(ApplicationModule instance,
       com.prinolor.newsreader.data.repository.PushRepositoryImpl dataSource) {
-    return Preconditions.f(instance.providePushRepository(dataSource));
+    return Preconditions.checkNotNullFromProvides(instance.providePushRepository(dataSource));
   }
 }

@@ -31,7 +31,7 @@ public final class ReaderRepositoryFactory implements Factory<StatisticRepositor
     }
 
     public static StatisticRepository2 provideReaderRepository(final AppModule component, final com.prinolor.newsreader.data.store.StatisticRepository2Impl repository) {
-        // The module's result passes through f.l.p.f before it is returned.
-        return f.l.p.f(component.provideStatisticRepository2(repository));
+        // The module's result passes through dagger.internal.Preconditions.f before it is returned.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideStatisticRepository2(repository));
     }
 }

@@ -35,6 +35,6 @@ public final class RegisterPushInfoUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideRegisterPushInfoUseCase(PushInfoModule instance, RegisterPushInfo useCase) {
-    return Preconditions.f(instance.registerPushInfo(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.registerPushInfo(useCase));
   }
 }

@@ -35,6 +35,6 @@ public final class ReplyMessagesUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideReplyMessagesUseCase(MessageUseCaseModule instance, GetReplyMessages useCase) {
-    return Preconditions.f(instance.loadReplyMessages(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.loadReplyMessages(useCase));
   }
 }

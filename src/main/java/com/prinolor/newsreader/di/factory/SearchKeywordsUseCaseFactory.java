@@ -31,7 +31,7 @@ public final class SearchKeywordsUseCaseFactory implements Factory<UseCase> {
 
     public static UseCase provideSearchKeywordsUseCase(final SearchKeywordsModule component, final GetSearchKeywords searchKeywordsUseCase) {
         // Static so the binding can be built without a factory instance. The result passes through
-        // f.l.p.f.
-        return f.l.p.f(component.searchKeywordsUseCase(searchKeywordsUseCase));
+        // dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.searchKeywordsUseCase(searchKeywordsUseCase));
     }
 }

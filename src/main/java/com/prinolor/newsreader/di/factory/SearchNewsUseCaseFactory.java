@@ -36,6 +36,6 @@ public final class SearchNewsUseCaseFactory implements Factory<UseCase> {
    * Called from get(), and also usable directly when a SearchNews is already at hand.
    */
   public static UseCase provideSearchNewsUseCase(NewsModule instance, SearchNews useCase) {
-    return Preconditions.f(instance.provideSearchNews(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchNews(useCase));
   }
 }

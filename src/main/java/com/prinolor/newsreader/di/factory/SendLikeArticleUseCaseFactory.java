@@ -35,6 +35,6 @@ public final class SendLikeArticleUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideSendLikeArticleUseCase(NewsModule instance, SendLikeArticle useCase) {
-    return Preconditions.f(instance.provideSendLikeArticle(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideSendLikeArticle(useCase));
   }
 }

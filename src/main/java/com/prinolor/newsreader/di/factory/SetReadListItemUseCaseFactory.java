@@ -33,7 +33,7 @@ public final class SetReadListItemUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideSetReadListItemUseCase(final ReadListUseCaseModule component, final SetReadListItem setCollectionUseCase) {
-        // Backs the "setReadListItem" binding. The result passes through f.l.p.f.
-        return f.l.p.f(component.setReadListItemUseCase(setCollectionUseCase));
+        // Backs the "setReadListItem" binding. The result passes through dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.setReadListItemUseCase(setCollectionUseCase));
     }
 }

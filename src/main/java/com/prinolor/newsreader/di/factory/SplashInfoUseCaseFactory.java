@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes GetAdInfo as the UseCase bound under loadSplashInfo. get() goes to getAdInfoProvider
  * every time and keeps nothing between calls.
  */
-public final class SplashInfoUseCaseFactory implements g_2<UseCase> {
+public final class SplashInfoUseCaseFactory implements Factory<UseCase> {
     private final SplashModule splashModule;
     private final Provider<GetAdInfo> getAdInfoProvider;
 
@@ -29,7 +29,7 @@ public final class SplashInfoUseCaseFactory implements g_2<UseCase> {
      * Static form for callers that already hold the interactor.
      */
     public static UseCase proxyProvideLoadSplashInfo(SplashModule instance, GetAdInfo getAdInfo) {
-        return p.f(instance.provideLoadSplashInfo(getAdInfo));
+        return Preconditions.checkNotNullFromProvides(instance.provideLoadSplashInfo(getAdInfo));
     }
 
     @Override

@@ -6,17 +6,17 @@ import com.prinolor.newsreader.internal.di.ActivityScope;
 
 import javax.inject.Named;
 
-import f.h_2;
-import f.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@h_2
+@Module
 public class SplashModule {
     /**
      * Unlike NewsModule's bindings, this one carries ActivityScope. The name loadSplashInfo must
      * match the injection site exactly.
      */
     @ActivityScope
-    @i_2
+    @Provides
     @Named("loadSplashInfo")
     UseCase provideLoadSplashInfo(GetAdInfo loadSplashInfo) {
         return loadSplashInfo;

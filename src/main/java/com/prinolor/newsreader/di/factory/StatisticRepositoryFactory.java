@@ -30,7 +30,7 @@ public final class StatisticRepositoryFactory implements Factory<StatisticReposi
     }
 
     public static StatisticRepository provideStatisticRepository(final AppModule component, final com.prinolor.newsreader.data.repository.StatisticRepositoryImpl repository) {
-        // The module result passes through f.l.p.f.
-        return f.l.p.f(component.provideStatisticRepository(repository));
+        // The module result passes through dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideStatisticRepository(repository));
     }
 }

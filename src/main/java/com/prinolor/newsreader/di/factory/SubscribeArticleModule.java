@@ -5,17 +5,17 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Named;
 
-import f.h_2;
-import f.i_2;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Binds SubscribeArticle as a UseCase. Injection sites must ask for exactly subscribeArticle, and
  * the binding has no scope annotation.
  */
-@h_2
+@Module
 public class SubscribeArticleModule {
     @Named("subscribeArticle")
-    @i_2
+    @Provides
     UseCase provideSubscribeArticle(SubscribeArticle subscribeArticle) {
         return subscribeArticle;
     }

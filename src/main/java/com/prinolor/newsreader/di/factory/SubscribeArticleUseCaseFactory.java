@@ -35,6 +35,6 @@ public final class SubscribeArticleUseCaseFactory implements Factory<UseCase> {
    */
   public static UseCase proxyProvideSubscribeArticle(SubscribeArticleModule instance,
       SubscribeArticle p) {
-    return f.l.p.f(instance.provideSubscribeArticle(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSubscribeArticle(p));
   }
 }

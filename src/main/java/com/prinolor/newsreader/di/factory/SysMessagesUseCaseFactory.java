@@ -35,6 +35,6 @@ public final class SysMessagesUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideSysMessagesUseCase(MessageUseCaseModule instance, GetSysMessages useCase) {
-    return Preconditions.f(instance.loadSysMessages(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.loadSysMessages(useCase));
   }
 }

@@ -33,7 +33,7 @@ public final class ThreadExecutorFactory implements Factory<ThreadExecutor> {
 
     public static ThreadExecutor provideThreadExecutor(AppModule component,
                                                        JobExecutor executor) {
-        // The result passes through f.l.p.f before it is returned.
-        return f.l.p.f(component.provideThreadExecutor(executor));
+        // The result passes through dagger.internal.Preconditions.f before it is returned.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideThreadExecutor(executor));
     }
 }

@@ -35,6 +35,6 @@ public final class UnCollectArticleUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideUnCollectArticleUseCase(CollectionUseCaseModule instance, UnCollectArticle useCase) {
-    return Preconditions.f(instance.unCollectArticle(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.unCollectArticle(useCase));
   }
 }

@@ -33,6 +33,6 @@ public final class UpdateInfoUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideUpdateVersion(UpdateModule instance, GetUpdateInfo p) {
-    return f.l.p.f(instance.provideUpdateVersion(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUpdateVersion(p));
   }
 }

@@ -32,6 +32,6 @@ public final class UploadFileUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase proxyProvideUploadFile(UploadFileModule instance, UploadFile p) {
-    return f.l.p.f(instance.provideUploadFile(p));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUploadFile(p));
   }
 }

@@ -31,7 +31,7 @@ public final class UploadRepositoryFactory implements Factory<UploadRepository> 
 
     public static UploadRepository provideUploadRepository(final AppModule component, final com.prinolor.newsreader.data.repository.UploadRepositoryImpl repository) {
         // Static so the binding can be built without an instance. The result passes through
-        // f.l.p.f.
-        return f.l.p.f(component.provideUploadRepository(repository));
+        // dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUploadRepository(repository));
     }
 }

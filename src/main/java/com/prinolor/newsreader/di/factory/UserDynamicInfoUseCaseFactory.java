@@ -35,6 +35,6 @@ public final class UserDynamicInfoUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideUserDynamicInfoUseCase(UserInfoUseCaseModule instance, GetUserDynamicInfo useCase) {
-    return Preconditions.f(instance.loadUserDynamicInfo(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.loadUserDynamicInfo(useCase));
   }
 }

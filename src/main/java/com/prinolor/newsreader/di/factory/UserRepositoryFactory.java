@@ -31,7 +31,7 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
     }
 
     public static UserRepository provideUserRepository(final AppModule component, final UserRepositoryImpl repository) {
-        // The result passes through f.l.p.f.
-        return f.l.p.f(component.provideUserRepository(repository));
+        // The result passes through dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUserRepository(repository));
     }
 }

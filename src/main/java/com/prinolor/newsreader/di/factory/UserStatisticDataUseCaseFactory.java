@@ -35,6 +35,6 @@ public final class UserStatisticDataUseCaseFactory implements Factory<UseCase> {
   }
 
   public static UseCase provideUserStatisticDataUseCase(UserInfoUseCaseModule instance, GetUserStatisticData useCase) {
-    return Preconditions.f(instance.getUserStatisticData(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.getUserStatisticData(useCase));
   }
 }

@@ -5,14 +5,14 @@ import com.prinolor.newsreader.domain.interactor.UseCase;
 
 import javax.inject.Provider;
 
-import f.l.g_2;
-import f.l.p;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes UVerifySignIn as a UseCase through ApplicationModule.provideSignInByUVerify. The field
  * named repositoryModule holds that ApplicationModule.
  */
-public final class VerifySignInUseCaseFactory implements g_2<UseCase> {
+public final class VerifySignInUseCaseFactory implements Factory<UseCase> {
     private final ApplicationModule repositoryModule;
     private final Provider<UVerifySignIn> uVerifySignInProvider;
 
@@ -30,7 +30,7 @@ public final class VerifySignInUseCaseFactory implements g_2<UseCase> {
      * anew each time.
      */
     public static UseCase proxyProvideVerifySignIn(ApplicationModule instance, UVerifySignIn uVerifySignIn) {
-        return p.f(instance.provideSignInByUVerify(uVerifySignIn));
+        return Preconditions.checkNotNullFromProvides(instance.provideSignInByUVerify(uVerifySignIn));
     }
 
     @Override

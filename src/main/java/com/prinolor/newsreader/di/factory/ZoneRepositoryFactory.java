@@ -31,7 +31,7 @@ public final class ZoneRepositoryFactory implements Factory<UserRepository2> {
     }
 
     public static UserRepository2 provideZoneRepository(final AppModule component, final UserRepository2Impl repository) {
-        // The result passes through f.l.p.f.
-        return f.l.p.f(component.provideUserRepository2(repository));
+        // The result passes through dagger.internal.Preconditions.f.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUserRepository2(repository));
     }
 }

@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.NewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds AddVideoReadCount from three providers. Every get() makes a new instance; none is cached
  * here.
  */
-public final class AddVideoReadCount_Factory implements g_2<AddVideoReadCount> {
+public final class AddVideoReadCount_Factory implements Factory<AddVideoReadCount> {
     private final Provider<NewsRepository> listRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.StatisticRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies CacheStatisticEvent instances. Each get() builds a fresh one rather than reusing an
  * earlier instance.
  */
-public final class CacheStatisticEvent_Factory implements g_2<CacheStatisticEvent> {
+public final class CacheStatisticEvent_Factory implements Factory<CacheStatisticEvent> {
     private final Provider<StatisticRepository> statisticRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

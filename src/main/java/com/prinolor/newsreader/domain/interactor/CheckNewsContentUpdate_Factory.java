@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.NewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies CheckNewsContentUpdate instances. Each get() returns a new object built from freshly
  * queried providers.
  */
-public final class CheckNewsContentUpdate_Factory implements g_2<CheckNewsContentUpdate> {
+public final class CheckNewsContentUpdate_Factory implements Factory<CheckNewsContentUpdate> {
   private final Provider<NewsRepository> newsRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

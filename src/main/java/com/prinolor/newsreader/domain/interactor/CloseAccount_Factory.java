@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.UserRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies CloseAccount instances. Every get() makes a new use case; nothing is cached in this
  * class.
  */
-public final class CloseAccount_Factory implements g_2<CloseAccount> {
+public final class CloseAccount_Factory implements Factory<CloseAccount> {
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,14 +4,14 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.NewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies CollectArticle instances. Every get() builds a new one from the providers.
  */
-public final class CollectArticle_Factory implements g_2<CollectArticle> {
+public final class CollectArticle_Factory implements Factory<CollectArticle> {
   private final Provider<NewsRepository> newsRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

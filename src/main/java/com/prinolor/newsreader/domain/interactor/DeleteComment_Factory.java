@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.CommentRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies DeleteComment instances. Each get() returns a new object, so state is never shared
  * through this factory.
  */
-public final class DeleteComment_Factory implements g_2<DeleteComment> {
+public final class DeleteComment_Factory implements Factory<DeleteComment> {
     private final Provider<CommentRepository> commentRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,14 +4,14 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.CommunityRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies DeleteCommunityNews instances. Each get() builds a fresh use case.
  */
-public final class DeleteCommunityNews_Factory implements g_2<DeleteCommunityNews> {
+public final class DeleteCommunityNews_Factory implements Factory<DeleteCommunityNews> {
   private final Provider<CommunityRepository> communityRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

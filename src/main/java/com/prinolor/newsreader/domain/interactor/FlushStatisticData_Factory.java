@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.StatisticRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies FlushStatisticData instances. Every get() makes a new one, so two callers never get the
  * same object from here.
  */
-public final class FlushStatisticData_Factory implements g_2<FlushStatisticData> {
+public final class FlushStatisticData_Factory implements Factory<FlushStatisticData> {
     private final Provider<StatisticRepository> statisticRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

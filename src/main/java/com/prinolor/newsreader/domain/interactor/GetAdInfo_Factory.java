@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.ConfigRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds GetAdInfo from three providers. Nothing is cached, so every get() returns a separate
  * instance.
  */
-public final class GetAdInfo_Factory implements g_2<GetAdInfo> {
+public final class GetAdInfo_Factory implements Factory<GetAdInfo> {
   private final Provider<ConfigRepository> mixedRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

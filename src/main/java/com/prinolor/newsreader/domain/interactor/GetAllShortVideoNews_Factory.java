@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.MoreNewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds GetAllShortVideoNews from providers. Every get() creates a new instance, and none is
  * reused.
  */
-public final class GetAllShortVideoNews_Factory implements g_2<GetAllShortVideoNews> {
+public final class GetAllShortVideoNews_Factory implements Factory<GetAllShortVideoNews> {
   private final Provider<MoreNewsRepository> moreNewsRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

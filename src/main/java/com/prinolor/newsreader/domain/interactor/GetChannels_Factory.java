@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.ChannelsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds GetChannels. The field listRepositoryProvider supplies the ChannelsRepository. No
  * instance is kept between calls.
  */
-public final class GetChannels_Factory implements g_2<GetChannels> {
+public final class GetChannels_Factory implements Factory<GetChannels> {
   private final Provider<ChannelsRepository> listRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

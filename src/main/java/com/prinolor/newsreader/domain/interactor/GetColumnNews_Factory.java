@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.MoreNewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds GetColumnNews from three providers and caches nothing, so every get() yields a distinct
  * instance.
  */
-public final class GetColumnNews_Factory implements g_2<GetColumnNews> {
+public final class GetColumnNews_Factory implements Factory<GetColumnNews> {
   private final Provider<MoreNewsRepository> moreNewsRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

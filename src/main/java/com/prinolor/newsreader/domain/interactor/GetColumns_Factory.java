@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.ChannelsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds GetColumns. listRepositoryProvider supplies the ChannelsRepository, and nothing is cached
  * between calls.
  */
-public final class GetColumns_Factory implements g_2<GetColumns> {
+public final class GetColumns_Factory implements Factory<GetColumns> {
   private final Provider<ChannelsRepository> listRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

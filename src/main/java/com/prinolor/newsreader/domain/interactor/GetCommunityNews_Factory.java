@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.CommunityRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds GetCommunityNews from three providers. No instance is reused, so each get() returns a new
  * one.
  */
-public final class GetCommunityNews_Factory implements g_2<GetCommunityNews> {
+public final class GetCommunityNews_Factory implements Factory<GetCommunityNews> {
   private final Provider<CommunityRepository> communityRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

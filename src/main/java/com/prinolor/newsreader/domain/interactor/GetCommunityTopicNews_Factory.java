@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.CommunityRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds GetCommunityTopicNews from three providers and keeps no instance, so consecutive get()
  * calls return different objects.
  */
-public final class GetCommunityTopicNews_Factory implements g_2<GetCommunityTopicNews> {
+public final class GetCommunityTopicNews_Factory implements Factory<GetCommunityTopicNews> {
   private final Provider<CommunityRepository> communityRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

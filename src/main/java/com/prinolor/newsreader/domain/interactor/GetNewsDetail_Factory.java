@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.NewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * until get() runs.
  */
 public final class GetNewsDetail_Factory
-        implements g_2<GetNewsDetail> {
+        implements Factory<GetNewsDetail> {
     private final Provider<NewsRepository> newsRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

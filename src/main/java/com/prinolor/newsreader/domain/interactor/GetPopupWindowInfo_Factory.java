@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.NewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * resolution waits until get() is called.
  */
 public final class GetPopupWindowInfo_Factory
-        implements g_2<GetPopupWindowInfo> {
+        implements Factory<GetPopupWindowInfo> {
     private final Provider<NewsRepository> newsRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.MessageRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * are only asked inside get().
  */
 public final class GetReplyMessages_Factory
-        implements g_2<GetReplyMessages> {
+        implements Factory<GetReplyMessages> {
     private final Provider<MessageRepository> messageRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.MoreNewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * resolved until get() is called.
  */
 public final class GetReporterDetail_Factory
-        implements g_2<GetReporterDetail> {
+        implements Factory<GetReporterDetail> {
     private final Provider<MoreNewsRepository> moreNewsRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

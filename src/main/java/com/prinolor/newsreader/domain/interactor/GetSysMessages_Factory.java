@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.MessageRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory for GetSysMessages backed by three providers. Nothing is resolved at construction; the
  * field name listRepositoryProvider is kept even though it supplies a MessageRepository.
  */
-public final class GetSysMessages_Factory implements g_2<GetSysMessages> {
+public final class GetSysMessages_Factory implements Factory<GetSysMessages> {
     private final Provider<MessageRepository> listRepositoryProvider;
 
     private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.MoreNewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory for GetTopics. It stores providers rather than instances, so no dependency is resolved
  * until get() runs.
  */
-public final class GetTopics_Factory implements g_2<GetTopics> {
+public final class GetTopics_Factory implements Factory<GetTopics> {
   private final Provider<MoreNewsRepository> moreNewsRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,14 +4,14 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.UpdateRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory for GetUpdateInfo; the providers are held and only queried inside get().
  */
-public final class GetUpdateInfo_Factory implements g_2<GetUpdateInfo> {
+public final class GetUpdateInfo_Factory implements Factory<GetUpdateInfo> {
   private final Provider<UpdateRepository> updateRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

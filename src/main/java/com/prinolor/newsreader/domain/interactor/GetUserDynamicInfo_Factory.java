@@ -4,14 +4,14 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.UserRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory for GetUserDynamicInfo. Its providers are held and not queried until get() is called.
  */
-public final class GetUserDynamicInfo_Factory implements g_2<GetUserDynamicInfo> {
+public final class GetUserDynamicInfo_Factory implements Factory<GetUserDynamicInfo> {
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

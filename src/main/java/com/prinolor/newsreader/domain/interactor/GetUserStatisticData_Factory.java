@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.UserRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory for GetUserStatisticData. The providers are kept as they are, and nothing is resolved
  * during construction.
  */
-public final class GetUserStatisticData_Factory implements g_2<GetUserStatisticData> {
+public final class GetUserStatisticData_Factory implements Factory<GetUserStatisticData> {
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,7 +4,7 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.NewsRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Factory for HasLikeArticle. The providers are stored, and their get() is deferred until this
  * factory's get().
  */
-public final class HasLikeArticle_Factory implements g_2<HasLikeArticle> {
+public final class HasLikeArticle_Factory implements Factory<HasLikeArticle> {
   private final Provider<NewsRepository> newsRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,14 +4,14 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.CommentRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory for HasLikeComment. The providers are kept, and none is queried until get() runs.
  */
-public final class HasLikeComment_Factory implements g_2<HasLikeComment> {
+public final class HasLikeComment_Factory implements Factory<HasLikeComment> {
   private final Provider<CommentRepository> commentRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

@@ -4,14 +4,14 @@ import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 import com.prinolor.newsreader.domain.repository.CommentRepository;
 
-import f.l.g_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory for LoadComments. Its providers are held unresolved until get() is called.
  */
-public final class LoadComments_Factory implements g_2<LoadComments> {
+public final class LoadComments_Factory implements Factory<LoadComments> {
   private final Provider<CommentRepository> commentRepositoryProvider;
 
   private final Provider<ThreadExecutor> threadExecutorProvider;

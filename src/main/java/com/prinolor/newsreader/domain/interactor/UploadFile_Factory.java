@@ -3,7 +3,7 @@ package com.prinolor.newsreader.domain.interactor;
 import com.prinolor.newsreader.domain.executor.PostExecutionThread;
 import com.prinolor.newsreader.domain.repository.UploadRepository;
 
-import f.l.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

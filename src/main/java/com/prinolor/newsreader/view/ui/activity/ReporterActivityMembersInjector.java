@@ -4,8 +4,8 @@ import com.prinolor.newsreader.presenter.ArticleCollectPresenter;
 import com.prinolor.newsreader.presenter.NewsListPresenter;
 import com.prinolor.newsreader.presenter.NewsReadPresenter;
 
-import f.MembersInjector;
-import f.l.InjectedFieldSignature;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 

@@ -3,8 +3,8 @@ package com.prinolor.newsreader.view.ui.activity;
 import com.prinolor.newsreader.presenter.CommunityNewsPresenter;
 import com.prinolor.newsreader.presenter.SearchNewsPresenter;
 
-import f.MembersInjector;
-import f.l.InjectedFieldSignature;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package com.prinolor.newsreader.view.ui.activity;
 
 import com.prinolor.newsreader.presenter.NewsListPresenter;
 
-import f.g_2;
-import f.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets ShortVideoListActivity's moreNewsPresenter from a provider.
  */
 public final class ShortVideoListActivity_MembersInjector
-  implements g_2<ShortVideoListActivity>
+  implements MembersInjector<ShortVideoListActivity>
 {
   private final Provider<NewsListPresenter> moreNewsPresenterProvider;
   
@@ -20,12 +20,12 @@ public final class ShortVideoListActivity_MembersInjector
     this.moreNewsPresenterProvider = moreNewsPresenterProvider;
   }
   
-  public static g_2<ShortVideoListActivity> create(Provider<NewsListPresenter> moreNewsPresenterProvider)
+  public static MembersInjector<ShortVideoListActivity> create(Provider<NewsListPresenter> moreNewsPresenterProvider)
   {
     return new ShortVideoListActivity_MembersInjector(moreNewsPresenterProvider);
   }
   
-  @i_2("com.prinolor.newsreader.view.ui.activity.ShortVideoListActivity.moreNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ShortVideoListActivity.moreNewsPresenter")
   public static void injectMoreNewsPresenter(ShortVideoListActivity instance, NewsListPresenter moreNewsPresenter)
   {
     instance.moreNewsPresenter = moreNewsPresenter;

@@ -2,8 +2,8 @@ package com.prinolor.newsreader.view.ui.activity;
 
 import com.prinolor.newsreader.presenter.AccountPresenter;
 
-import f.g_2;
-import f.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets SignActivity's signPresenter from a provider.
  */
 public final class SignActivity_MembersInjector
-  implements g_2<SignActivity>
+  implements MembersInjector<SignActivity>
 {
   private final Provider<AccountPresenter> signPresenterProvider;
   
@@ -20,7 +20,7 @@ public final class SignActivity_MembersInjector
     this.signPresenterProvider = signPresenterProvider;
   }
   
-  public static g_2<SignActivity> create(Provider<AccountPresenter> signPresenterProvider)
+  public static MembersInjector<SignActivity> create(Provider<AccountPresenter> signPresenterProvider)
   {
     return new SignActivity_MembersInjector(signPresenterProvider);
   }
@@ -28,7 +28,7 @@ public final class SignActivity_MembersInjector
   /**
    * Writes the field directly, so signPresenter must stay visible to this package.
    */
-  @i_2("com.prinolor.newsreader.view.ui.activity.SignActivity.signPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SignActivity.signPresenter")
   public static void injectSignPresenter(SignActivity instance, AccountPresenter signPresenter)
   {
     instance.signPresenter = signPresenter;

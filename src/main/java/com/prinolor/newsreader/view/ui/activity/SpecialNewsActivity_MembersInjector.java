@@ -4,8 +4,8 @@ import com.prinolor.newsreader.presenter.NewsListPresenter;
 import com.prinolor.newsreader.presenter.NewsReadPresenter;
 import com.prinolor.newsreader.presenter.SubscribePresenter;
 
-import f.g_2;
-import f.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * own.
  */
 public final class SpecialNewsActivity_MembersInjector
-  implements g_2<SpecialNewsActivity>
+  implements MembersInjector<SpecialNewsActivity>
 {
   private final Provider<NewsListPresenter> moreNewsPresenterProvider;
   private final Provider<NewsReadPresenter> newsPresenterProvider;
@@ -27,12 +27,12 @@ public final class SpecialNewsActivity_MembersInjector
     this.subscribeNewsPresenterProvider = subscribeNewsPresenterProvider;
   }
   
-  public static g_2<SpecialNewsActivity> create(Provider<NewsListPresenter> moreNewsPresenterProvider, Provider<NewsReadPresenter> newsPresenterProvider, Provider<SubscribePresenter> subscribeNewsPresenterProvider)
+  public static MembersInjector<SpecialNewsActivity> create(Provider<NewsListPresenter> moreNewsPresenterProvider, Provider<NewsReadPresenter> newsPresenterProvider, Provider<SubscribePresenter> subscribeNewsPresenterProvider)
   {
     return new SpecialNewsActivity_MembersInjector(moreNewsPresenterProvider, newsPresenterProvider, subscribeNewsPresenterProvider);
   }
   
-  @i_2("com.prinolor.newsreader.view.ui.activity.SpecialNewsActivity.subscribeNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SpecialNewsActivity.subscribeNewsPresenter")
   public static void injectSubscribeNewsPresenter(SpecialNewsActivity instance, SubscribePresenter subscribeNewsPresenter)
   {
     instance.subscribeNewsPresenter = subscribeNewsPresenter;

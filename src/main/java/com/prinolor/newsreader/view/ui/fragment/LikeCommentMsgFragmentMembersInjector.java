@@ -3,13 +3,13 @@ package com.prinolor.newsreader.view.ui.fragment;
 import com.prinolor.newsreader.domain.CommentItem;
 import com.prinolor.newsreader.presenter.MessagesPresenter;
 
-import f.g_2;
-import f.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
 public final class LikeCommentMsgFragmentMembersInjector
-    implements g_2<LikeCommentMsgFragment> {
+    implements MembersInjector<LikeCommentMsgFragment> {
   private final Provider<MessagesPresenter<CommentItem>> messagePresenterProvider;
 
   public LikeCommentMsgFragmentMembersInjector(
@@ -17,7 +17,7 @@ public final class LikeCommentMsgFragmentMembersInjector
     this.messagePresenterProvider = messagePresenterProvider;
   }
 
-  public static g_2<LikeCommentMsgFragment> create(
+  public static MembersInjector<LikeCommentMsgFragment> create(
       Provider<MessagesPresenter<CommentItem>> messagePresenterProvider) {
     return new LikeCommentMsgFragmentMembersInjector(messagePresenterProvider);
   }
@@ -29,7 +29,7 @@ public final class LikeCommentMsgFragmentMembersInjector
     injectMessagePresenter(instance, messagePresenterProvider.get());
   }
 
-  @i_2("com.prinolor.newsreader.view.ui.fragment.LikeCommentMsgFragment.messagePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.LikeCommentMsgFragment.messagePresenter")
   public static void injectMessagePresenter(LikeCommentMsgFragment instance,
       MessagesPresenter<CommentItem> messagePresenter) {
     // Direct field write: the field must stay non-private, and a repeated call replaces the

@@ -2,13 +2,13 @@ package com.prinolor.newsreader.view.ui.fragment;
 
 import com.prinolor.newsreader.presenter.CommunityPresenter;
 
-import f.g_2;
-import f.l.i_2;
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
 public final class MyZoneFragmentMembersInjector
-    implements g_2<MyZoneFragment> {
+    implements MembersInjector<MyZoneFragment> {
   private final Provider<CommunityPresenter> myZonePresenterProvider;
 
   public MyZoneFragmentMembersInjector(
@@ -16,7 +16,7 @@ public final class MyZoneFragmentMembersInjector
     this.myZonePresenterProvider = myZonePresenterProvider;
   }
 
-  public static g_2<MyZoneFragment> create(
+  public static MembersInjector<MyZoneFragment> create(
       Provider<CommunityPresenter> myZonePresenterProvider) {
     return new MyZoneFragmentMembersInjector(myZonePresenterProvider);
   }
@@ -27,7 +27,7 @@ public final class MyZoneFragmentMembersInjector
     injectMyZonePresenter(instance, myZonePresenterProvider.get());
   }
 
-  @i_2("com.prinolor.newsreader.view.ui.fragment.MyZoneFragment.myZonePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.MyZoneFragment.myZonePresenter")
   public static void injectMyZonePresenter(MyZoneFragment instance,
       CommunityPresenter myZonePresenter) {
     // Direct write needs the field non-private within this package; repeated injection overwrites
