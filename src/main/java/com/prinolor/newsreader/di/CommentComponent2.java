@@ -21,9 +21,9 @@ import com.prinolor.newsreader.view.ui.fragment.CommentFragmentInjector;
 import com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragment;
 import com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragmentMembersInjector;
 
-import static dagger.internal.Preconditions.a;
-import static dagger.internal.Preconditions.b;
-import static dagger.internal.Preconditions.e;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromComponent;
 
 /**
  * Wires the comment screens. Every inject call builds a new CommentPresenter with six new use
@@ -53,7 +53,7 @@ public final class CommentComponent2 implements CommentComponent {
  * report, has-like, delete.
  */
 private CommentPresenter createCommentPresenter() {
-    return new CommentPresenter(provideLoadCommentsUseCase(), provideSendCommentUseCase(), provideSendLikeCommentUseCase(), provideReportCommentUseCase(), provideHasLikeCommentUseCase(), provideDeleteCommentUseCase(), e(appComponent.getContext()));
+    return new CommentPresenter(provideLoadCommentsUseCase(), provideSendCommentUseCase(), provideSendLikeCommentUseCase(), provideReportCommentUseCase(), provideHasLikeCommentUseCase(), provideDeleteCommentUseCase(), checkNotNullFromComponent(appComponent.getContext()));
   }
 
  /**
@@ -61,11 +61,11 @@ private CommentPresenter createCommentPresenter() {
   * from appComponent again at construction time. Nothing is held in this component.
   */
  private DeleteComment deleteCommentUseCase() {
-    return new DeleteComment(e(appComponent.getCommentRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+    return new DeleteComment(checkNotNullFromComponent(appComponent.getCommentRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
  private HasLikeComment hasLikeCommentUseCase() {
-    return new HasLikeComment(e(appComponent.getCommentRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+    return new HasLikeComment(checkNotNullFromComponent(appComponent.getCommentRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
  private CommentFragment injectCommentFragment(CommentFragment instance) {
@@ -79,7 +79,7 @@ private CommentPresenter createCommentPresenter() {
   }
 
  private LoadComments loadCommentsUseCase() {
-    return new LoadComments(e(appComponent.getCommentRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+    return new LoadComments(checkNotNullFromComponent(appComponent.getCommentRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
  /**
@@ -111,15 +111,15 @@ private CommentPresenter createCommentPresenter() {
   }
 
  private ReportComment reportCommentUseCase() {
-    return new ReportComment(e(appComponent.getCommentRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+    return new ReportComment(checkNotNullFromComponent(appComponent.getCommentRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
  private SendComment sendCommentUseCase() {
-    return new SendComment(e(appComponent.getCommentRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+    return new SendComment(checkNotNullFromComponent(appComponent.getCommentRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
  private SendLikeComment sendLikeCommentUseCase() {
-    return new SendLikeComment(e(appComponent.getCommentRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+    return new SendLikeComment(checkNotNullFromComponent(appComponent.getCommentRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
   }
 
   @Override
@@ -142,17 +142,17 @@ private CommentPresenter createCommentPresenter() {
 
     @Deprecated
     public Builder appModule(ActivityModule appModule) {
-      b(appModule);
+      checkNotNull(appModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = b(appComponent);
+      this.appComponent = checkNotNull(appComponent);
       return this;
     }
 
     public Builder commentModule(CommentUseCaseModule commentModule) {
-      this.commentModule = b(commentModule);
+      this.commentModule = checkNotNull(commentModule);
       return this;
     }
 
@@ -164,7 +164,7 @@ private CommentPresenter createCommentPresenter() {
       if (commentModule == null) {
         this.commentModule = new CommentUseCaseModule();
       }
-      a(appComponent, AppComponent.class);
+      checkBuilderRequirement(appComponent, AppComponent.class);
       return new CommentComponent2(commentModule, appComponent);
     }
   }

@@ -35,9 +35,9 @@ import com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragmentInjecto
 
 import javax.inject.Provider;
 
-import static dagger.internal.Preconditions.a;
-import static dagger.internal.Preconditions.b;
-import static dagger.internal.Preconditions.e;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromComponent;
 
 /**
  * Serves five community screens. Each inject call creates its own presenters, so two screens never
@@ -61,7 +61,7 @@ public final class CommunityComponent2 implements CommunityComponent {
      * community use cases read the community repository instead.
      */
     private AddVideoReadCount createAddVideoReadCountUseCase() {
-        return new AddVideoReadCount(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new AddVideoReadCount(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     /**
@@ -87,19 +87,19 @@ public final class CommunityComponent2 implements CommunityComponent {
      * by hand.
      */
     private CommunityNewsPresenter createNewsDetailPresenter() {
-        return new CommunityNewsPresenter(provideGetCommunityTopicsUseCase(), provideGetCommunityNewsUseCase(), provideGetCommunityTopicNewsUseCase(), e(appComponent.getContext()));
+        return new CommunityNewsPresenter(provideGetCommunityTopicsUseCase(), provideGetCommunityNewsUseCase(), provideGetCommunityTopicNewsUseCase(), checkNotNullFromComponent(appComponent.getContext()));
     }
 
     private GetCommunityNews createGetCommunityNewsUseCase() {
-        return new GetCommunityNews(e(appComponent.getCommunityRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new GetCommunityNews(checkNotNullFromComponent(appComponent.getCommunityRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     private GetCommunityTopicNews createGetCommunityTopicNewsUseCase() {
-        return new GetCommunityTopicNews(e(appComponent.getCommunityRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new GetCommunityTopicNews(checkNotNullFromComponent(appComponent.getCommunityRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     private GetCommunityTopics createGetCommunityTopicsUseCase() {
-        return new GetCommunityTopics(e(appComponent.getCommunityRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new GetCommunityTopics(checkNotNullFromComponent(appComponent.getCommunityRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     /**
@@ -170,15 +170,15 @@ public final class CommunityComponent2 implements CommunityComponent {
      * item, like, video read count. A swap among them would still compile.
      */
     private NewsReadPresenter createNewsReadListPresenter() {
-        return new NewsReadPresenter(e(appComponent.getContext()), provideSetReadListItemUseCase(), provideSendLikeArticleUseCase(), provideAddVideoReadCountUseCase());
+        return new NewsReadPresenter(checkNotNullFromComponent(appComponent.getContext()), provideSetReadListItemUseCase(), provideSendLikeArticleUseCase(), provideAddVideoReadCountUseCase());
     }
 
     private SendLikeArticle createSendLikeArticleUseCase() {
-        return new SendLikeArticle(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new SendLikeArticle(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     private SetReadListItem createSetReadListItemUseCase() {
-        return new SetReadListItem(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new SetReadListItem(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     @Override
@@ -224,12 +224,12 @@ public final class CommunityComponent2 implements CommunityComponent {
         }
 
         public Builder appModule(ActivityModule appModule) {
-            this.activityModule = b(appModule);
+            this.activityModule = checkNotNull(appModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = b(appComponent);
+            this.appComponent = checkNotNull(appComponent);
             return this;
         }
 
@@ -244,24 +244,24 @@ public final class CommunityComponent2 implements CommunityComponent {
             if (this.readListModule == null) {
                 this.readListModule = new ReadListUseCaseModule();
             }
-            a(activityModule, ActivityModule.class);
-            a(appComponent, AppComponent.class);
+            checkBuilderRequirement(activityModule, ActivityModule.class);
+            checkBuilderRequirement(appComponent, AppComponent.class);
             return new CommunityComponent2(useCaseModule, readListModule, activityModule, appComponent);
         }
 
         public Builder useCaseModule(CommunityNewsUseCaseModule useCaseModule) {
-            this.useCaseModule = b(useCaseModule);
+            this.useCaseModule = checkNotNull(useCaseModule);
             return this;
         }
 
         @Deprecated
         public Builder unusedModule(NewsModule unusedModule) {
-            b(unusedModule);
+            checkNotNull(unusedModule);
             return this;
         }
 
         public Builder readListModule(ReadListUseCaseModule readListModule) {
-            this.readListModule = b(readListModule);
+            this.readListModule = checkNotNull(readListModule);
             return this;
         }
     }

@@ -40,9 +40,9 @@ import com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivityMembersIn
 
 import javax.inject.Provider;
 
-import static dagger.internal.Preconditions.a;
-import static dagger.internal.Preconditions.b;
-import static dagger.internal.Preconditions.e;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNullFromComponent;
 
 /**
  * Injects DailyNewsDetailActivity with four presenters. Only DailyNewsDetailPresenter's use case
@@ -76,7 +76,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
     private final CollectionUseCaseModule newsModule;
 
     private AddVideoReadCount createAddVideoReadCountUseCase() {
-        return new AddVideoReadCount(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new AddVideoReadCount(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     private DailyNewsDetailComponent(ActivityModule activityModuleParam, DailyNewsModule dailyNewsModuleParam, ReadListUseCaseModule readListUseCaseModuleParam, CollectionUseCaseModule collectionUseCaseModuleParam, NewsModule newsModuleParam, AppComponent appComponentParam) {
@@ -93,11 +93,11 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
     }
 
     private CheckNewsContentUpdate createCheckNewsContentUpdateUseCase() {
-        return new CheckNewsContentUpdate(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new CheckNewsContentUpdate(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     private CollectArticle createCollectArticleUseCase() {
-        return new CollectArticle(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new CollectArticle(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     /**
@@ -105,7 +105,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
      * presenter. Collect comes first and uncollect second, and both have the static type UseCase.
      */
     private ArticleCollectPresenter createDailyNewsDetailPresenter() {
-        return new ArticleCollectPresenter(provideCollectArticleUseCase(), provideUnCollectArticleUseCase(), e(appComponent.getContext()));
+        return new ArticleCollectPresenter(provideCollectArticleUseCase(), provideUnCollectArticleUseCase(), checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -113,7 +113,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
      * before any injection can happen.
      */
     private DailyNewsDetailPresenter createDetailPresenter() {
-        return new DailyNewsDetailPresenter(useCaseProvider.get(), e(appComponent.getContext()));
+        return new DailyNewsDetailPresenter(useCaseProvider.get(), checkNotNullFromComponent(appComponent.getContext()));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
     }
 
     private LoadNewsDetailContent createLoadNewsDetailContentUseCase() {
-        return new LoadNewsDetailContent(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new LoadNewsDetailContent(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     /**
@@ -183,7 +183,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
     }
 
     private PreLoadNewsItem createPreLoadNewsItemUseCase() {
-        return new PreLoadNewsItem(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new PreLoadNewsItem(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     /**
@@ -191,23 +191,23 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
      * static type, so their order is checked only by hand.
      */
     private NewsPresenter createNewsDetailPresenterInstance() {
-        return new NewsPresenter(provideLoadNewsDetailUseCase(), provideLoadNewsContentUseCase(), provideCheckNewsContentUpdateUseCase(), e(appComponent.getContext()));
+        return new NewsPresenter(provideLoadNewsDetailUseCase(), provideLoadNewsContentUseCase(), provideCheckNewsContentUpdateUseCase(), checkNotNullFromComponent(appComponent.getContext()));
     }
 
     private NewsReadPresenter createReadListPresenter() {
-        return new NewsReadPresenter(e(appComponent.getContext()), provideSetReadListItemUseCase(), provideSendLikeArticleUseCase(), provideAddVideoReadCountUseCase());
+        return new NewsReadPresenter(checkNotNullFromComponent(appComponent.getContext()), provideSetReadListItemUseCase(), provideSendLikeArticleUseCase(), provideAddVideoReadCountUseCase());
     }
 
     private SendLikeArticle createSendLikeArticleUseCase() {
-        return new SendLikeArticle(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new SendLikeArticle(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     private SetReadListItem createSetReadListItemUseCase() {
-        return new SetReadListItem(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new SetReadListItem(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     private UnCollectArticle createUnCollectArticleUseCase() {
-        return new UnCollectArticle(e(appComponent.getNewsRepository()), e(appComponent.getThreadExecutor()), e(appComponent.getPostExecutionThread()));
+        return new UnCollectArticle(checkNotNullFromComponent(appComponent.getNewsRepository()), checkNotNullFromComponent(appComponent.getThreadExecutor()), checkNotNullFromComponent(appComponent.getPostExecutionThread()));
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
 
         @Override
         public PostExecutionThread get() {
-            return e(appComponent.getPostExecutionThread());
+            return checkNotNullFromComponent(appComponent.getPostExecutionThread());
         }
     }
 
@@ -247,7 +247,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
 
         @Override
         public ThreadExecutor get() {
-            return e(appComponent.getThreadExecutor());
+            return checkNotNullFromComponent(appComponent.getThreadExecutor());
         }
     }
 
@@ -260,7 +260,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
 
         @Override
         public NewsRepository get() {
-            return e(appComponent.getNewsRepository());
+            return checkNotNullFromComponent(appComponent.getNewsRepository());
         }
     }
 
@@ -281,12 +281,12 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
         }
 
         public Builder appModule(ActivityModule appModule) {
-            this.activityModule = b(appModule);
+            this.activityModule = checkNotNull(appModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = b(appComponent);
+            this.appComponent = checkNotNull(appComponent);
             return this;
         }
 
@@ -295,7 +295,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
          * modules each default to a new instance when left unset.
          */
         public DailyNewsDetailComponent2 build() {
-            a(activityModule, ActivityModule.class);
+            checkBuilderRequirement(activityModule, ActivityModule.class);
             if (this.dailyNewsModule == null) {
                 this.dailyNewsModule = new DailyNewsModule();
             }
@@ -308,7 +308,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
             if (this.threadModule == null) {
                 this.threadModule = new NewsModule();
             }
-            a(appComponent, AppComponent.class);
+            checkBuilderRequirement(appComponent, AppComponent.class);
             return new DailyNewsDetailComponent(activityModule, dailyNewsModule, readListModule, collectionModule, threadModule, appComponent);
         }
 
@@ -317,12 +317,12 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
          * field.
          */
         public Builder newsModule(CollectionUseCaseModule newsModule) {
-            this.collectionModule = b(newsModule);
+            this.collectionModule = checkNotNull(newsModule);
             return this;
         }
 
         public Builder useCaseModule(DailyNewsModule useCaseModule) {
-            this.dailyNewsModule = b(useCaseModule);
+            this.dailyNewsModule = checkNotNull(useCaseModule);
             return this;
         }
 
@@ -331,12 +331,12 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
          * preload, content and update-check factories.
          */
         public Builder threadModule(NewsModule threadModule) {
-            this.threadModule = b(threadModule);
+            this.threadModule = checkNotNull(threadModule);
             return this;
         }
 
         public Builder readListModule(ReadListUseCaseModule readListModule) {
-            this.readListModule = b(readListModule);
+            this.readListModule = checkNotNull(readListModule);
             return this;
         }
     }

@@ -1,7 +1,7 @@
 package com.prinolor.newsreader.di;
 
-import static dagger.internal.Preconditions.a;
-import static dagger.internal.Preconditions.b;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Activity;
 
@@ -143,39 +143,39 @@ public final class EditComponent implements EditComponent2 {
     }
 
     public EditComponentBuilder activityModule(ActivityModule activityModule) {
-      this.activityModule = b(activityModule);
+      this.activityModule = checkNotNull(activityModule);
       return this;
     }
 
     public EditComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = b(appComponent);
+      this.appComponent = checkNotNull(appComponent);
       return this;
     }
 
     /**
      * Only the upload and community modules fall back to new default instances when unset.
-     * activityModule and appComponent have no default and are passed to a(...) with their class
+     * activityModule and appComponent have no default and are passed to checkBuilderRequirement(...) with their class
      * before construction.
      */
     public EditComponent2 build() {
-      a(activityModule, ActivityModule.class);
+      checkBuilderRequirement(activityModule, ActivityModule.class);
       if (uploadFileModule == null) {
         this.uploadFileModule = new UploadFileModule();
       }
       if (communityModule == null) {
         this.communityModule = new CommunityModule();
       }
-      a(appComponent, AppComponent.class);
+      checkBuilderRequirement(appComponent, AppComponent.class);
       return new EditComponent(activityModule, uploadFileModule, communityModule, appComponent);
     }
 
     public EditComponentBuilder communityModule(CommunityModule communityModule) {
-      this.communityModule = b(communityModule);
+      this.communityModule = checkNotNull(communityModule);
       return this;
     }
 
     public EditComponentBuilder uploadFileModule(UploadFileModule uploadFileModule) {
-      this.uploadFileModule = b(uploadFileModule);
+      this.uploadFileModule = checkNotNull(uploadFileModule);
       return this;
     }
   }

@@ -1,7 +1,7 @@
 package com.prinolor.newsreader.di;
 
-import static dagger.internal.Preconditions.a;
-import static dagger.internal.Preconditions.b;
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Activity;
 
@@ -186,30 +186,30 @@ public final class MessageComponent implements PushHistoryComponent {
     }
 
     public MessageComponentBuilder activityModule(ActivityModule activityModule) {
-      this.activityModule = b(activityModule);
+      this.activityModule = checkNotNull(activityModule);
       return this;
     }
 
     public MessageComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = b(appComponent);
+      this.appComponent = checkNotNull(appComponent);
       return this;
     }
 
     /**
      * Returns the PushHistoryComponent interface. Only messageUseCaseModule gets a default when
-     * unset, while activityModule and appComponent are first passed to a(...) with their class.
+     * unset, while activityModule and appComponent are first passed to checkBuilderRequirement(...) with their class.
      */
     public PushHistoryComponent build() {
-      a(activityModule, ActivityModule.class);
+      checkBuilderRequirement(activityModule, ActivityModule.class);
       if (messageUseCaseModule == null) {
         this.messageUseCaseModule = new MessageUseCaseModule();
       }
-      a(appComponent, AppComponent.class);
+      checkBuilderRequirement(appComponent, AppComponent.class);
       return new MessageComponent(activityModule, messageUseCaseModule, appComponent);
     }
 
     public MessageComponentBuilder messageUseCaseModule(MessageUseCaseModule messageUseCaseModule) {
-      this.messageUseCaseModule = b(messageUseCaseModule);
+      this.messageUseCaseModule = checkNotNull(messageUseCaseModule);
       return this;
     }
   }

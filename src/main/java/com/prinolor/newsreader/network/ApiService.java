@@ -5,15 +5,15 @@ import com.prinolor.newsreader.request.ChannelCidRequest;
 import com.prinolor.newsreader.request.ChannelCidRequest2;
 import com.prinolor.newsreader.request.ChannelIdRequest;
 import com.prinolor.newsreader.request.ChannelRequest;
-import com.prinolor.newsreader.data.request.CityChannelRequest;
+import com.prinolor.newsreader.request.CityChannelRequest;
 import com.prinolor.newsreader.request.ClassificationRequest;
 import com.prinolor.newsreader.request.CollectsRequest;
+import com.prinolor.newsreader.request.ColumnTagRequest;
 import com.prinolor.newsreader.request.CommentRequest;
 import com.prinolor.newsreader.request.CommentRequest2;
 import com.prinolor.newsreader.request.CommentsRequest;
 import com.prinolor.newsreader.request.ConfigTimeRequest;
 import com.prinolor.newsreader.request.GeoLocation;
-import com.prinolor.newsreader.data.request.IctListDataRequest;
 import com.prinolor.newsreader.request.IdPagedRequest;
 import com.prinolor.newsreader.request.IdSourceRequest;
 import com.prinolor.newsreader.request.IdSourceTypeRequest;
@@ -119,7 +119,7 @@ public interface ApiService {
      * 获取频道数据 GetICTListData
      */
     @POST("GetICTListData")
-    Observable<HomePageResponse> getIctListData(@Body IctListDataRequest request);
+    Observable<HomePageResponse> getIctListData(@Body ChannelRequest request);
 
     /**
      * 获取首页配置
@@ -217,6 +217,12 @@ public interface ApiService {
      */
     @POST("MoreRollList")
     Observable<HomePageResponse> getMoreRollList(@Body ChannelCidRequest2 request);
+
+    /**
+     * 栏目标签新闻：同一个列表接口，按 columnTagId 过滤
+     */
+    @POST("MoreRollList")
+    Observable<HomePageResponse> getColumnTagNews(@Body ColumnTagRequest request);
 
     /**
      * 取得小视频稿件的更多列表

@@ -1,6 +1,6 @@
 package com.prinolor.newsreader.network;
 
-import com.prinolor.newsreader.data.converter2.JsonConverterFactory;
+import com.prinolor.newsreader.converter2.GsonConverterFactory;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import javax.inject.Inject;
@@ -23,7 +23,7 @@ public class ApiService2 {
         // URL, JSON converter, RxJava adapter and the OkHttp client built with this DeviceInfo.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://app.newsfeed.example/api/")
-                .addConverterFactory(JsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // 支持RxJava
                 .client(httpClientFactory.provideOkHttpClient(deviceInfo))
                 .build();

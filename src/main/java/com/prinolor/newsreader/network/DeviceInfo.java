@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.repository.UserRepositoryImpl;
 import com.prinolor.newsreader.gson.EncryptionUtils;
-import com.prinolor.newsreader.data.util.SignUtils;
+import com.prinolor.newsreader.gson.DeviceUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -130,7 +130,7 @@ public class DeviceInfo {
         // The signature input is udid, secret key, timestamp, then the access token if it is
         // non-empty. Changing this order changes the secret.
         stringBuilder.append(udid);
-        stringBuilder.append(SignUtils.buildSecretKey(context));
+        stringBuilder.append(DeviceUtils.buildSecretKey(context));
         stringBuilder.append(timestamp);
 
         String accessToken = UserRepositoryImpl.accessToken;
@@ -147,7 +147,7 @@ public class DeviceInfo {
         // If encoding fails, secret keeps the value from the previous call, or null on the first
         // call.
         try {
-            secret = EncryptionUtils.encrypt(SignUtils.md5(stringBuilder.toString()).getBytes());
+            secret = EncryptionUtils.encrypt(DeviceUtils.md5(stringBuilder.toString()).getBytes());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -188,7 +188,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             if (uploadView != null) {
                 uploadView.dismissDialog();
                 uploadView.showMessage(e.getDisplayMessage());
@@ -204,7 +204,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             if (uploadView != null) {
                 uploadView.dismissDialog();
                 uploadView.showMessage(e.getDisplayMessage());
@@ -234,7 +234,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             userInfoView.dismissDialog();
             userInfoView.showTip(e.getDisplayMessage());
         }
@@ -246,7 +246,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             userInfoView.dismissDialog();
             userInfoView.showTip(e.getDisplayMessage());
         }
@@ -260,9 +260,9 @@ public class AccountPresenter implements Presenter {
             userInfoView.dismissDialog();
             // The session statics are updated before showUserInfo. They already hold the new token
             // and ids when the view is notified.
-            UserRepositoryImpl.token = user.getToken();
-            UserRepositoryImpl.userId = user.getUserId();
-            UserRepositoryImpl.wechatId = user.getWechatId();
+            UserRepositoryImpl.currentUserId = user.getToken();
+            UserRepositoryImpl.lastFetchTime = user.getUserId();
+            UserRepositoryImpl.accessToken = user.getWechatId();
             userInfoView.showUserInfo(user);
         }
     }
@@ -278,7 +278,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             activeView.dismissDialog();
             activeView.showMessage(e.getDisplayMessage());
         }
@@ -290,7 +290,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             activeView.dismissDialog();
             // Code 2000 asks the view to retry instead of showing the error text. Any other code
             // shows the message.
@@ -318,7 +318,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             closeAccountView.dismissDialog();
             closeAccountView.showMessage(e.getDisplayMessage());
         }
@@ -330,15 +330,15 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             closeAccountView.dismissDialog();
             // Code 2000 clears the session in memory and in the config instance, then refreshes
             // the view. Any other code only shows the message.
             if (e.getCode() == 2000) {
                 // Reset the cached session to the signed-out state
-                UserRepositoryImpl.token = "0";
-                UserRepositoryImpl.userId = -1L;
-                UserRepositoryImpl.wechatId = null;
+                UserRepositoryImpl.currentUserId = "0";
+                UserRepositoryImpl.lastFetchTime = -1L;
+                UserRepositoryImpl.accessToken = null;
                 NewsReaderConfig config = NewsReaderConfig.getInstance(context);
                 config.token = "0";
                 config.userId = -1L;
@@ -364,7 +364,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             logoutView.dismissDialog();
             logoutView.showMessage(e.getDisplayMessage());
         }
@@ -376,16 +376,16 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             logoutView.dismissDialog();
             // Code 2000 shows the logout success text and resets the session. Any other code shows
             // the error and calls onPublish.
             if (e.getCode() == 2000) {
                 logoutView.showMessage(context.getString(R.string.logout_success));
                 // Reset the cached session to the signed-out state and persist it
-                UserRepositoryImpl.token = "0";
-                UserRepositoryImpl.userId = -1L;
-                UserRepositoryImpl.wechatId = null;
+                UserRepositoryImpl.currentUserId = "0";
+                UserRepositoryImpl.lastFetchTime = -1L;
+                UserRepositoryImpl.accessToken = null;
                 NewsReaderConfig config = NewsReaderConfig.getInstance(context);
                 config.token = "0";
                 config.userId = -1L;
@@ -415,7 +415,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             loginView.dismissDialog();
             loginView.showMessage(e.getDisplayMessage());
         }
@@ -427,7 +427,7 @@ public class AccountPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             loginView.dismissDialog();
             // Code -1 routes to onLogout without showing a message. Other codes show the error
             // text.
@@ -447,9 +447,9 @@ public class AccountPresenter implements Presenter {
             loginView.dismissDialog();
             // The session statics are written before showUser, so the view sees the new login
             // state.
-            UserRepositoryImpl.token = user.getToken();
-            UserRepositoryImpl.userId = user.getUserId();
-            UserRepositoryImpl.wechatId = user.getWechatId();
+            UserRepositoryImpl.currentUserId = user.getToken();
+            UserRepositoryImpl.lastFetchTime = user.getUserId();
+            UserRepositoryImpl.accessToken = user.getWechatId();
             loginView.showUser(user);
         }
     }

@@ -99,7 +99,7 @@ public class ArticleCollectPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
             view.dismissDialog();
             view.showMessage(ce.getDisplayMessage());
         }
@@ -109,7 +109,7 @@ public class ArticleCollectPresenter implements Presenter {
          * the only place the toggle changes.
          */
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             if(ue.getCode() == 2000){
                 view.showMessage(context.getResources().getString(
                         collect ? R.string.collect_success : R.string.uncollect_success));

@@ -64,14 +64,14 @@ public class ChannelListPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       Logger.d("show onResultError");
     }
 
@@ -90,14 +90,14 @@ public class ChannelListPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       Logger.d("show onResultError");
     }
 

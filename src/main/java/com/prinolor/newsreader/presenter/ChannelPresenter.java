@@ -127,15 +127,15 @@ public class ChannelPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       // Code 2000 leaves the view unchanged, and only other codes show an error.
       if (exception.getCode() == 2000) {
       } else {
@@ -157,15 +157,15 @@ public class ChannelPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
       } else {
         channelView.showError(exception.getDisplayMessage());
@@ -190,16 +190,16 @@ public class ChannelPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       Logger.d("show onResultError");
       if (exception.getCode() == 2000) {
         channelView.showNoData();
@@ -233,18 +233,18 @@ public class ChannelPresenter implements Presenter {
       cityChannelView.showLoading();
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
       cityChannelView.hideLoading();
       cityChannelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
       cityChannelView.hideLoading();
       cityChannelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       Logger.d("show onResultError");
       cityChannelView.hideLoading();
       if (exception.getCode() == 2000) {
@@ -276,18 +276,18 @@ public class ChannelPresenter implements Presenter {
       this.config = NewsReaderConfig.getInstance(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
       channelView.hideLoading();
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
       channelView.hideLoading();
       channelView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       Logger.d("show onResultError");
       channelView.hideLoading();
       if (exception.getCode() == 2000) {

@@ -83,11 +83,11 @@ public class CollectionPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       view.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       // Code 2000 counts as a finished uncollect rather than a failure, so the view is told the
       // removal is complete.
       if (exception.getCode() == 2000) {
@@ -97,7 +97,7 @@ public class CollectionPresenter implements Presenter {
       }
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
 
     }
 
@@ -114,11 +114,11 @@ public class CollectionPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       view.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
         view.showNoData();
       } else {
@@ -126,7 +126,7 @@ public class CollectionPresenter implements Presenter {
       }
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
 
     }
 
@@ -141,11 +141,11 @@ public class CollectionPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       view.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
         view.showNoData();
       } else {
@@ -153,7 +153,7 @@ public class CollectionPresenter implements Presenter {
       }
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
 
     }
 
@@ -167,11 +167,11 @@ public class CollectionPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       view.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
         view.showNoData();
       } else {
@@ -179,7 +179,7 @@ public class CollectionPresenter implements Presenter {
       }
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
 
     }
 

@@ -144,12 +144,12 @@ public class CommentPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
             deleteView.showMessage(ce.getDisplayMessage());
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             if(ue.getCode() == 2000){
                 deleteView.showMessage("success");
             }else {
@@ -180,7 +180,7 @@ public class CommentPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             if(commentListView != null){
                 // Code 2000 counts as a successful report.
                 if(ue.getCode() == 2000){
@@ -192,7 +192,7 @@ public class CommentPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
 
         }
     }
@@ -225,12 +225,12 @@ public class CommentPresenter implements Presenter {
          * Connect errors are ignored for likes.
          */
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
 
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             if(commentListView != null){
                 commentListView.showMessage(ue.getDisplayMessage());
             }
@@ -288,7 +288,7 @@ public class CommentPresenter implements Presenter {
          * Connect errors are ignored: no view is told and no dialog is dismissed.
          */
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
 
         }
 
@@ -297,7 +297,7 @@ public class CommentPresenter implements Presenter {
          * message.
          */
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             if(sendView != null){
                 sendView.showMessage(ue.getDisplayMessage());
             }
@@ -340,13 +340,13 @@ public class CommentPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
             commentListView.dismissDialog();
             commentListView.showMessage(ce.getDisplayMessage());
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             commentListView.dismissDialog();
             // Code 2000 is treated as an empty result and clears the list.
             if(ue.getCode() == 2000){

@@ -115,7 +115,7 @@ public class CommunityNewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             // In each error path the event is posted before the view is touched.
             if (!this.silent) {
                 EventBus.getInstance().post(new BusEvent(24, null));
@@ -125,7 +125,7 @@ public class CommunityNewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             if (!this.silent) {
                 EventBus.getInstance().post(new BusEvent(24, null));
             }
@@ -134,7 +134,7 @@ public class CommunityNewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             if (!this.silent) {
                 EventBus.getInstance().post(new BusEvent(24, null));
             }
@@ -177,19 +177,19 @@ public class CommunityNewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             CommunityNewsPresenter.this.topicsView.dismissDialog();
             CommunityNewsPresenter.this.topicsView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             CommunityNewsPresenter.this.topicsView.dismissDialog();
             CommunityNewsPresenter.this.topicsView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             // Code 2000 clears and returns before dismissDialog, so a dialog the view shows stays
             // open in that case.
             if (exception.getCode() == 2000) {

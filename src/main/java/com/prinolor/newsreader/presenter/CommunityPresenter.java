@@ -141,19 +141,19 @@ public class CommunityPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             communityView.dismissDialog();
             communityView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             communityView.dismissDialog();
             communityView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             communityView.dismissDialog();
             if (exception.getCode() == 2000) {
                 communityView.clearItems();
@@ -184,20 +184,20 @@ public class CommunityPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             communityView.dismissDialog();
             communityView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             communityView.dismissDialog();
             communityView.showMessage(exception.getDisplayMessage());
 
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             communityView.dismissDialog();
             // Code 2000 shows the localized deletion-success text. Any other code shows the
             // server's message.
@@ -230,19 +230,19 @@ public class CommunityPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             communityView.dismissDialog();
             communityView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             communityView.dismissDialog();
             communityView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             communityView.dismissDialog();
             if (exception.getCode() == 2000) {
                 communityView.clearItems();
@@ -264,13 +264,13 @@ public class CommunityPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             myZoneView.dismissDialog();
             myZoneView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             myZoneView.dismissDialog();
             myZoneView.showMessage(exception.getDisplayMessage());
         }
@@ -280,7 +280,7 @@ public class CommunityPresenter implements Presenter{
          * Nothing is cleared.
          */
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             myZoneView.dismissDialog();
             myZoneView.showMessage(exception.getDisplayMessage());
         }
@@ -317,19 +317,19 @@ public class CommunityPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             privacyView.dismissDialog();
             privacyView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             privacyView.dismissDialog();
             privacyView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             privacyView.dismissDialog();
             // Code 2000 shows the literal text "success" rather than a string resource.
             if(exception.getCode() == 2000) {

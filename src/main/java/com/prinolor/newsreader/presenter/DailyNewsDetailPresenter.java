@@ -54,19 +54,19 @@ public class DailyNewsDetailPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             DailyNewsDetailPresenter.this.dailyNewsDetailView.dismissDialog();
             DailyNewsDetailPresenter.this.dailyNewsDetailView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             DailyNewsDetailPresenter.this.dailyNewsDetailView.dismissDialog();
             DailyNewsDetailPresenter.this.dailyNewsDetailView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             DailyNewsDetailPresenter.this.dailyNewsDetailView.dismissDialog();
             DailyNewsDetailPresenter.this.dailyNewsDetailView.showMessage(exception.getDisplayMessage());
         }

@@ -56,19 +56,19 @@ public class GovServiceListPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             GovServiceListPresenter.this.governmentServiceView.dismissDialog();
             GovServiceListPresenter.this.governmentServiceView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             GovServiceListPresenter.this.governmentServiceView.dismissDialog();
             GovServiceListPresenter.this.governmentServiceView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             GovServiceListPresenter.this.governmentServiceView.dismissDialog();
             // Code 2000 clears the items. Any other code shows the message and keeps the current
             // items.

@@ -70,7 +70,7 @@ public class HomePresenter implements Presenter {
          * tells the view nothing.
          */
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
         }
 
         @Override
@@ -78,7 +78,7 @@ public class HomePresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
 
         }
 

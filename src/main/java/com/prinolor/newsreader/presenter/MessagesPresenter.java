@@ -96,7 +96,7 @@ public class MessagesPresenter<T> implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             messagesView.dismissDialog();
             messagesView.showMessage(e.getDisplayMessage());
         }
@@ -108,7 +108,7 @@ public class MessagesPresenter<T> implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             messagesView.dismissDialog();
             // Code 2000 clears the list instead of showing an error. Any other code shows the
             // message and leaves the items as they are.

@@ -118,16 +118,16 @@ public class NewsDetailPresenter implements Presenter {
     }
 
     @Override
-    protected void onUnauthorized(ApiException e) {
+    protected void onRequestError(ApiException e) {
 
     }
 
     @Override
-    protected void onFailure(ApiException e) {
+    protected void onRequestFailed(ApiException e) {
     }
 
     @Override
-    protected void onFailure2(ApiException e) {
+    protected void onApiErrorReceived(ApiException e) {
     }
 
     @Override
@@ -174,19 +174,19 @@ public class NewsDetailPresenter implements Presenter {
     }
 
     @Override
-    protected void onUnauthorized(ApiException e) {
+    protected void onRequestError(ApiException e) {
       view.dismissDialog();
       view.showMessage(e.getDisplayMessage());
     }
 
     @Override
-    protected void onFailure(ApiException e) {
+    protected void onRequestFailed(ApiException e) {
       view.dismissDialog();
       view.showMessage(e.getDisplayMessage());
     }
 
     @Override
-    protected void onFailure2(ApiException e) {
+    protected void onApiErrorReceived(ApiException e) {
       view.dismissDialog();
       view.showMessage(e.getDisplayMessage());
     }
@@ -231,15 +231,15 @@ public class NewsDetailPresenter implements Presenter {
     }
 
     @Override
-    protected void onUnauthorized(ApiException e) {
+    protected void onRequestError(ApiException e) {
     }
 
     @Override
-    protected void onFailure(ApiException e) {
+    protected void onRequestFailed(ApiException e) {
     }
 
     @Override
-    protected void onFailure2(ApiException e) {
+    protected void onApiErrorReceived(ApiException e) {
     }
 
     @Override
@@ -317,15 +317,15 @@ public class NewsDetailPresenter implements Presenter {
     }
 
     @Override
-    protected void onUnauthorized(ApiException e) {
+    protected void onRequestError(ApiException e) {
     }
 
     @Override
-    protected void onFailure(ApiException e) {
+    protected void onRequestFailed(ApiException e) {
     }
 
     @Override
-    protected void onFailure2(ApiException e) {
+    protected void onApiErrorReceived(ApiException e) {
     }
 
     /**

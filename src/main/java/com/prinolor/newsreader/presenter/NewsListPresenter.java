@@ -170,21 +170,21 @@ public class NewsListPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             newsListView.dismissDialog();
             newsListView.showMessage(exception.getDisplayMessage());
 
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             newsListView.dismissDialog();
             newsListView.showMessage(exception.getDisplayMessage());
 
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             newsListView.dismissDialog();
             // Code 2000 clears the list and shows no message. Any other code shows the exception's
             // display message.
@@ -222,20 +222,20 @@ public class NewsListPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             newsListView.dismissDialog();
             newsListView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             newsListView.dismissDialog();
             newsListView.showMessage(exception.getDisplayMessage());
 
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             newsListView.dismissDialog();
             if (exception.getCode() == 2000) {
                 newsListView.clearItems();
@@ -275,19 +275,19 @@ public class NewsListPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             columnNewsView.dismissDialog();
             columnNewsView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             columnNewsView.dismissDialog();
             columnNewsView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             columnNewsView.dismissDialog();
             // As in the other list observers, code 2000 empties the list instead of showing a
             // message.
@@ -314,19 +314,19 @@ public class NewsListPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             reporterDetailView.dismissDialog();
             reporterDetailView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             reporterDetailView.dismissDialog();
             reporterDetailView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             reporterDetailView.dismissDialog();
             if (exception.getCode() == 2000) {
                 reporterDetailView.clearItems();
@@ -364,19 +364,19 @@ public class NewsListPresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             newsListView.dismissDialog();
             newsListView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             newsListView.dismissDialog();
             newsListView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             newsListView.dismissDialog();
             if (exception.getCode() == 2000) {
                 newsListView.clearItems();

@@ -61,19 +61,19 @@ public class NewsListPresenter2 implements Presenter {
         }
 
         @Override
-        protected void onUnauthorized(ApiException e) {
+        protected void onRequestError(ApiException e) {
             view.dismissDialog();
             view.showMessage(e.getDisplayMessage());
         }
 
         @Override
-        protected void onFailure(ApiException e) {
+        protected void onRequestFailed(ApiException e) {
             view.dismissDialog();
             view.showMessage(e.getDisplayMessage());
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             view.dismissDialog();
             // Code 2000 empties the list instead of showing a message. Any other code shows the
             // message.

@@ -212,7 +212,7 @@ public class NewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
             if(newsView != null && !preloadOnly) {
                 newsView.showLoading();
                 newsView.showShareTitle(ce.getDisplayMessage());
@@ -220,7 +220,7 @@ public class NewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             if(newsView != null && !preloadOnly) {
                 newsView.dismissDialog();
                 // A deleted item refreshes the favorite state instead of showing a message.
@@ -269,7 +269,7 @@ public class NewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
             if(newsView != null) {
                 newsView.dismissDialog();
                 newsView.showMessage(ce.getDisplayMessage());
@@ -277,7 +277,7 @@ public class NewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
             if(newsView != null) {
                 newsView.dismissDialog();
                 if (ue.getCode() == ERROR_CODE_DELETED) {
@@ -313,12 +313,12 @@ public class NewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
 
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
 
         }
     }
@@ -343,12 +343,12 @@ public class NewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onConnectError(ApiException ce) {
+        protected void onRequestFailed(ApiException ce) {
 
         }
 
         @Override
-        protected void onFailure2(ApiException ue) {
+        protected void onApiErrorReceived(ApiException ue) {
 
         }
     }

@@ -112,17 +112,17 @@ public class NewsReadPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
 
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
 
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
 
         }
 
@@ -138,15 +138,15 @@ public class NewsReadPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
         }
 
         @Override
@@ -164,17 +164,17 @@ public class NewsReadPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
 
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
 
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
 
         }
 

@@ -76,7 +76,7 @@ public class PostCommunityNewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             PostCommunityNewsPresenter.this.postView.dismissDialog();
             PostCommunityNewsPresenter.this.postView.showMessage(exception.getDisplayMessage());
         }
@@ -85,11 +85,11 @@ public class PostCommunityNewsPresenter implements Presenter {
          * Unauthorized responses neither dismiss the loading view nor show a message.
          */
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             PostCommunityNewsPresenter.this.postView.dismissDialog();
             // Code 2000 is handled like success: showLikeCount receives the parent id.
             if (exception.getCode() == 2000) {

@@ -53,7 +53,7 @@ public class RegisterPushPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             // Failures with code 2000 stay silent. Other failures show a message only when a view
             // is set.
             if (RegisterPushPresenter.this.registerPushView != null && exception.getCode() != 2000) {
@@ -62,11 +62,11 @@ public class RegisterPushPresenter implements Presenter {
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             if (RegisterPushPresenter.this.registerPushView != null) {
                 RegisterPushPresenter.this.registerPushView.showMessage(exception.getDisplayMessage());
             }

@@ -84,19 +84,19 @@ public class SearchNewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             searchView.dismissDialog();
             searchView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             searchView.dismissDialog();
             searchView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             searchView.dismissDialog();
             // Code 2000 only dismisses the dialog and keeps the keywords already shown.
             if (exception.getCode() != 2000) {
@@ -121,19 +121,19 @@ public class SearchNewsPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             searchView.dismissDialog();
             searchView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onUnauthorized(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             searchView.dismissDialog();
             searchView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             searchView.dismissDialog();
             // Code 2000 clears the results and returns without a message.
             if (exception.getCode() == 2000) {

@@ -62,7 +62,7 @@ public class SplashPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestError(ApiException e) {
             splashView.dismissDialog();
             splashView.showMessage(e.getDisplayMessage());
             splashView.exit();
@@ -76,7 +76,7 @@ public class SplashPresenter implements Presenter {
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             splashView.dismissDialog();
             // Code 2000 exits without a message. Any other code shows its message before exiting.
             if (e.getCode() != 2000) {

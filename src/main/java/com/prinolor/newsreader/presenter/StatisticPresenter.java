@@ -132,17 +132,17 @@ public class StatisticPresenter implements Presenter {
         }
 
         @Override
-        protected void onNetworkError(ApiException e) {
+        protected void onRequestFailed(ApiException e) {
 
         }
 
         @Override
-        protected void onServerError(ApiException e) {
+        protected void onRequestError(ApiException e) {
 
         }
 
         @Override
-        protected void onBusinessError(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
 
         }
 

@@ -100,19 +100,19 @@ public class SubscribePresenter implements Presenter{
         }
 
         @Override
-        protected void onNetworkError(ApiException exception) {
+        protected void onRequestFailed(ApiException exception) {
             subscribeView.dismissDialog();
             subscribeView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onServerError(ApiException exception) {
+        protected void onRequestError(ApiException exception) {
             subscribeView.dismissDialog();
             subscribeView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
-        protected void onBusinessError(ApiException exception) {
+        protected void onApiErrorReceived(ApiException exception) {
             // Code 2000 is shown as the localized success text for the requested action. This path
             // leaves the dialog as it is.
             if(exception.getCode() == 2000) {

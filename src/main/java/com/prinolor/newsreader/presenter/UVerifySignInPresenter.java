@@ -79,17 +79,17 @@ public class UVerifySignInPresenter implements Presenter {
         }
 
         @Override
-        protected void onUnauthorized(ApiException e) {
+        protected void onRequestError(ApiException e) {
 
         }
 
         @Override
-        protected void onFailure(ApiException e) {
+        protected void onRequestFailed(ApiException e) {
             Toast.makeText(UVerifySignInPresenter.this.context, e.getDisplayMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             Toast.makeText(UVerifySignInPresenter.this.context, e.getDisplayMessage(), Toast.LENGTH_LONG).show();
         }
 

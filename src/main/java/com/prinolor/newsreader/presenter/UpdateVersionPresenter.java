@@ -60,18 +60,18 @@ public class UpdateVersionPresenter implements Presenter {
         }
 
         @Override
-        protected void onUnauthorized(ApiException e) {
+        protected void onRequestError(ApiException e) {
 
         }
 
         @Override
-        protected void onFailure(ApiException e) {
+        protected void onRequestFailed(ApiException e) {
             if (view != null)
                 view.showMessage(e.getDisplayMessage());
         }
 
         @Override
-        protected void onFailure2(ApiException e) {
+        protected void onApiErrorReceived(ApiException e) {
             if (view != null)
                 view.showMessage(e.getDisplayMessage());
         }

@@ -74,12 +74,12 @@ public class UserDynamicPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       userView.hideLoading();
       userView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
       userView.hideLoading();
       userView.showError(exception.getDisplayMessage());
     }
@@ -88,7 +88,7 @@ public class UserDynamicPresenter implements Presenter {
      * Every branch hides loading first. Code 2000 shows the empty state and 176 the unavailable
      * state. Any other code shows the server message.
      */
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       userView.hideLoading();
       if (exception.getCode() == 2000) {
         userView.showNoData();
@@ -116,15 +116,15 @@ public class UserDynamicPresenter implements Presenter {
       super(context);
     }
 
-    @Override protected void onFailure(ApiException exception) {
+    @Override protected void onRequestFailed(ApiException exception) {
       statisticView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onUnauthorized(ApiException exception) {
+    @Override protected void onRequestError(ApiException exception) {
       statisticView.showError(exception.getDisplayMessage());
     }
 
-    @Override protected void onResultError(ApiException exception) {
+    @Override protected void onApiErrorReceived(ApiException exception) {
       statisticView.showError(exception.getDisplayMessage());
     }
 

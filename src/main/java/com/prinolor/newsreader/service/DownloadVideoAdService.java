@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.prinolor.newsreader.bus.BusEvent;
-import com.prinolor.newsreader.bus.EventBus;
+import com.prinolor.newsreader.event.BusEvent;
+import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.util.FileUtils;
 import com.orhanobut.logger.Logger;

@@ -3,8 +3,8 @@ package com.prinolor.newsreader.subscriber;
 import android.content.Context;
 
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.event.AppEvent;
-import com.prinolor.newsreader.event.AppEventBus;
+import com.prinolor.newsreader.event.BusEvent;
+import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.network.base.BaseSubscriber;
 import com.prinolor.newsreader.data.exception.ApiException;
 
@@ -36,11 +36,11 @@ public abstract class ErrorHandlingSubscriber<T> extends BaseSubscriber<T> {
         // Codes 107, 104 and 106 post events 11, 12 and 17 with the display message; any other
         // code posts nothing. The event always goes out before onApiErrorReceived runs.
         if (exception.getCode() == 107) {
-            AppEventBus.getInstance().post(new AppEvent(11, exception.getDisplayMessage()));
+            EventBus.getInstance().post(new BusEvent(11, exception.getDisplayMessage()));
         } else if (exception.getCode() == 104) {
-            AppEventBus.getInstance().post(new AppEvent(12, exception.getDisplayMessage()));
+            EventBus.getInstance().post(new BusEvent(12, exception.getDisplayMessage()));
         } else if (exception.getCode() == 106) {
-            AppEventBus.getInstance().post(new AppEvent(17, exception.getDisplayMessage()));
+            EventBus.getInstance().post(new BusEvent(17, exception.getDisplayMessage()));
         }
         onApiErrorReceived(exception);
     }

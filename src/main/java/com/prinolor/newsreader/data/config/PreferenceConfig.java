@@ -113,6 +113,14 @@ public abstract class PreferenceConfig
     }
 
     /**
+     * Same as {@link #saveToPreferences()}.
+     */
+    public void save()
+    {
+        saveToPreferences();
+    }
+
+    /**
      * Writes all fields annotated with {@link PreferenceField} to the
      * shared preferences.
      */

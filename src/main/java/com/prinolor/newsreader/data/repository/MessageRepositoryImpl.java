@@ -60,7 +60,7 @@ public class MessageRepositoryImpl implements MessageRepository {
                 break;
         }
         // The cursor object is handed to the call as is, and the next response updates it again.
-        return apiService.getApiService().getPushHistory(request)
+        return apiService.getApiService().getMyPushLists(request)
                 .map(result -> extractPushHistory(result));
     }
 
@@ -90,7 +90,7 @@ public class MessageRepositoryImpl implements MessageRepository {
                 request.setPageNum(request.getPageNum() + 1);
                 break;
         }
-        return apiService.getApiService().getComments(request)
+        return apiService.getApiService().getMessageCenterComments(request)
                 .map(result -> extractReplyComments(result));
     }
 
@@ -116,7 +116,7 @@ public class MessageRepositoryImpl implements MessageRepository {
                 request.setPageNum(request.getPageNum() + 1);
                 break;
         }
-        return apiService.getApiService().getComments(request)
+        return apiService.getApiService().getMessageCenterComments(request)
                 .map(result -> extractLikeComments(result));
     }
 
@@ -142,7 +142,7 @@ public class MessageRepositoryImpl implements MessageRepository {
                 request.setPageNum(request.getPageNum() + 1);
                 break;
         }
-        return apiService.getApiService().getSysMessages(request)
+        return apiService.getApiService().getMessageCenterInfo(request)
                 .map(result -> extractSysMessages(result));
     }
 

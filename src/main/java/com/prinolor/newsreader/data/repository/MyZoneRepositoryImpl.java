@@ -63,12 +63,12 @@ public class MyZoneRepositoryImpl implements MyZoneRepository {
 
     @Override
     public Observable<Boolean> setPrivacyStatus(int type) {
-        return apiService.getApiService().updatePrivacy(new PrivacyRequest(type));
+        return apiService.getApiService().setDongTaiConf(new PrivacyRequest(type));
     }
 
     @Override
     public Observable<String> report(String title, List<String> reportItems) {
-        return apiService.getApiService().postReport(PostRequest.ofContent(title, reportItems));
+        return apiService.getApiService().brokeTheNews(PostRequest.ofContent(title, reportItems));
     }
 
 
@@ -76,7 +76,7 @@ public class MyZoneRepositoryImpl implements MyZoneRepository {
     public Observable<List<NewsItem>> loadCollectNews(LoadMode loadMode) {
         prepareRequest(loadMode, FILTER_COLLECT_NEWS);
         // The cast holds because prepareRequest only ever stores ClassificationRequest instances.
-        return apiService.getApiService().getCollectNews((ClassificationRequest) currentRequest)
+        return apiService.getApiService().getMyNewsCollections((ClassificationRequest) currentRequest)
                 .doOnNext(result -> onCollectNews(result))
                 .map(result -> result.getList());
     }
@@ -91,7 +91,7 @@ public class MyZoneRepositoryImpl implements MyZoneRepository {
     @Override
     public Observable<List<CommunityNewsItem>> loadCollectCommunityNews(LoadMode loadMode) {
         prepareRequest(loadMode, FILTER_COLLECT_COMMUNITY);
-        return apiService.getApiService().getCollectCommunityNews((ClassificationRequest) currentRequest)
+        return apiService.getApiService().getMyCommunityCollections((ClassificationRequest) currentRequest)
                 .doOnNext(result -> onCollectCommunityNews(result))
                 .map(result -> result.getList());
     }
@@ -116,7 +116,7 @@ public class MyZoneRepositoryImpl implements MyZoneRepository {
     @Override
     public Observable<List<CommunityNewsItem>> loadMyCommunityNews(LoadMode loadMode) {
         prepareRequest(loadMode, FILTER_OTHER);
-        return apiService.getApiService().getMyCommunityNews(currentRequest)
+        return apiService.getApiService().getSclMyList(currentRequest)
                 .doOnNext(result -> onMyCommunityNews(result))
                 .map(result -> result.getList());
     }

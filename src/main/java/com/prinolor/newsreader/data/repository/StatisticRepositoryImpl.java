@@ -47,7 +47,7 @@ public class StatisticRepositoryImpl implements StatisticRepository {
         // it emits an empty string without contacting the server.
         if (NetworkUtils.isNetworkAvailable(context.getApplicationContext()) && events.size() > 0) {
             List list = StatisticMapper.toStatisticDataList(events);
-            return apiService.getApiService().postStatistics(list)
+            return apiService.getApiService().uploadStatistics(list)
                     .doOnNext(result -> clearSentEvents(events, result))
                     .map(result -> "success");
         }
@@ -69,6 +69,6 @@ public class StatisticRepositoryImpl implements StatisticRepository {
     @Override
     public Observable<String> postShareRecord(long id, int type) {
         IdSourceTypeRequest recordRequest = IdSourceTypeRequest.of(id, type);
-        return apiService.getApiService().shareRecord(recordRequest);
+        return apiService.getApiService().recordShare(recordRequest);
     }
 }

@@ -39,7 +39,7 @@ public class AccountRepository {
     }
 
     public Observable<String> loadSuggestions(String query) {
-        return apiService.getApiService().getSuggestions(new SmsCodeRequest(query));
+        return apiService.getApiService().cancelMyAccount(new SmsCodeRequest(query));
     }
 
     /**
@@ -51,6 +51,6 @@ public class AccountRepository {
     }
 
     public Observable<String> loadKeywords(String phone) {
-        return apiService.getApiService().getKeywords(PhoneNumRequest.create(phone));
+        return apiService.getApiService().sendSms(PhoneNumRequest.create(phone));
     }
 }

@@ -37,7 +37,7 @@ public class ChannelRepository {
     }
 
     public Observable<List<CityChannel>> loadCityList() {
-        return apiService.getApiService().getCityList();
+        return apiService.getApiService().getCityChannels();
     }
 
     /**
@@ -45,7 +45,7 @@ public class ChannelRepository {
      */
     public Observable<CityChannel> loadCityChannel(String province, String city, Integer channelId) {
         CityChannelRequest request = new CityChannelRequest(province, city, channelId);
-        return apiService.getApiService().getCityChannel(request);
+        return apiService.getApiService().getCityChannelDetail(request);
     }
 
     public Observable<List<Channel>> loadColumnList() {

@@ -29,12 +29,12 @@ class CloudChannelSource implements ChannelSource {
         Logger.d("call cloud loadChannels ");
         // The list is cached before subscribers see it, and an exception from the save fails the
         // stream. The type argument does not reach the save: every channel list is stored with 0.
-        return apiService.getApiService().getChannelList(TypeRequest.of(type)).doOnNext(channelsSaver);
+        return apiService.getApiService().getIcList(TypeRequest.of(type)).doOnNext(channelsSaver);
     }
 
     @Override
     public Observable<List<Channel>> loadColumns() {
-        return apiService.getApiService().getColumns().doOnNext(columnsSaver);
+        return apiService.getApiService().getChannelList().doOnNext(columnsSaver);
     }
 
     /**

@@ -63,11 +63,11 @@ public class CommunityDataSourceFactory {
     }
 
     public Observable<String> loadCommunityTopicDetail(long topicId) {
-        return apiService.getApiService().getCommunityTopicDetail(new PostIdRequest(topicId));
+        return apiService.getApiService().deleteSclItem(new PostIdRequest(topicId));
     }
 
     public Observable<CommunityNewsItem> publishCommunityNews(Long topicId, String content, List<String> imgList, String videoUrl) {
-        return apiService.getApiService().publishCommunityNews(PostRequest.of(topicId, content, imgList, videoUrl));
+        return apiService.getApiService().addSclItem(PostRequest.of(topicId, content, imgList, videoUrl));
     }
 
     public Observable<List<CommunityNewsItem>> loadCommunityByTag(String tagName, LoadMode loadMode) {
@@ -90,7 +90,7 @@ public class CommunityDataSourceFactory {
                 request.setPageNum(request.getPageNum() + 1);
                 break;
         }
-        return apiService.getApiService().searchCommunityNews(request).map(new Function<CommunityNewsListResponse, List<CommunityNewsItem>>() {
+        return apiService.getApiService().getSclList(request).map(new Function<CommunityNewsListResponse, List<CommunityNewsItem>>() {
             @Override
             public List<CommunityNewsItem> apply(CommunityNewsListResponse response) throws Exception {
                 return response.getList();

@@ -63,7 +63,7 @@ class CommunitySource implements CommunityDataSource {
         // The cache is written before the map, so the whole response, timestamp included, is
         // stored on every page, not only the first.
         return apiService.getApiService()
-            .getCommunityNews(request)
+            .getSclList(request)
             .doOnNext(result -> saveCommunityNews(subject, result))
             .map(CommunityNewsListResponse::getList);
     }
@@ -90,7 +90,7 @@ class CommunitySource implements CommunityDataSource {
                 break;
         }
         // Topic news is returned without being cached, unlike subject news.
-        return apiService.getApiService().getCommunityNews(request).map(CommunityNewsListResponse::getList);
+        return apiService.getApiService().getSclList(request).map(CommunityNewsListResponse::getList);
     }
 
     // 1118484 and 1118485 are the request and cache keys of the topic list and of the home topics
@@ -119,7 +119,7 @@ class CommunitySource implements CommunityDataSource {
                     break;
             }
             return apiService.getApiService()
-                .getTopics(request)
+                .getSclSubjectList(request)
                 .doOnNext(t -> saveListTopics(1118484, t))
                 .map(TopicListResponse::getList);
         } else {
@@ -132,7 +132,7 @@ class CommunitySource implements CommunityDataSource {
             // Home topics always ask for page 1, and their timestamp is never reset here.
             request.setPageNum(1);
             return apiService.getApiService()
-                .getTopics(request)
+                .getSclSubjectList(request)
                 .doOnNext(t -> saveHomeTopics(1118485, t))
                 .map(TopicListResponse::getList);
         }

@@ -23,7 +23,7 @@ import com.prinolor.newsreader.request.SourceRequest;
 import com.prinolor.newsreader.converter2.CountedListResponse;
 import com.prinolor.newsreader.converter2.HomePageResponse;
 import com.prinolor.newsreader.converter2.NewsListResponse;
-import com.prinolor.newsreader.data.converter2.ReporterDetailResponse;
+import com.prinolor.newsreader.converter2.UserProfileResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -68,7 +68,7 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
 
     @Override
     public Observable<WeChatNewsList> loadWeChatNews(String channelCode, LoadMode loadMode) {
-        return apiService.getApiService().getWeChatNewsList(SourceRequest.create(channelCode));
+        return apiService.getApiService().getWeChatList(SourceRequest.create(channelCode));
     }
 
     /**
@@ -141,7 +141,7 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
         // Captured for the map function, which runs when the response arrives and stores its
         // timestamp for the next page.
         final MidChannelRequest finalRequest = request;
-        return apiService.getApiService().getShortVideoNews(request).map(new Function<CountedListResponse<NewsItem>, List<NewsItem>>() {
+        return apiService.getApiService().getMoreSmlVideos(request).map(new Function<CountedListResponse<NewsItem>, List<NewsItem>>() {
             @Override
             public List<NewsItem> apply(CountedListResponse<NewsItem> response) throws Exception {
                 finalRequest.setTimestamp(response.getTimestamp());
@@ -198,7 +198,7 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
                 }
             });
         } else {
-            return apiService.getApiService().getColumnNews((ChannelCidRequest2) request).map(new Function<HomePageResponse, ColumnNews>() {
+            return apiService.getApiService().getMoreRollList((ChannelCidRequest2) request).map(new Function<HomePageResponse, ColumnNews>() {
                 @Override
                 public ColumnNews apply(HomePageResponse response) throws Exception {
                     return buildColumnNewsWithBg(response);
@@ -233,7 +233,7 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
         }
         // The response timestamp is not stored here, so every page of this list is sent with
         // timestamp 0 and only the page number changes.
-        return apiService.getApiService().getLeaderCategoryNews(request).map(new Function<CountedListResponse<NewsItem>, List<NewsItem>>() {
+        return apiService.getApiService().getSpecPostList(request).map(new Function<CountedListResponse<NewsItem>, List<NewsItem>>() {
             @Override
             public List<NewsItem> apply(CountedListResponse<NewsItem> response) throws Exception {
                 return response.getList();
@@ -267,7 +267,7 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
         }
         // doOnNext stores the response timestamp before the list is mapped out, so the next
         // LOAD_MORE sends it.
-        return apiService.getApiService().getSpecialNews(request).doOnNext(specialNewsCallback).map(new Function<NewsListResponse, List<NewsItem>>() {
+        return apiService.getApiService().getMoreSpecList(request).doOnNext(specialNewsCallback).map(new Function<NewsListResponse, List<NewsItem>>() {
             @Override
             public List<NewsItem> apply(NewsListResponse response) throws Exception {
                 return response.getList();
@@ -296,7 +296,7 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
             default:
                 break;
         }
-        return apiService.getApiService().getTopicNews(request).doOnNext(topicsCallback).map(new Function<NewsListResponse, List<NewsItem>>() {
+        return apiService.getApiService().getMoreTopicList(request).doOnNext(topicsCallback).map(new Function<NewsListResponse, List<NewsItem>>() {
             @Override
             public List<NewsItem> apply(NewsListResponse response) throws Exception {
                 return response.getList();
@@ -331,18 +331,18 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
         }
 
         final IdPagedRequest finalRequest = request;
-        return apiService.getApiService().getReporterDetail(request).map(new Function<ReporterDetailResponse, ReporterDetailIInfo>() {
+        return apiService.getApiService().getReporterPostsList(request).map(new Function<UserProfileResponse, ReporterDetailIInfo>() {
             @Override
-            public ReporterDetailIInfo apply(ReporterDetailResponse response) throws Exception {
+            public ReporterDetailIInfo apply(UserProfileResponse response) throws Exception {
                 ReporterDetailIInfo reporterDetailInfo = new ReporterDetailIInfo();
                 // The header is filled in only when the response carries a name. Otherwise no
                 // ReporterInfo is set.
-                if (response.getName() != null) {
+                if (response.getNickName() != null) {
                     ReporterInfo info = new ReporterInfo();
-                    info.setName(response.getName());
+                    info.setName(response.getNickName());
                     info.setAvatar(response.getAvatar());
-                    info.setShareLink(response.getShareLink());
-                    info.setTitle(response.getTitle());
+                    info.setShareLink(response.getWebUrl());
+                    info.setTitle(response.getDescription());
                     info.setPostCount(response.getPostCount());
                     reporterDetailInfo.setReporterInfo(info);
                 }
@@ -352,12 +352,12 @@ class NewsDataSourceImpl implements WeChatNewsLoader {
                 finalRequest.setTimestamp(response.getTimestamp());
                 // A missing or empty list ends paging with ApiException2 code 2000, but only on
                 // LOAD_MORE. A first load or refresh still returns the header without a news list.
-                if (response.getNewsList() == null || response.getNewsList().isEmpty()) {
+                if (response.getList() == null || response.getList().isEmpty()) {
                     if (loadMode == LoadMode.LOAD_MORE) {
                         throw new ApiException2(2000, "no data");
                     }
                 } else {
-                    reporterDetailInfo.setNewsList(response.getNewsList());
+                    reporterDetailInfo.setNewsList(response.getList());
                 }
                 return reporterDetailInfo;
             }

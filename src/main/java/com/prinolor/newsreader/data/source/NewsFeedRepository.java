@@ -98,7 +98,7 @@ public class NewsFeedRepository {
     }
 
     public Observable<String> fetchDetailUrl(long id, int srcType) {
-        return apiClient.getApiService().getDetailUrl(ItemIdRequest.of(id, srcType));
+        return apiClient.getApiService().addToCollect(ItemIdRequest.of(id, srcType));
     }
 
     /**
@@ -172,7 +172,7 @@ public class NewsFeedRepository {
     }
 
     public Observable<List<String>> fetchTags() {
-        return apiClient.getApiService().getTags();
+        return apiClient.getApiService().getSearchKeywords();
     }
 
     public Observable<Boolean> checkSubscribed(long id, int srcType) {
@@ -188,7 +188,7 @@ public class NewsFeedRepository {
      * posts but keeps its first position.
      */
     public Observable<DailyNewsItem> fetchDailyNews(long mid) {
-        return apiClient.getApiService().getCalendarNews(new MidRequest(mid))
+        return apiClient.getApiService().getAmPmPaper(new MidRequest(mid))
                 .map(calendarNewsList -> {
                     DailyNewsItem dnItem = new DailyNewsItem();
                     // This is only the initial capacity; more groups still fit.
@@ -261,13 +261,13 @@ public class NewsFeedRepository {
 
         // The timestamp is saved before the list is extracted, so it is stored even though callers
         // only see the items.
-        return apiClient.getApiService().searchNews(this.listRequest)
+        return apiClient.getApiService().searchPosts(this.listRequest)
                 .doOnNext(this::updateRequestTimestamp)
                 .map(CountedListResponse::getList);
     }
 
     public Observable<String> fetchShareLink(long id, int srcType, int number) {
-        return apiClient.getApiService().getShareLink(StatusRecordRequest.ofSource(id, srcType, number))
+        return apiClient.getApiService().zan(StatusRecordRequest.ofSource(id, srcType, number))
                 .map(StatusRecordResponse::getLink);
     }
 
@@ -285,14 +285,14 @@ public class NewsFeedRepository {
      */
     public Observable<String> toggleFavorite(boolean favorite, long id, int srcType) {
         if (favorite) {
-            return apiClient.getApiService().addFavorite(ItemIdRequest.of(id, srcType));
+            return apiClient.getApiService().addToCollect(ItemIdRequest.of(id, srcType));
         }
 
-        return apiClient.getApiService().removeFavorite(ItemIdRequest.of(id, srcType));
+        return apiClient.getApiService().cancelSubs(ItemIdRequest.of(id, srcType));
     }
 
     public Observable<String> reportReadItems(List<ListItem> itemList) {
-        return apiClient.getApiService().reportReadItems(CollectsRequest.create(itemList));
+        return apiClient.getApiService().deleteMyCollect(CollectsRequest.create(itemList));
     }
 
 }

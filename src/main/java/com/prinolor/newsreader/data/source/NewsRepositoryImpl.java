@@ -51,7 +51,7 @@ class NewsRepositoryImpl implements FeedSource {
     public Observable<NewsItem> loadNewsPage(Long itemId, Long nid, Integer mType, Long timestamp) {
         // The returned NewsItem is cached before subscribers receive it.
         return apiService.getApiService()
-                .getComments(CommentRequest.of(itemId, nid, mType, timestamp))
+                .getPreLoad(CommentRequest.of(itemId, nid, mType, timestamp))
                 .doOnNext(saveItemAction);
     }
 
@@ -161,7 +161,7 @@ class NewsRepositoryImpl implements FeedSource {
         }
         // Channel -11 uses the top-channel endpoint. Both branches cache and map in the same way.
         if (channel == -11) {
-            return apiService.getApiService().getTopChannelNews(request).doOnNext(saveListAction).map(newsList -> {
+            return apiService.getApiService().getIctListData(request).doOnNext(saveListAction).map(newsList -> {
                 // The response timestamp is written back into the shared request, so the next
                 // LOAD_MORE sends it. FIRST_LOAD and REFRESH reset it to 0.
                 request.setTimestamp(newsList.getTimestamp());
@@ -171,7 +171,7 @@ class NewsRepositoryImpl implements FeedSource {
                 return commonDataList;
             });
         } else {
-            return apiService.getApiService().getChannelNews(request).doOnNext(saveListAction).map(newsList -> {
+            return apiService.getApiService().getIcListData(request).doOnNext(saveListAction).map(newsList -> {
                 request.setTimestamp(newsList.getTimestamp());
                 CommonDataList commonDataList = new CommonDataList();
                 commonDataList.setHeaderList(newsList.getHeader());
@@ -190,7 +190,7 @@ class NewsRepositoryImpl implements FeedSource {
 
     @Override
     public Observable<CommonDataList<GovernmentServiceItem>> loadGovServiceList() {
-        return apiService.getApiService().getGovServices().doOnNext(saveGovAction).map(newsList -> {
+        return apiService.getApiService().getAskPoliticsData().doOnNext(saveGovAction).map(newsList -> {
             CommonDataList commonDataList = new CommonDataList();
             commonDataList.setHeaderList(newsList.getHeader());
             commonDataList.setNormalList(newsList.getList());
@@ -201,6 +201,6 @@ class NewsRepositoryImpl implements FeedSource {
     @Override
     public Observable<NewsItem> loadNewsDetail(long itemId, int type) {
         // Fetched without caching.
-        return apiService.getApiService().getNewsDetail(IdSourceTypeRequest.of(itemId, type));
+        return apiService.getApiService().getNewsDetails(IdSourceTypeRequest.of(itemId, type));
     }
 }

@@ -79,7 +79,7 @@ class UserDataSourceImpl implements UserDataSource {
                 request.setPageNum(request.getPageNum() + 1);
                 break;
         }
-        return apiService.getApiService().getUserDynamicInfo(dynamicCache.get(filter)).map(new Function<CountedListResponse<DynamicInfo>, List<DynamicInfo>>() {
+        return apiService.getApiService().getUserPageList(dynamicCache.get(filter)).map(new Function<CountedListResponse<DynamicInfo>, List<DynamicInfo>>() {
             @Override
             public List<DynamicInfo> apply(CountedListResponse<DynamicInfo> response) throws Exception {
                 return buildDynamicPage(filter, response);
@@ -89,13 +89,13 @@ class UserDataSourceImpl implements UserDataSource {
 
     @Override
     public Observable<UserStatisticData> getUserStatisticData(long userId) {
-        return apiService.getApiService().getUserStatisticData(new UserIdRequest2(userId));
+        return apiService.getApiService().getUserPageInfo(new UserIdRequest2(userId));
     }
 
     @Override
     public Observable<YouZanToken> getYouZanToken(boolean refresh) {
         if (refresh) {
-            return apiService.getApiService().refreshYouZanToken();
+            return apiService.getApiService().loginYouZan();
         } else {
             return apiService.getApiService().getYouZanToken();
         }
@@ -107,20 +107,20 @@ class UserDataSourceImpl implements UserDataSource {
         // combination goes through the account-linked request, including a phone number together
         // with a unionId.
         if (unionId == null && phoneNum != null) {
-            return apiService.getApiService().loginByPhone(LoginRequest.ofPhone(phoneNum, smsCode)).doOnNext(userCallback);
+            return apiService.getApiService().loginBySms(LoginRequest.ofPhone(phoneNum, smsCode)).doOnNext(userCallback);
         } else {
-            return apiService.getApiService().loginByWeChat(LoginRequest.ofWeChat(phoneNum, smsCode, unionId, nickName, headImageUrl)).doOnNext(userCallback);
+            return apiService.getApiService().loginByWx(LoginRequest.ofWeChat(phoneNum, smsCode, unionId, nickName, headImageUrl)).doOnNext(userCallback);
         }
     }
 
     @Override
     public Observable<Boolean> setPrivacyStatus(int secrecy) {
-        return apiService.getApiService().setPrivacyStatus(new PrivacyRequest(secrecy));
+        return apiService.getApiService().setDongTaiConf(new PrivacyRequest(secrecy));
     }
 
     @Override
     public Observable<User> login(String token) {
-        return apiService.getApiService().loginByToken(LoginRequest.ofToken(token));
+        return apiService.getApiService().loginByOc(LoginRequest.ofToken(token));
     }
 
     @Override
@@ -128,9 +128,9 @@ class UserDataSourceImpl implements UserDataSource {
         // A non-null unionId selects the profile request that also carries the linked-account name
         // and image.
         if (unionId != null) {
-            return apiService.getApiService().updateUserInfo(UserProfileRequest.ofWeChat(nickName, avatarUrl, unionId, nickName1, headImageUrl)).doOnNext(userCallback);
+            return apiService.getApiService().updateUser(UserProfileRequest.ofWeChat(nickName, avatarUrl, unionId, nickName1, headImageUrl)).doOnNext(userCallback);
         } else {
-            return apiService.getApiService().updateUserInfo(UserProfileRequest.of(nickName, avatarUrl)).doOnNext(userCallback);
+            return apiService.getApiService().updateUser(UserProfileRequest.of(nickName, avatarUrl)).doOnNext(userCallback);
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.bus.BusEvent;
-import com.prinolor.newsreader.bus.RxBus;
+import com.prinolor.newsreader.event.BusEvent;
+import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.gson.InputValidator;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.di.UserActivityInjector;
@@ -200,7 +200,7 @@ public class EditNickNameActivity extends BaseFragmentActivity implements UserPr
         // reacting to it reads the new name.
         config.nickName = user.getNickName();
         config.save();
-        RxBus.getInstance().post(new BusEvent(2, null));
+        EventBus.getInstance().post(new BusEvent(2, null));
         finish();
     }
 }

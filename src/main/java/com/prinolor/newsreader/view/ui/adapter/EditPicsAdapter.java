@@ -302,7 +302,7 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
         }
 
         @Override
-        public void onFailure(ApiException e) {
+        protected void onRequestFailed(ApiException e) {
             Logger.e("upload file failed error " + e.getDisplayMessage());
             // Marks the item failed (status 3), and the rebind shows the retry button.
             mData.get(position).setUploadStatus(3);
@@ -310,7 +310,7 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
         }
 
         @Override
-        public void onApiError(ApiException error) {
+        protected void onApiErrorReceived(ApiException error) {
             Logger.e("upload file failed error " + error.getDisplayMessage());
             mData.get(position).setUploadStatus(3);
             notifyItemChanged(position);
@@ -332,7 +332,7 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
         }
 
         @Override
-        public void onUnauthorized(ApiException e) {
+        protected void onRequestError(ApiException e) {
 
         }
     }

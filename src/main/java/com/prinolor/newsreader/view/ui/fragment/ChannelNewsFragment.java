@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.bus.BusEvent;
+import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.di.SearchComponent;
 import com.prinolor.newsreader.domain.Channel;

@@ -27,7 +27,7 @@ import com.prinolor.newsreader.domain.repository.LoadMode;
 import com.prinolor.newsreader.gson.InputValidator;
 import com.prinolor.newsreader.network.NetworkUtils;
 import com.prinolor.newsreader.event.BusEvent;
-import com.prinolor.newsreader.event.RxBus;
+import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.presenter.CommentPresenter;
 import com.prinolor.newsreader.util.AppUtils;
 import com.prinolor.newsreader.util.CommentCache;
@@ -449,7 +449,7 @@ public class CommentFragment extends BaseFragment
 		}
 		// The send succeeded, so the draft for the replied comment is dropped.
 		CommentCache.removeReplyComment(replyCommentId);
-		RxBus.getDefault().post(new BusEvent(7, null));
+		EventBus.getDefault().post(new BusEvent(7, null));
 		// An empty list is reloaded rather than inserted into, so the empty view is replaced by
 		// server data.
 		if (adapter.getData().size() <= 0) {

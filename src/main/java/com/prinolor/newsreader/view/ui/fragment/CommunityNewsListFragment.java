@@ -24,7 +24,7 @@ import com.prinolor.newsreader.domain.CommunityNewsItem;
 import com.prinolor.newsreader.domain.ListItem;
 import com.prinolor.newsreader.domain.NewsItem;
 import com.prinolor.newsreader.domain.repository.LoadMode;
-import com.prinolor.newsreader.event.AppEventBus;
+import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.di.SearchComponent;
 import com.prinolor.newsreader.mvp.view.ListView;
@@ -399,7 +399,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
         }
         srtRefresh.setEnabled(true);
         viewLoading.setVisibility(View.GONE);
-        AppEventBus.getDefault().post(new BusEvent(15, info));
+        EventBus.getDefault().post(new BusEvent(15, info));
         if (loadMode == LoadMode.LOAD_MORE) {
             adapter.loadMoreFail();
         }
@@ -434,7 +434,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
         srtRefresh.setEnabled(false);
         adapter.setEnableLoadMore(false);
         if (!NetworkUtils.isNetworkConnected(getContext().getApplicationContext())) {
-            AppEventBus.getDefault().post(new BusEvent(15, R.string.exp_msg_no_connection));
+            EventBus.getDefault().post(new BusEvent(15, R.string.exp_msg_no_connection));
         }
         if (this.keyword == null) {
             presenter.loadCommunityNews(category, loadMode);
@@ -478,7 +478,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
     public void onPause() {
         super.onPause();
         if (adapter != null) {
-            AppEventBus.getDefault().post(new BusEvent(33, null));
+            EventBus.getDefault().post(new BusEvent(33, null));
             // Pausing the fragment passes true here. Becoming invisible passes false.
             adapter.pauseOrReleaseVideo(true);
         }
@@ -501,7 +501,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
                 AudioPlayerService audioPlayerService = application.getAudioPlayerService();
                 if (null != audioPlayerService && audioPlayerService.isPlaying()) {
                     // Code 30 is posted only while the audio service is playing.
-                    AppEventBus.getDefault().post(new BusEvent(30, null));
+                    EventBus.getDefault().post(new BusEvent(30, null));
                 }
             } else {
                 adapter.resumeVideo();

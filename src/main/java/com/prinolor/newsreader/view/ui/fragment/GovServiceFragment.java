@@ -19,8 +19,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.bus.BusEvent;
-import com.prinolor.newsreader.bus.EventBus;
+import com.prinolor.newsreader.event.BusEvent;
+import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.domain.Channel;
 import com.prinolor.newsreader.domain.GovernmentServiceItem;
 import com.prinolor.newsreader.domain.ListItem;

@@ -26,8 +26,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.bus.BusEvent;
-import com.prinolor.newsreader.bus.RxBus;
+import com.prinolor.newsreader.event.BusEvent;
+import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.gson.GsonProvider;
 import com.prinolor.newsreader.gson.InputValidator;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
@@ -328,7 +328,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
         }
 
 
-        RxBus.getDefault().post(new BusEvent(21, null));
+        EventBus.getDefault().post(new BusEvent(21, null));
     }
 
     private void saveFontSize(SeekBar seekBar, int progress){

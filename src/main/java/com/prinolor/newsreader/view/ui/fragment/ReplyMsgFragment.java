@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.bus.BusEvent;
+import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.di.PushHistoryComponent;
 import com.prinolor.newsreader.domain.CommentItem;
 import com.prinolor.newsreader.domain.NewsItem;
