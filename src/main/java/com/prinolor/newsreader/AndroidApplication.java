@@ -367,7 +367,7 @@ public class AndroidApplication extends BaseApplication {
    */
   private void initComponent() {
     appComponent =
-        AppComponentImpl.builder().initialize(new ApplicationModule(this)).build();
+        AppComponentImpl.builder().applicationModule(new ApplicationModule(this)).build();
     appComponent.inject(this);
   }
 

@@ -138,7 +138,7 @@ public class NewsItemMapper {
         newsItem.setRecommendItemList(GsonProvider.fromJsonList(listItemBean.getLang(), new TypeToken<List<Object>>(){}));
         newsItem.setLatestComments(GsonProvider.fromJsonList(listItemBean.getQuote(), new TypeToken<List<Object>>(){}));
         newsItem.setShowBottomBar(listItemBean.isPinned());  // Using isPinned as showBottomBar
-        newsItem.setShowShareMenu(listItemBean.isShowShareMenu());
+        newsItem.setShowShareMenu(listItemBean.isSaved());
         newsItem.setSpeechData(GsonProvider.fromJsonList(listItemBean.getLabel(), new TypeToken<List<String>>(){}));
         newsItem.setReporterInfoList(GsonProvider.fromJsonList(listItemBean.getReason(), new TypeToken<List<Object>>(){}));
         newsItem.setShowColumnDesInfo(listItemBean.isCached());  // Using isCached as showColumnDesInfo

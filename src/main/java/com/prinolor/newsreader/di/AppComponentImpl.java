@@ -5,64 +5,44 @@ import android.content.Context;
 import com.prinolor.newsreader.AndroidApplication;
 import com.prinolor.newsreader.AndroidApplicationMembersInjector;
 import com.prinolor.newsreader.MainPostExecutionThread;
-import com.prinolor.newsreader.MainPostExecutionThread_Factory;
-import com.prinolor.newsreader.data.cache.ChannelCache;
-import com.prinolor.newsreader.data.cache.ChannelCacheImpl;
-import com.prinolor.newsreader.data.cache.ChannelCacheImpl_Factory;
-import com.prinolor.newsreader.data.cache.NewsCache;
-import com.prinolor.newsreader.data.cache.NewsCacheImpl;
-import com.prinolor.newsreader.data.cache.NewsCacheImpl_Factory;
-import com.prinolor.newsreader.data.cache.StatisticCache;
-import com.prinolor.newsreader.data.cache.StatisticCacheImpl;
-import com.prinolor.newsreader.data.cache.StatisticCacheImpl_Factory;
-import com.prinolor.newsreader.data.cache.UserCache;
-import com.prinolor.newsreader.data.cache.UserCacheImpl;
-import com.prinolor.newsreader.data.cache.UserCacheImpl_Factory;
+import com.prinolor.newsreader.MainPostExecutionThreadFactory;
+import com.prinolor.newsreader.repository.ChannelRepository;
+import com.prinolor.newsreader.repository.ChannelRepositoryImpl;
+import com.prinolor.newsreader.repository.ChannelRepositoryFactory;
+import com.prinolor.newsreader.repository.NewsRepository2;
+import com.prinolor.newsreader.repository.NewsRepositoryImpl;
+import com.prinolor.newsreader.repository.NewsRepositoryFactory;
+import com.prinolor.newsreader.repository.StatisticRepository2;
+import com.prinolor.newsreader.repository.StatisticRepositoryImpl;
+import com.prinolor.newsreader.repository.StatisticRepositoryFactory;
+import com.prinolor.newsreader.repository.UserRepository2;
+import com.prinolor.newsreader.repository.UserRepositoryImpl;
+import com.prinolor.newsreader.repository.UserRepositoryFactory;
 import com.prinolor.newsreader.data.executor.JobExecutor;
-import com.prinolor.newsreader.data.executor.JobExecutor_Factory;
-import com.prinolor.newsreader.data.net.ApiService;
-import com.prinolor.newsreader.data.net.ApiService_Factory;
+import com.prinolor.newsreader.data.executor.ModelProvider;
+import com.prinolor.newsreader.network.ApiService2;
+import com.prinolor.newsreader.network.ApiServiceFactory;
 import com.prinolor.newsreader.network.AppInfo;
 import com.prinolor.newsreader.network.DeviceInfo;
-import com.prinolor.newsreader.data.net.DeviceInfo_Factory;
+import com.prinolor.newsreader.network.DeviceInfoFactory;
 import com.prinolor.newsreader.network.HttpClientFactory;
-import com.prinolor.newsreader.data.net.HttpClientFactory_Factory;
-import com.prinolor.newsreader.data.repository.ChannelsDataRepository;
-import com.prinolor.newsreader.data.repository.ChannelsDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.CommentDataRepository;
-import com.prinolor.newsreader.data.repository.CommentDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.CommunityDataRepository;
-import com.prinolor.newsreader.data.repository.CommunityDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.ConfigDataRepository;
-import com.prinolor.newsreader.data.repository.ConfigDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.MessageDataRepository;
-import com.prinolor.newsreader.data.repository.MessageDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.MoreNewsDataRepository;
-import com.prinolor.newsreader.data.repository.MoreNewsDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.MyZoneDataRepository;
-import com.prinolor.newsreader.data.repository.MyZoneDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.NewsDataRepository;
-import com.prinolor.newsreader.data.repository.NewsDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.PushDataRepository;
-import com.prinolor.newsreader.data.repository.PushDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.StatisticDataRepository;
-import com.prinolor.newsreader.data.repository.StatisticDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.UpdateDataRepository;
-import com.prinolor.newsreader.data.repository.UpdateDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.UploadDataRepository;
-import com.prinolor.newsreader.data.repository.UploadDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.UserDataRepository;
-import com.prinolor.newsreader.data.repository.UserDataRepository_Factory;
-import com.prinolor.newsreader.data.repository.datasource.ChannelDataSource;
-import com.prinolor.newsreader.data.repository.datasource.ChannelDataSource_Factory;
-import com.prinolor.newsreader.data.repository.datasource.CommunityDataSource;
-import com.prinolor.newsreader.data.repository.datasource.CommunityDataSource_Factory;
-import com.prinolor.newsreader.data.repository.datasource.MoreNewsDataSource;
-import com.prinolor.newsreader.data.repository.datasource.MoreNewsDataSource_Factory;
-import com.prinolor.newsreader.data.repository.datasource.NewsDataSource;
-import com.prinolor.newsreader.data.repository.datasource.NewsDataSource_Factory;
-import com.prinolor.newsreader.data.repository.datasource.UserDataSource;
-import com.prinolor.newsreader.data.repository.datasource.UserDataSource_Factory;
+import com.prinolor.newsreader.network.HttpClientFactoryProvider;
+import com.prinolor.newsreader.data.repository.CommentRepositoryImpl;
+import com.prinolor.newsreader.data.repository.CommunityRepositoryImpl;
+import com.prinolor.newsreader.data.repository.ConfigRepositoryImpl;
+import com.prinolor.newsreader.data.repository.MessageRepositoryImpl;
+import com.prinolor.newsreader.data.repository.MoreNewsRepositoryImpl;
+import com.prinolor.newsreader.data.repository.MyZoneRepositoryImpl;
+import com.prinolor.newsreader.data.repository.PushRepositoryImpl;
+import com.prinolor.newsreader.data.repository.UpdateRepositoryImpl;
+import com.prinolor.newsreader.data.repository.UploadRepositoryImpl;
+import com.prinolor.newsreader.data.source.CommunityDataSourceFactory;
+import com.prinolor.newsreader.data.source.CommunityDataSourceFactory_Factory;
+import com.prinolor.newsreader.data.source.FeedSourceSelector;
+import com.prinolor.newsreader.data.source.NewsFeedRepository;
+import com.prinolor.newsreader.data.source.NewsFeedRepositoryFactory;
+import com.prinolor.newsreader.data.source.AccountRepository;
+import com.prinolor.newsreader.data.source.AccountRepositoryFactory;
 import com.prinolor.newsreader.localdb.LocalDataStore;
 import com.prinolor.newsreader.data.storage.LocalDataStore_Factory;
 import com.prinolor.newsreader.domain.executor.PostExecutionThread;
@@ -93,31 +73,28 @@ import com.prinolor.newsreader.di.factory.FlushStatisticDataUseCaseFactory;
 import com.prinolor.newsreader.di.factory.GetMyZoneInfoUseCaseFactory;
 import com.prinolor.newsreader.di.factory.PostShareRecordUseCaseFactory;
 import com.prinolor.newsreader.di.factory.PostStatisticDataUseCaseFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideAppInfoFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideChannelCacheFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideChannelsRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideCommentRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideCommunityRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideConfigRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideContextFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideMessageRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideMoreNewsRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideMyZoneRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideNewsCacheFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideNewsRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvidePostExecutionThreadFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvidePushRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideStatisticCacheFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideStatisticRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideThreadExecutorFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideUpdateRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideUploadRepositoryFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideUserCacheFactory;
-import com.prinolor.newsreader.internal.di.modules.ProvideUserRepositoryFactory;
+import com.prinolor.newsreader.di.factory.LocalStoreFactory;
+import com.prinolor.newsreader.di.factory.CommentDataSourceFactory;
+import com.prinolor.newsreader.di.factory.ChannelsRepositoryFactory;
+import com.prinolor.newsreader.di.factory.CommentRepositoryFactory;
+import com.prinolor.newsreader.di.factory.CommunityRepositoryFactory;
+import com.prinolor.newsreader.di.factory.ConfigRepositoryFactory;
+import com.prinolor.newsreader.di.factory.ContextFactory;
+import com.prinolor.newsreader.di.factory.MessageRepositoryFactory;
+import com.prinolor.newsreader.di.factory.MoreNewsRepositoryFactory;
+import com.prinolor.newsreader.di.factory.MyZoneRepositoryFactory;
+import com.prinolor.newsreader.di.factory.ProvideNewsSourceFactory;
+import com.prinolor.newsreader.di.factory.PostExecutionThreadFactory;
+import com.prinolor.newsreader.di.factory.PushRepositoryFactory;
+import com.prinolor.newsreader.di.factory.ReaderRepositoryFactory;
+import com.prinolor.newsreader.di.factory.ThreadExecutorFactory;
+import com.prinolor.newsreader.di.factory.UpdateRepositoryFactory;
+import com.prinolor.newsreader.di.factory.UploadRepositoryFactory;
+import com.prinolor.newsreader.di.factory.ZoneRepositoryFactory;
 import com.prinolor.newsreader.di.factory.VerifySignInUseCaseFactory;
 import com.prinolor.newsreader.presenter.StatisticPresenter;
 import com.prinolor.newsreader.presenter.UVerifySignInPresenter;
-import com.prinolor.newsreader.util.DeviceInfoProvider_Factory;
+import com.prinolor.newsreader.subscriber.DeviceInfoProviderFactory;
 import com.prinolor.newsreader.view.ui.activity.BaseActivity;
 import com.prinolor.newsreader.view.ui.activity.BaseFragmentActivity;
 
@@ -134,49 +111,49 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements AppComponent {
     private Provider<NewsRepository> newsRepositoryProvider;
 
-    private Provider<UploadDataRepository> uploadDataRepositoryProvider;
+    private Provider<UploadRepositoryImpl> uploadDataRepositoryProvider;
 
     private Provider<UploadRepository> uploadRepositoryProvider;
 
-    private Provider<ChannelCacheImpl> channelCacheImplProvider;
+    private Provider<ChannelRepositoryImpl> channelCacheImplProvider;
 
-    private Provider<ChannelCache> channelCacheProvider;
+    private Provider<ChannelRepository> channelCacheProvider;
 
-    private Provider<ChannelDataSource> channelDataSourceProvider;
+    private Provider<com.prinolor.newsreader.data.source.ChannelRepository> channelDataSourceProvider;
 
-    private Provider<ChannelsDataRepository> channelsDataRepositoryProvider;
+    private Provider<com.prinolor.newsreader.data.repository.ChannelRepositoryImpl> channelsDataRepositoryProvider;
 
     private Provider<ChannelsRepository> channelsRepositoryProvider;
 
-    private Provider<MoreNewsDataSource> moreNewsDataSourceProvider;
+    private Provider<FeedSourceSelector> moreNewsDataSourceProvider;
 
-    private Provider<MoreNewsDataRepository> moreNewsDataRepositoryProvider;
+    private Provider<MoreNewsRepositoryImpl> moreNewsDataRepositoryProvider;
 
     private Provider<MoreNewsRepository> moreNewsRepositoryProvider;
 
-    private Provider<CommentDataRepository> commentDataRepositoryProvider;
+    private Provider<CommentRepositoryImpl> commentDataRepositoryProvider;
 
     private Provider<CommentRepository> commentRepositoryProvider;
 
-    private Provider<CommunityDataSource> communityDataSourceProvider;
+    private Provider<CommunityDataSourceFactory> communityDataSourceProvider;
 
-    private Provider<CommunityDataRepository> communityDataRepositoryProvider;
+    private Provider<CommunityRepositoryImpl> communityDataRepositoryProvider;
 
     private Provider<CommunityRepository> communityRepositoryProvider;
 
-    private Provider<MessageDataRepository> messageDataRepositoryProvider;
+    private Provider<MessageRepositoryImpl> messageDataRepositoryProvider;
 
     private Provider<MessageRepository> messageRepositoryProvider;
 
-    private Provider<ConfigDataRepository> configDataRepositoryProvider;
+    private Provider<ConfigRepositoryImpl> configDataRepositoryProvider;
 
     private Provider<ConfigRepository> configRepositoryProvider;
 
-    private Provider<UpdateDataRepository> updateDataRepositoryProvider;
+    private Provider<UpdateRepositoryImpl> updateDataRepositoryProvider;
 
     private Provider<UpdateRepository> updateRepositoryProvider;
 
-    private Provider<PushDataRepository> pushDataRepositoryProvider;
+    private Provider<PushRepositoryImpl> pushDataRepositoryProvider;
 
     private Provider<PushRepository> pushRepositoryProvider;
 
@@ -188,9 +165,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<ThreadExecutor> threadExecutorProvider;
 
-    private Provider<StatisticCacheImpl> statisticCacheImplProvider;
+    private Provider<StatisticRepositoryImpl> statisticCacheImplProvider;
 
-    private Provider<StatisticCache> statisticCacheProvider;
+    private Provider<StatisticRepository2> statisticCacheProvider;
 
     private Provider<HttpClientFactory> httpClientFactoryProvider;
 
@@ -198,9 +175,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<DeviceInfo> deviceInfoProvider;
 
-    private Provider<ApiService> apiServiceProvider;
+    private Provider<ApiService2> apiServiceProvider;
 
-    private Provider<StatisticDataRepository> statisticDataRepositoryProvider;
+    private Provider<com.prinolor.newsreader.data.repository.StatisticRepositoryImpl> statisticDataRepositoryProvider;
 
     private Provider<StatisticRepository> statisticRepositoryProvider;
 
@@ -208,27 +185,27 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<PostExecutionThread> postExecutionThreadProvider;
 
-    private Provider<MyZoneDataRepository> myZoneDataRepositoryProvider;
+    private Provider<MyZoneRepositoryImpl> myZoneDataRepositoryProvider;
 
     private Provider<MyZoneRepository> myZoneRepositoryProvider;
 
-    private Provider<UserCacheImpl> userCacheImplProvider;
+    private Provider<UserRepositoryImpl> userCacheImplProvider;
 
-    private Provider<UserCache> userCacheProvider;
+    private Provider<UserRepository2> userCacheProvider;
 
-    private Provider<UserDataSource> userDataSourceProvider;
+    private Provider<AccountRepository> userDataSourceProvider;
 
-    private Provider<UserDataRepository> userDataRepositoryProvider;
+    private Provider<com.prinolor.newsreader.data.repository.UserRepositoryImpl> userDataRepositoryProvider;
 
     private Provider<UserRepository> userRepositoryProvider;
 
-    private Provider<NewsCacheImpl> newsCacheImplProvider;
+    private Provider<NewsRepositoryImpl> newsCacheImplProvider;
 
-    private Provider<NewsCache> newsCacheProvider;
+    private Provider<NewsRepository2> newsCacheProvider;
 
-    private Provider<NewsDataSource> newsDataSourceProvider;
+    private Provider<NewsFeedRepository> newsDataSourceProvider;
 
-    private Provider<NewsDataRepository> newsDataRepositoryProvider;
+    private Provider<com.prinolor.newsreader.data.repository.NewsRepositoryImpl> newsDataRepositoryProvider;
 
     /**
      * Kept after initialize because the use case helpers pass it to the module proxy methods on
@@ -343,99 +320,99 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initialize(final ApplicationModule applicationModuleParam) {
         // A single Context, read by most of the bindings below.
-        this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(applicationModuleParam));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(applicationModuleParam));
         this.localDataStoreProvider = DoubleCheck.provider(LocalDataStore_Factory.create(contextProvider));
-        this.jobExecutorProvider = DoubleCheck.provider(JobExecutor_Factory.create());
-        this.threadExecutorProvider = DoubleCheck.provider(ProvideThreadExecutorFactory.create(applicationModuleParam,
+        this.jobExecutorProvider = DoubleCheck.provider(ModelProvider.getInstance());
+        this.threadExecutorProvider = DoubleCheck.provider(ThreadExecutorFactory.create(applicationModuleParam,
                 jobExecutorProvider));
         // Not wrapped in DoubleCheck, so each get() builds a new StatisticCacheImpl. Its only
         // reader here is the DoubleCheck-wrapped statisticCacheProvider, so in practice one
         // instance is built.
-        this.statisticCacheImplProvider = StatisticCacheImpl_Factory.create(contextProvider, localDataStoreProvider,
+        this.statisticCacheImplProvider = StatisticRepositoryFactory.create(contextProvider, localDataStoreProvider,
                 threadExecutorProvider);
-        this.statisticCacheProvider = DoubleCheck.provider(ProvideStatisticCacheFactory.create(applicationModuleParam,
+        this.statisticCacheProvider = DoubleCheck.provider(ReaderRepositoryFactory.create(applicationModuleParam,
                 statisticCacheImplProvider));
         // Unscoped, but read only by apiServiceProvider, which is DoubleCheck-wrapped, so it is
         // built once.
-        this.httpClientFactoryProvider = HttpClientFactory_Factory.create(contextProvider);
-        this.appInfoProvider = DoubleCheck.provider(ProvideAppInfoFactory.create(applicationModuleParam,
-                DeviceInfoProvider_Factory.create()));
-        this.deviceInfoProvider = DoubleCheck.provider(DeviceInfo_Factory.create(contextProvider, appInfoProvider));
+        this.httpClientFactoryProvider = HttpClientFactoryProvider.create(contextProvider);
+        this.appInfoProvider = DoubleCheck.provider(LocalStoreFactory.create(applicationModuleParam,
+                DeviceInfoProviderFactory.getInstance()));
+        this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(contextProvider, appInfoProvider));
         // One ApiService instance, shared by every data source and data repository below.
-        this.apiServiceProvider = DoubleCheck.provider(ApiService_Factory.create(httpClientFactoryProvider,
+        this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(httpClientFactoryProvider,
                 deviceInfoProvider));
         // Unscoped, and read only through the DoubleCheck-wrapped statisticRepositoryProvider.
-        this.statisticDataRepositoryProvider = StatisticDataRepository_Factory.create(contextProvider,
+        this.statisticDataRepositoryProvider = com.prinolor.newsreader.data.repository.StatisticRepositoryFactory.create(contextProvider,
                 statisticCacheProvider, apiServiceProvider);
-        this.statisticRepositoryProvider = DoubleCheck.provider(ProvideStatisticRepositoryFactory.create(applicationModuleParam,
+        this.statisticRepositoryProvider = DoubleCheck.provider(com.prinolor.newsreader.di.factory.StatisticRepositoryFactory.create(applicationModuleParam,
                 statisticDataRepositoryProvider));
-        this.mainPostExecutionThreadProvider = DoubleCheck.provider(MainPostExecutionThread_Factory.create());
-        this.postExecutionThreadProvider = DoubleCheck.provider(ProvidePostExecutionThreadFactory.create(applicationModuleParam,
+        this.mainPostExecutionThreadProvider = DoubleCheck.provider(MainPostExecutionThreadFactory.getInstance());
+        this.postExecutionThreadProvider = DoubleCheck.provider(PostExecutionThreadFactory.create(applicationModuleParam,
                 mainPostExecutionThreadProvider));
-        this.myZoneDataRepositoryProvider = MyZoneDataRepository_Factory.create(apiServiceProvider);
-        this.myZoneRepositoryProvider = DoubleCheck.provider(ProvideMyZoneRepositoryFactory.create(applicationModuleParam,
+        this.myZoneDataRepositoryProvider = com.prinolor.newsreader.data.repository.MyZoneRepositoryFactory.create(apiServiceProvider);
+        this.myZoneRepositoryProvider = DoubleCheck.provider(MyZoneRepositoryFactory.create(applicationModuleParam,
                 myZoneDataRepositoryProvider));
         // Unlike StatisticCacheImpl and ChannelCacheImpl, UserCacheImpl is scoped itself, not only
         // through its interface provider.
-        this.userCacheImplProvider = DoubleCheck.provider(UserCacheImpl_Factory.create(contextProvider,
+        this.userCacheImplProvider = DoubleCheck.provider(UserRepositoryFactory.create(contextProvider,
                 localDataStoreProvider, threadExecutorProvider));
-        this.userCacheProvider = DoubleCheck.provider(ProvideUserCacheFactory.create(applicationModuleParam,
+        this.userCacheProvider = DoubleCheck.provider(ZoneRepositoryFactory.create(applicationModuleParam,
                 userCacheImplProvider));
-        this.userDataSourceProvider = DoubleCheck.provider(UserDataSource_Factory.create(contextProvider,
+        this.userDataSourceProvider = DoubleCheck.provider(AccountRepositoryFactory.create(contextProvider,
                 userCacheProvider, apiServiceProvider));
         // Unscoped. The UserDataSource it receives is a singleton, so every repository built here
         // shares one data source.
-        this.userDataRepositoryProvider = UserDataRepository_Factory.create(userDataSourceProvider);
-        this.userRepositoryProvider = DoubleCheck.provider(ProvideUserRepositoryFactory.create(applicationModuleParam,
+        this.userDataRepositoryProvider = com.prinolor.newsreader.data.repository.UserRepositoryFactory.create(userDataSourceProvider);
+        this.userRepositoryProvider = DoubleCheck.provider(com.prinolor.newsreader.di.factory.UserRepositoryFactory.create(applicationModuleParam,
                 userDataRepositoryProvider));
-        this.newsCacheImplProvider = DoubleCheck.provider(NewsCacheImpl_Factory.create(contextProvider,
+        this.newsCacheImplProvider = DoubleCheck.provider(NewsRepositoryFactory.create(contextProvider,
                 localDataStoreProvider, threadExecutorProvider));
-        this.newsCacheProvider = DoubleCheck.provider(ProvideNewsCacheFactory.create(applicationModuleParam,
+        this.newsCacheProvider = DoubleCheck.provider(ProvideNewsSourceFactory.create(applicationModuleParam,
                 newsCacheImplProvider));
         // newsCacheProvider is also passed to MoreNewsDataSource and CommunityDataSource, so all
         // three sources see the same cache instance.
-        this.newsDataSourceProvider = DoubleCheck.provider(NewsDataSource_Factory.create(contextProvider,
+        this.newsDataSourceProvider = DoubleCheck.provider(NewsFeedRepositoryFactory.create(contextProvider,
                 newsCacheProvider, apiServiceProvider));
-        this.newsDataRepositoryProvider = NewsDataRepository_Factory.create(newsDataSourceProvider);
-        this.newsRepositoryProvider = DoubleCheck.provider(ProvideNewsRepositoryFactory.create(applicationModuleParam,
+        this.newsDataRepositoryProvider = com.prinolor.newsreader.data.repository.NewsRepositoryFactory.create(newsDataSourceProvider);
+        this.newsRepositoryProvider = DoubleCheck.provider(com.prinolor.newsreader.di.factory.NewsRepositoryFactory.create(applicationModuleParam,
                 newsDataRepositoryProvider));
-        this.uploadDataRepositoryProvider = UploadDataRepository_Factory.create(apiServiceProvider);
-        this.uploadRepositoryProvider = DoubleCheck.provider(ProvideUploadRepositoryFactory.create(applicationModuleParam,
+        this.uploadDataRepositoryProvider = com.prinolor.newsreader.data.repository.UploadRepositoryFactory.create(apiServiceProvider);
+        this.uploadRepositoryProvider = DoubleCheck.provider(UploadRepositoryFactory.create(applicationModuleParam,
                 uploadDataRepositoryProvider));
         // Takes no Context, only the local store and the executor.
-        this.channelCacheImplProvider = ChannelCacheImpl_Factory.create(localDataStoreProvider, threadExecutorProvider);
-        this.channelCacheProvider = DoubleCheck.provider(ProvideChannelCacheFactory.create(applicationModuleParam,
+        this.channelCacheImplProvider = ChannelRepositoryFactory.create(localDataStoreProvider, threadExecutorProvider);
+        this.channelCacheProvider = DoubleCheck.provider(CommentDataSourceFactory.create(applicationModuleParam,
                 channelCacheImplProvider));
-        this.channelDataSourceProvider = DoubleCheck.provider(ChannelDataSource_Factory.create(contextProvider,
+        this.channelDataSourceProvider = DoubleCheck.provider(com.prinolor.newsreader.data.source.ChannelRepositoryFactory.create(contextProvider,
                 channelCacheProvider, apiServiceProvider));
-        this.channelsDataRepositoryProvider = ChannelsDataRepository_Factory.create(channelDataSourceProvider);
-        this.channelsRepositoryProvider = DoubleCheck.provider(ProvideChannelsRepositoryFactory.create(applicationModuleParam,
+        this.channelsDataRepositoryProvider = com.prinolor.newsreader.data.repository.ChannelRepositoryFactory.create(channelDataSourceProvider);
+        this.channelsRepositoryProvider = DoubleCheck.provider(ChannelsRepositoryFactory.create(applicationModuleParam,
                 channelsDataRepositoryProvider));
-        this.moreNewsDataSourceProvider = DoubleCheck.provider(MoreNewsDataSource_Factory.create(contextProvider,
+        this.moreNewsDataSourceProvider = DoubleCheck.provider(com.prinolor.newsreader.data.source.NewsRepositoryFactory.create(contextProvider,
                 newsCacheProvider, apiServiceProvider));
-        this.moreNewsDataRepositoryProvider = MoreNewsDataRepository_Factory.create(moreNewsDataSourceProvider);
-        this.moreNewsRepositoryProvider = DoubleCheck.provider(ProvideMoreNewsRepositoryFactory.create(applicationModuleParam,
+        this.moreNewsDataRepositoryProvider = com.prinolor.newsreader.data.repository.MoreNewsRepositoryFactory.create(moreNewsDataSourceProvider);
+        this.moreNewsRepositoryProvider = DoubleCheck.provider(MoreNewsRepositoryFactory.create(applicationModuleParam,
                 moreNewsDataRepositoryProvider));
         // Reads the local store directly, with no cache layer in between.
-        this.commentDataRepositoryProvider = CommentDataRepository_Factory.create(localDataStoreProvider, apiServiceProvider);
-        this.commentRepositoryProvider = DoubleCheck.provider(ProvideCommentRepositoryFactory.create(applicationModuleParam,
+        this.commentDataRepositoryProvider = com.prinolor.newsreader.data.repository.CommentRepositoryFactory.create(localDataStoreProvider, apiServiceProvider);
+        this.commentRepositoryProvider = DoubleCheck.provider(CommentRepositoryFactory.create(applicationModuleParam,
                 commentDataRepositoryProvider));
-        this.communityDataSourceProvider = DoubleCheck.provider(CommunityDataSource_Factory.create(contextProvider,
+        this.communityDataSourceProvider = DoubleCheck.provider(CommunityDataSourceFactory_Factory.create(contextProvider,
                 newsCacheProvider, apiServiceProvider));
-        this.communityDataRepositoryProvider = CommunityDataRepository_Factory.create(communityDataSourceProvider);
-        this.communityRepositoryProvider = DoubleCheck.provider(ProvideCommunityRepositoryFactory.create(applicationModuleParam,
+        this.communityDataRepositoryProvider = com.prinolor.newsreader.data.repository.CommunityRepositoryFactory.create(communityDataSourceProvider);
+        this.communityRepositoryProvider = DoubleCheck.provider(CommunityRepositoryFactory.create(applicationModuleParam,
                 communityDataRepositoryProvider));
-        this.messageDataRepositoryProvider = MessageDataRepository_Factory.create(apiServiceProvider);
-        this.messageRepositoryProvider = DoubleCheck.provider(ProvideMessageRepositoryFactory.create(applicationModuleParam,
+        this.messageDataRepositoryProvider = com.prinolor.newsreader.data.repository.MessageRepositoryFactory.create(apiServiceProvider);
+        this.messageRepositoryProvider = DoubleCheck.provider(MessageRepositoryFactory.create(applicationModuleParam,
                 messageDataRepositoryProvider));
-        this.configDataRepositoryProvider = ConfigDataRepository_Factory.create(contextProvider, apiServiceProvider);
-        this.configRepositoryProvider = DoubleCheck.provider(ProvideConfigRepositoryFactory.create(applicationModuleParam,
+        this.configDataRepositoryProvider = com.prinolor.newsreader.data.repository.ConfigRepositoryFactory.create(contextProvider, apiServiceProvider);
+        this.configRepositoryProvider = DoubleCheck.provider(ConfigRepositoryFactory.create(applicationModuleParam,
                 configDataRepositoryProvider));
-        this.updateDataRepositoryProvider = UpdateDataRepository_Factory.create(apiServiceProvider);
-        this.updateRepositoryProvider = DoubleCheck.provider(ProvideUpdateRepositoryFactory.create(applicationModuleParam,
+        this.updateDataRepositoryProvider = com.prinolor.newsreader.data.repository.UpdateRepositoryFactory.create(apiServiceProvider);
+        this.updateRepositoryProvider = DoubleCheck.provider(UpdateRepositoryFactory.create(applicationModuleParam,
                 updateDataRepositoryProvider));
-        this.pushDataRepositoryProvider = PushDataRepository_Factory.create(apiServiceProvider);
-        this.pushRepositoryProvider = DoubleCheck.provider(ProvidePushRepositoryFactory.create(applicationModuleParam,
+        this.pushDataRepositoryProvider = com.prinolor.newsreader.data.repository.PushRepositoryFactory.create(apiServiceProvider);
+        this.pushRepositoryProvider = DoubleCheck.provider(PushRepositoryFactory.create(applicationModuleParam,
                 pushDataRepositoryProvider));
     }
 

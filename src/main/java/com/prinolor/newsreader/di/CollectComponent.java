@@ -2,7 +2,7 @@ package com.prinolor.newsreader.di;
 
 import com.prinolor.newsreader.internal.di.FragmentScope;
 import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SubscribeArticleModule;
 import com.prinolor.newsreader.view.ui.fragment.CollectFragment;

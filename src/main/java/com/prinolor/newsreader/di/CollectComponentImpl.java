@@ -13,7 +13,7 @@ import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
 import com.prinolor.newsreader.di.factory.LoadCommunityNewsCollectionUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadNewsCollectsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadNewsDetailContentUseCaseFactory;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.PreLoadNewsItemUseCaseFactory;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SubscribeArticleModule;

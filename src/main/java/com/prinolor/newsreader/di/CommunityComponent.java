@@ -3,7 +3,7 @@ package com.prinolor.newsreader.di;
 import com.prinolor.newsreader.internal.di.ActivityScope;
 import com.prinolor.newsreader.di.factory.ActivityModule;
 import com.prinolor.newsreader.di.factory.CommunityNewsUseCaseModule;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.view.ui.activity.AllTopicsActivity;
 import com.prinolor.newsreader.view.ui.activity.CommunityTopicDetailActivity;

@@ -16,7 +16,7 @@ import com.prinolor.newsreader.di.factory.CommunityNewsUseCaseModule;
 import com.prinolor.newsreader.di.factory.CommunityTopicsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.GetCommunityNewsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.GetCommunityTopicNewsUseCaseFactory;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SendLikeArticleUseCaseFactory2;
 import com.prinolor.newsreader.di.factory.SetReadListItemUseCaseFactory;
@@ -111,7 +111,7 @@ public final class CommunityComponent2 implements CommunityComponent {
     }
 
     private AllTopicsActivity injectAllTopicsActivity(AllTopicsActivity instance) {
-        AllTopicsActivityMembersInjector.injectCommunityPresenter(instance, createNewsDetailPresenter());
+        AllTopicsActivityMembersInjector.injectTopicPresenter(instance, createNewsDetailPresenter());
         return instance;
     }
 
@@ -146,11 +146,11 @@ public final class CommunityComponent2 implements CommunityComponent {
     }
 
     private UseCase provideGetCommunityNewsUseCase() {
-        return GetCommunityNewsUseCaseFactory.proxyProvideGetCommunityNewsUseCase(useCaseModule, createGetCommunityNewsUseCase());
+        return GetCommunityNewsUseCaseFactory.provideGetCommunityNewsUseCase(useCaseModule, createGetCommunityNewsUseCase());
     }
 
     private UseCase provideGetCommunityTopicNewsUseCase() {
-        return GetCommunityTopicNewsUseCaseFactory.proxyProvideGetCommunityTopicNewsUseCase(useCaseModule, createGetCommunityTopicNewsUseCase());
+        return GetCommunityTopicNewsUseCaseFactory.provideGetCommunityTopicNewsUseCase(useCaseModule, createGetCommunityTopicNewsUseCase());
     }
 
     private UseCase provideSetReadListItemUseCase() {
@@ -223,7 +223,7 @@ public final class CommunityComponent2 implements CommunityComponent {
         private Builder() {
         }
 
-        public Builder appModule(ActivityModule appModule) {
+        public Builder activityModule(ActivityModule appModule) {
             this.activityModule = checkNotNull(appModule);
             return this;
         }
@@ -249,7 +249,7 @@ public final class CommunityComponent2 implements CommunityComponent {
             return new CommunityComponent2(useCaseModule, readListModule, activityModule, appComponent);
         }
 
-        public Builder useCaseModule(CommunityNewsUseCaseModule useCaseModule) {
+        public Builder communityNewsUseCaseModule(CommunityNewsUseCaseModule useCaseModule) {
             this.useCaseModule = checkNotNull(useCaseModule);
             return this;
         }
@@ -260,7 +260,7 @@ public final class CommunityComponent2 implements CommunityComponent {
             return this;
         }
 
-        public Builder readListModule(ReadListUseCaseModule readListModule) {
+        public Builder readListUseCaseModule(ReadListUseCaseModule readListModule) {
             this.readListModule = checkNotNull(readListModule);
             return this;
         }

@@ -25,7 +25,7 @@ import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
 import com.prinolor.newsreader.di.factory.DailyNewsModule;
 import com.prinolor.newsreader.di.factory.DailyNewsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadNewsDetailContentUseCaseFactory;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.PreLoadNewsItemUseCaseFactory;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SendLikeArticleUseCaseFactory2;
@@ -136,7 +136,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
      */
     private DailyNewsDetailActivity injectDailyNewsDetailActivity2(DailyNewsDetailActivity instance) {
         DailyNewsDetailActivityMembersInjector.injectDailyNewsDetailPresenter(instance, createDetailPresenter());
-        DailyNewsDetailActivityMembersInjector.injectNewsPresenter(instance, createNewsDetailPresenterInstance());
+        DailyNewsDetailActivityMembersInjector.injectPreloadNewsPresenter(instance, createNewsDetailPresenterInstance());
         DailyNewsDetailActivityMembersInjector.injectReadStatePresenter(instance, createReadListPresenter());
         DailyNewsDetailActivityMembersInjector.injectCollectPresenter(instance, createDailyNewsDetailPresenter());
         return instance;
@@ -280,7 +280,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
         private Builder() {
         }
 
-        public Builder appModule(ActivityModule appModule) {
+        public Builder activityModule(ActivityModule appModule) {
             this.activityModule = checkNotNull(appModule);
             return this;
         }
@@ -321,7 +321,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
             return this;
         }
 
-        public Builder useCaseModule(DailyNewsModule useCaseModule) {
+        public Builder dailyNewsModule(DailyNewsModule useCaseModule) {
             this.dailyNewsModule = checkNotNull(useCaseModule);
             return this;
         }
@@ -335,7 +335,7 @@ public final class DailyNewsDetailComponent implements DailyNewsDetailComponent2
             return this;
         }
 
-        public Builder readListModule(ReadListUseCaseModule readListModule) {
+        public Builder readListUseCaseModule(ReadListUseCaseModule readListModule) {
             this.readListModule = checkNotNull(readListModule);
             return this;
         }

@@ -26,7 +26,7 @@ import com.prinolor.newsreader.di.factory.HasLikeCommentUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadCommentsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadNewsDetailContentUseCaseFactory;
 import com.prinolor.newsreader.di.factory.NewsDetailUseCaseFactory;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.PreLoadNewsItemUseCaseFactory;
 import com.prinolor.newsreader.di.factory.ReportCommentUseCaseFactory;
 import com.prinolor.newsreader.di.factory.SendCommentUseCaseFactory;
@@ -273,22 +273,22 @@ public final class DetailComponent implements PhotosComponent {
       return this;
     }
 
-    public DetailComponentBuilder setArticleModule(CollectionUseCaseModule articleModule) {
+    public DetailComponentBuilder collectionUseCaseModule(CollectionUseCaseModule articleModule) {
       this.articleModule = dagger.internal.Preconditions.checkNotNull(articleModule);
       return this;
     }
 
-    public DetailComponentBuilder setCommentModule(CommentUseCaseModule commentModule) {
+    public DetailComponentBuilder commentUseCaseModule(CommentUseCaseModule commentModule) {
       this.commentModule = dagger.internal.Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public DetailComponentBuilder setNewsModule(NewsModule newsModule) {
+    public DetailComponentBuilder newsModule(NewsModule newsModule) {
       this.newsModule = dagger.internal.Preconditions.checkNotNull(newsModule);
       return this;
     }
 
-    public DetailComponentBuilder setAppComponent(AppComponent appComponent) {
+    public DetailComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -116,7 +116,7 @@ public final class EditComponent implements EditComponent2 {
    * Sets the presenter and then returns the same instance it was given.
    */
   private EditActivity injectEditActivity2(EditActivity instance) {
-    EditActivityMembersInjector.injectPresenter(instance, createPresenter());
+    EditActivityMembersInjector.injectEditPresenter(instance, createPresenter());
     return instance;
   }
 

@@ -18,7 +18,7 @@ import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
 import com.prinolor.newsreader.di.factory.GetListDataUseCaseFactory;
 import com.prinolor.newsreader.di.factory.GovServiceListUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadNewsDetailContentUseCaseFactory;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.PreLoadNewsItemUseCaseFactory;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SendLikeArticleUseCaseFactory2;
@@ -152,7 +152,7 @@ public final class ListComponent implements NewsListComponent {
    * 2).
    */
   private LeaderNewsActivity injectLeaderNewsActivity(LeaderNewsActivity instance) {
-    LeaderNewsActivityMembersInjector.injectListPresenter(instance, createListPresenter());
+    LeaderNewsActivityMembersInjector.injectNewsListPresenter(instance, createListPresenter());
     LeaderNewsActivityMembersInjector.injectReadStatePresenter(instance, createArticleActionPresenter());
     LeaderNewsActivityMembersInjector.injectCollectPresenter(instance, createCollectPresenter());
     return instance;
@@ -270,17 +270,21 @@ public final class ListComponent implements NewsListComponent {
       return this;
     }
 
-    public ListComponentBuilder setNewsModule(NewsModule newsModule) {
+    public ListComponentBuilder articleModule(NewsModule newsModule) {
       this.newsModule = dagger.internal.Preconditions.checkNotNull(newsModule);
       return this;
     }
 
-    public ListComponentBuilder setReadModule(ReadListUseCaseModule readModule) {
+    public ListComponentBuilder readModule(ReadListUseCaseModule readModule) {
       this.readModule = dagger.internal.Preconditions.checkNotNull(readModule);
       return this;
     }
 
-    public ListComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ListComponentBuilder readListUseCaseModule(ReadListUseCaseModule readModule) {
+      return readModule(readModule);
+    }
+
+    public ListComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -17,5 +17,5 @@ public interface MainSettingComponent extends ActivityComponent {
     // and SettingActivity from the same three modules.
     void injectMainActivity(MainActivity mainActivity);
 
-    void injectSettingActivity(SettingActivity settingActivity);
+    void inject(SettingActivity settingActivity);
 }

@@ -89,7 +89,7 @@ public final class MainSettingInjector implements MainSettingComponent {
   }
 
   @Override
-  public void inject(MainActivity activity) {
+  public void injectMainActivity(MainActivity activity) {
     injectMainMembers(activity);
   }
 
@@ -204,7 +204,7 @@ public final class MainSettingInjector implements MainSettingComponent {
       return this;
     }
 
-    public Builder pushModule(PushInfoModule pushModule) {
+    public Builder pushInfoModule(PushInfoModule pushModule) {
       this.pushModule = dagger.internal.Preconditions.checkNotNull(pushModule);
       return this;
     }

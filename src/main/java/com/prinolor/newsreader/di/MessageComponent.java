@@ -113,22 +113,22 @@ public final class MessageComponent implements PushHistoryComponent {
    * message list fragment get the MessageInfo one.
    */
   private LikeCommentFragment injectCommentFragment(LikeCommentFragment instance) {
-    LikeCommentMsgFragmentMembersInjector.injectPresenter(instance, createCommentPresenter());
+    LikeCommentMsgFragmentMembersInjector.injectMessagePresenter(instance, createCommentPresenter());
     return instance;
   }
 
   private PushHistoryActivity injectPushHistoryActivity(PushHistoryActivity instance) {
-    PushHistoryActivityMembersInjector.injectPresenter(instance, createMessagePresenter());
+    PushHistoryActivityMembersInjector.injectMessagesPresenter(instance, createMessagePresenter());
     return instance;
   }
 
   private ReplyMsgFragment injectMessageFragment2(ReplyMsgFragment instance) {
-    ReplyMsgFragmentMembersInjector.injectPresenter(instance, createCommentPresenter());
+    ReplyMsgFragmentMembersInjector.injectMessagePresenter(instance, createCommentPresenter());
     return instance;
   }
 
   private MessageListFragment injectMessageFragment(MessageListFragment instance) {
-    SysNotifyMsgFragmentInjector.injectPresenter(instance, createMessagePresenter());
+    SysNotifyMsgFragmentInjector.injectMessagePresenter(instance, createMessagePresenter());
     return instance;
   }
 
@@ -190,7 +190,7 @@ public final class MessageComponent implements PushHistoryComponent {
       return this;
     }
 
-    public MessageComponentBuilder appComponent(AppComponent appComponent) {
+    public MessageComponentBuilder applicationComponent(AppComponent appComponent) {
       this.appComponent = checkNotNull(appComponent);
       return this;
     }

@@ -140,7 +140,7 @@ public final class NewsActivityComponent implements NewsActivitiesComponent {
 
 	private UseCase createCollectUseCase() {
 		return CollectArticleUseCaseFactory
-				.proxyProvideCollectArticleUseCase(collectModule, createCollectArticle());
+				.provideCollectArticleUseCase(collectModule, createCollectArticle());
 	}
 
 	/**
@@ -183,7 +183,7 @@ public final class NewsActivityComponent implements NewsActivitiesComponent {
 	}
 
 	private UseCase createSetReadListUseCase(){
-		return SetReadListItemUseCaseFactory.proxyProvideSetReadListItemUseCase(readListModule, createSetReadListItem());
+		return SetReadListItemUseCaseFactory.provideSetReadListItemUseCase(readListModule, createSetReadListItem());
 	}
 
 	private SendLikeArticle createLikeArticle() {
@@ -195,11 +195,11 @@ public final class NewsActivityComponent implements NewsActivitiesComponent {
 	private UseCase createLikeArticleUseCase(){
 		// The like use case goes through readListModule, the same module as the read-list and
 		// video-count use cases.
-		return SendLikeArticleUseCaseFactory2.proxyProvideSendLikeArticleUseCase(readListModule, createLikeArticle());
+		return SendLikeArticleUseCaseFactory2.provideSendLikeArticleUseCase(readListModule, createLikeArticle());
 	}
 
 	private UseCase createAddVideoReadCountUseCase(){
-		return AddVideoReadCountUseCaseFactory.proxyProvideAddVideoReadCountUseCase(readListModule, createAddVideoReadCount());
+		return AddVideoReadCountUseCaseFactory.provideAddVideoReadCountUseCase(readListModule, createAddVideoReadCount());
 	}
 
 	private SubscribeArticle createSubscribeArticle() {
@@ -209,7 +209,7 @@ public final class NewsActivityComponent implements NewsActivitiesComponent {
 	}
 
 	private UseCase createSubscribeUseCase(){
-		return SubscribeArticleUseCaseFactory.proxyProvideSubscribeArticleUseCase(subscribeModule, createSubscribeArticle());
+		return SubscribeArticleUseCaseFactory.proxyProvideSubscribeArticle(subscribeModule, createSubscribeArticle());
 	}
 
 	private SubscribePresenter createSubscribePresenter() {
@@ -224,7 +224,7 @@ public final class NewsActivityComponent implements NewsActivitiesComponent {
 	}
 
 	private UseCase createUnCollectUseCase(){
-		return UnCollectArticleUseCaseFactory.proxyProvideUnCollectArticleUseCase(collectModule,
+		return UnCollectArticleUseCaseFactory.provideUnCollectArticleUseCase(collectModule,
 				createUnCollectArticle());
 	}
 
@@ -477,6 +477,10 @@ public final class NewsActivityComponent implements NewsActivitiesComponent {
 		public NewsComponentBuilder appComponent(AppComponent appComponent) {
 			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
+		}
+
+		public NewsComponentBuilder applicationComponent(AppComponent appComponent) {
+			return appComponent(appComponent);
 		}
 	}
 }

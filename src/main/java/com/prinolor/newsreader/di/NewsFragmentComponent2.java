@@ -183,7 +183,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
     private NewsFragmentComponentBuilder() {
     }
 
-    public NewsFragmentComponentBuilder setActivityModule(ActivityModule activityModule) {
+    public NewsFragmentComponentBuilder activityModule(ActivityModule activityModule) {
       this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -197,7 +197,7 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
       return this;
     }
 
-    public NewsFragmentComponentBuilder setChannelModule(ChannelModule channelModule) {
+    public NewsFragmentComponentBuilder channelModule(ChannelModule channelModule) {
       this.channelModule = dagger.internal.Preconditions.checkNotNull(channelModule);
       return this;
     }
@@ -212,12 +212,12 @@ public final class NewsFragmentComponent2 implements NewsFragmentComponent {
       return this;
     }
 
-    public NewsFragmentComponentBuilder setSearchModule(SearchKeywordsModule searchModule) {
+    public NewsFragmentComponentBuilder searchKeywordsModule(SearchKeywordsModule searchModule) {
       this.searchModule = dagger.internal.Preconditions.checkNotNull(searchModule);
       return this;
     }
 
-    public NewsFragmentComponentBuilder setAppComponent(AppComponent appComponent) {
+    public NewsFragmentComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

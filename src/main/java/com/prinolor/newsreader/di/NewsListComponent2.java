@@ -13,7 +13,7 @@ import com.prinolor.newsreader.di.factory.CommunityTopicsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.GetCommunityNewsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.GetCommunityTopicNewsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadNewsDetailContentUseCaseFactory;
-import com.prinolor.newsreader.di.internal.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.PreLoadNewsItemUseCaseFactory;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SearchKeywordsModule;
@@ -46,7 +46,7 @@ import com.prinolor.newsreader.view.ui.activity.SearchActivity;
 import com.prinolor.newsreader.view.ui.activity.SearchActivityMembersInjector;
 import com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment;
 import com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragmentInjector;
-import com.prinolor.newsreader.view.ui.fragment.SearchNewsResultFragment;
+import com.prinolor.newsreader.view.ui.fragment.ChannelNewsFragment;
 import com.prinolor.newsreader.view.ui.fragment.SearchNewsResultFragmentMembersInjector;
 
 import javax.inject.Provider;
@@ -96,7 +96,7 @@ public final class NewsListComponent2 implements SearchComponent {
   }
 
   @Override
-  public void inject(final SearchNewsResultFragment target) {
+  public void inject(final ChannelNewsFragment target) {
     bindSearchFragment(target);
   }
 
@@ -287,11 +287,11 @@ public final class NewsListComponent2 implements SearchComponent {
    * The result fragment takes four presenters, each built fresh, so its search presenter is not
    * the one the hosting SearchActivity holds.
    */
-  private SearchNewsResultFragment bindSearchFragment(SearchNewsResultFragment arg0) {
-    SearchNewsResultFragmentMembersInjector.<SearchNewsResultFragment>injectSearchPresenter(arg0, newSearchPresenter());
-    SearchNewsResultFragmentMembersInjector.<SearchNewsResultFragment>injectReadStatePresenter(arg0, newArticleActionPresenter());
-    SearchNewsResultFragmentMembersInjector.<SearchNewsResultFragment>injectPreloadNewsPresenter(arg0, newArticleListPresenter());
-    SearchNewsResultFragmentMembersInjector.<SearchNewsResultFragment>injectCollectPresenter(arg0, newCommunityNewsPresenter());
+  private ChannelNewsFragment bindSearchFragment(ChannelNewsFragment arg0) {
+    SearchNewsResultFragmentMembersInjector.<ChannelNewsFragment>injectSearchPresenter(arg0, newSearchPresenter());
+    SearchNewsResultFragmentMembersInjector.<ChannelNewsFragment>injectReadStatePresenter(arg0, newArticleActionPresenter());
+    SearchNewsResultFragmentMembersInjector.<ChannelNewsFragment>injectPreloadNewsPresenter(arg0, newArticleListPresenter());
+    SearchNewsResultFragmentMembersInjector.<ChannelNewsFragment>injectCollectPresenter(arg0, newCommunityNewsPresenter());
     return arg0;
   }
 
@@ -333,7 +333,7 @@ public final class NewsListComponent2 implements SearchComponent {
     private Builder() {
     }
 
-    public Builder setAppModule(ActivityModule appModule) {
+    public Builder activityModule(ActivityModule appModule) {
       this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -355,12 +355,12 @@ public final class NewsListComponent2 implements SearchComponent {
       return this;
     }
 
-    public Builder setUserModule(NewsModule userModule) {
+    public Builder newsModule(NewsModule userModule) {
       this.userModule = dagger.internal.Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder setLinkModule(ReadListUseCaseModule linkModule) {
+    public Builder readListUseCaseModule(ReadListUseCaseModule linkModule) {
       this.linkModule = dagger.internal.Preconditions.checkNotNull(linkModule);
       return this;
     }
@@ -370,7 +370,7 @@ public final class NewsListComponent2 implements SearchComponent {
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder applicationComponent(AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -4,7 +4,7 @@ import com.prinolor.newsreader.internal.di.FragmentScope;
 import com.prinolor.newsreader.di.factory.ActivityModule;
 import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
 import com.prinolor.newsreader.di.factory.CommentUseCaseModule;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.view.ui.fragment.DetailFragment;
 import com.prinolor.newsreader.view.ui.fragment.PhotosFragment;
 

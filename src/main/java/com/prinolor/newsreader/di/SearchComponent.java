@@ -4,7 +4,7 @@ import com.prinolor.newsreader.internal.di.ActivityScope;
 import com.prinolor.newsreader.di.factory.ActivityModule;
 import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
 import com.prinolor.newsreader.di.factory.CommunityNewsUseCaseModule;
-import com.prinolor.newsreader.internal.di.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SearchKeywordsModule;
 import com.prinolor.newsreader.di.factory.SubscribeArticleModule;

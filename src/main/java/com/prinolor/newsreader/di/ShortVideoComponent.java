@@ -3,7 +3,7 @@ package com.prinolor.newsreader.di;
 import com.prinolor.newsreader.internal.di.ActivityScope;
 import com.prinolor.newsreader.di.factory.ActivityModule;
 import com.prinolor.newsreader.di.factory.CommentUseCaseModule;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.NewsUseCaseModule;
 import com.prinolor.newsreader.view.ui.activity.ShortVideoActivity;
 import com.prinolor.newsreader.view.ui.activity.ShortVideoCommentsActivity;

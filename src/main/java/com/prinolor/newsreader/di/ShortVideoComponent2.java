@@ -10,7 +10,7 @@ import com.prinolor.newsreader.di.factory.HasLikeArticleUseCaseFactory;
 import com.prinolor.newsreader.di.factory.HasLikeCommentUseCaseFactory;
 import com.prinolor.newsreader.di.factory.LoadCommentsUseCaseFactory;
 import com.prinolor.newsreader.di.factory.NewsDetailUseCaseFactory;
-import com.prinolor.newsreader.di.internal.factory.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.NewsUseCaseModule;
 import com.prinolor.newsreader.di.factory.ReportCommentUseCaseFactory;
 import com.prinolor.newsreader.di.factory.SendCommentUseCaseFactory;
@@ -360,27 +360,27 @@ public final class ShortVideoComponent2 implements ShortVideoComponent {
     private Builder() {
     }
 
-    public Builder setAppModule(ActivityModule appModule) {
+    public Builder activityModule(ActivityModule appModule) {
       this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder setListModule(NewsUseCaseModule listModule) {
+    public Builder newsUseCaseModule(NewsUseCaseModule listModule) {
       this.listModule = dagger.internal.Preconditions.checkNotNull(listModule);
       return this;
     }
 
-    public Builder setCommentModule(NewsModule commentModule) {
+    public Builder newsModule(NewsModule commentModule) {
       this.commentModule = dagger.internal.Preconditions.checkNotNull(commentModule);
       return this;
     }
 
-    public Builder setShortVideoModule(CommentUseCaseModule shortVideoModule) {
+    public Builder commentUseCaseModule(CommentUseCaseModule shortVideoModule) {
       this.shortVideoModule = dagger.internal.Preconditions.checkNotNull(shortVideoModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -98,8 +98,8 @@ public final class SplashActivityInjector implements SplashComponent {
   private SplashActivity injectSplashMembers(SplashActivity instance) {
     // The startup presenter is injected before the home presenter. Both are new objects for each
     // injection.
-    SplashActivityMembersInjector.injectStartupPresenter(instance, createAdPresenter());
-    SplashActivityMembersInjector.injectHomePresenter(instance, createHomeConfigPresenter());
+    SplashActivityMembersInjector.injectSplashPresenter(instance, createAdPresenter());
+    SplashActivityMembersInjector.injectHomeConfigPresenter(instance, createHomeConfigPresenter());
     return instance;
   }
 

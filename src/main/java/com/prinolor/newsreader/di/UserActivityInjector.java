@@ -35,7 +35,7 @@ import com.prinolor.newsreader.view.ui.activity.CloseAccountActivityMembersInjec
 import com.prinolor.newsreader.view.ui.activity.EditNickNameActivity;
 import com.prinolor.newsreader.view.ui.activity.EditNickNameActivityMembersInjector;
 import com.prinolor.newsreader.view.ui.activity.SignActivity;
-import com.prinolor.newsreader.view.ui.activity.SignActivityMembersInjector;
+import com.prinolor.newsreader.view.ui.activity.SignActivity_MembersInjector;
 import com.prinolor.newsreader.view.ui.activity.UserInfoActivity;
 import com.prinolor.newsreader.view.ui.activity.UserInfoActivityMembersInjector;
 
@@ -163,7 +163,7 @@ public final class UserActivityInjector implements UserComponent {
   private SignActivity injectSignMembers(SignActivity instance) {
     // The sign-in screen gets the same AccountPresenter type as the other account screens, here
     // through its sign-presenter member.
-    SignActivityMembersInjector.injectSignPresenter(instance, createUserInfoPresenter());
+    SignActivity_MembersInjector.injectSignPresenter(instance, createUserInfoPresenter());
     return instance;
   }
 
@@ -257,12 +257,12 @@ public final class UserActivityInjector implements UserComponent {
       return this;
     }
 
-    public Builder userModule(AccountUseCaseModule userModule) {
+    public Builder accountUseCaseModule(AccountUseCaseModule userModule) {
       this.userModule = dagger.internal.Preconditions.checkNotNull(userModule);
       return this;
     }
 
-    public Builder uploadModule(UploadFileModule uploadModule) {
+    public Builder uploadFileModule(UploadFileModule uploadModule) {
       this.uploadModule = dagger.internal.Preconditions.checkNotNull(uploadModule);
       return this;
     }

@@ -253,12 +253,12 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
         private Builder() {
         }
 
-        public Builder setActivityModule(ActivityModule activityModuleParam) {
+        public Builder activityModule(ActivityModule activityModuleParam) {
             this.activityModule = Preconditions.checkNotNull(activityModuleParam);
             return this;
         }
 
-        public Builder setUserModule(UserInfoUseCaseModule userModuleParam) {
+        public Builder userInfoUseCaseModule(UserInfoUseCaseModule userModuleParam) {
             this.userModule = Preconditions.checkNotNull(userModuleParam);
             return this;
         }
@@ -268,7 +268,7 @@ public final class UserDynamicComponentImpl implements UserDynamicComponent {
             return this;
         }
 
-        public Builder setAppDependencies(AppComponent appDependenciesParam) {
+        public Builder appComponent(AppComponent appDependenciesParam) {
             this.appDependencies = Preconditions.checkNotNull(appDependenciesParam);
             return this;
         }

@@ -14,6 +14,7 @@ import javax.inject.Singleton;
 
 import okhttp3.Cache;
 import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class HttpClientFactory {
@@ -57,6 +58,15 @@ public class HttpClientFactory {
         // Added as an application interceptor, so it runs once per call, even when the response is
         // served from the cache.
         builder.addInterceptor(new DeviceInfoInterceptor(deviceInfo));
+        // The setting newsreader.backend (e.g. http://127.0.0.1:8080) sends every request, API and
+        // statistics alike, to that server, keeping each request's path.
+        final HttpUrl backend = HttpUrl.parse(System.getProperty("newsreader.backend", ""));
+        if (backend != null) {
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder()
+                            .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
+                    .build()));
+        }
         configureCache(builder);
         return builder.build();
     }

@@ -128,23 +128,23 @@ public class ChannelPresenter implements Presenter {
     }
 
     @Override protected void onRequestFailed(ApiException exception) {
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onRequestError(ApiException exception) {
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       // Code 2000 leaves the view unchanged, and only other codes show an error.
       if (exception.getCode() == 2000) {
       } else {
-        channelView.showError(exception.getDisplayMessage());
+        channelView.showMessage(exception.getDisplayMessage());
       }
     }
 
     @Override public void onNext(List<String> strings) {
-      channelView.renderSearchKeywords(strings);
+      channelView.renderTags(strings);
     }
 
     @Override public void onComplete() {
@@ -158,24 +158,24 @@ public class ChannelPresenter implements Presenter {
     }
 
     @Override protected void onRequestFailed(ApiException exception) {
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onRequestError(ApiException exception) {
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
       } else {
-        channelView.showError(exception.getDisplayMessage());
+        channelView.showMessage(exception.getDisplayMessage());
       }
     }
 
     @Override public void onNext(PopWindowInfo popWindowInfo) {
       // The popup opens only when the info is not already marked as shown.
       if(!popWindowInfo.isHadPopup()){
-        channelView.showPopupWindow(popWindowInfo);
+        channelView.showPopWindow(popWindowInfo);
       }
 
     }
@@ -192,25 +192,25 @@ public class ChannelPresenter implements Presenter {
 
     @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onRequestError(ApiException exception) {
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       Logger.d("show onResultError");
       if (exception.getCode() == 2000) {
-        channelView.showNoData();
+        channelView.hideLoading();
       } else {
-        channelView.showError(exception.getDisplayMessage());
+        channelView.showMessage(exception.getDisplayMessage());
       }
     }
 
     @Override public void onNext(List<Channel> channels) {
       Logger.d("show onNext " + channels.size());
-      channelView.renderColumns(channels);
+      channelView.renderChannelList(channels);
     }
 
     @Override public void onComplete() {
@@ -236,12 +236,12 @@ public class ChannelPresenter implements Presenter {
     @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
       cityChannelView.hideLoading();
-      cityChannelView.showError(exception.getDisplayMessage());
+      cityChannelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onRequestError(ApiException exception) {
       cityChannelView.hideLoading();
-      cityChannelView.showError(exception.getDisplayMessage());
+      cityChannelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
@@ -249,13 +249,13 @@ public class ChannelPresenter implements Presenter {
       cityChannelView.hideLoading();
       if (exception.getCode() == 2000) {
       } else {
-        cityChannelView.showError(exception.getDisplayMessage());
+        cityChannelView.showMessage(exception.getDisplayMessage());
       }
     }
 
     @Override public void onNext(CityChannel cityChannel) {
       cityChannelView.hideLoading();
-      cityChannelView.renderCityChannel(cityChannel);
+      cityChannelView.showCityChannel(cityChannel);
     }
 
     @Override public void onComplete() {
@@ -279,28 +279,28 @@ public class ChannelPresenter implements Presenter {
     @Override protected void onRequestFailed(ApiException exception) {
       Logger.d("show onError" + exception.getMessage());
       channelView.hideLoading();
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onRequestError(ApiException exception) {
       channelView.hideLoading();
-      channelView.showError(exception.getDisplayMessage());
+      channelView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       Logger.d("show onResultError");
       channelView.hideLoading();
       if (exception.getCode() == 2000) {
-        channelView.showNoData();
+        channelView.hideLoading();
       } else {
-        channelView.showError(exception.getDisplayMessage());
+        channelView.showMessage(exception.getDisplayMessage());
       }
     }
 
     @Override public void onNext(List<Channel> channels) {
       Logger.d("show onNext " + channels.size());
       channelView.hideLoading();
-      channelView.renderChannels(channels);
+      channelView.renderRecommendedChannels(channels);
       // The TypeToken keeps the generic element type, so the list serializes as List<Channel>.
       // This assignment only changes the in-memory config, and the next line writes it out.
       config.channelsData = GsonProvider.toJsonList(channels, new TypeToken<List<Channel>>() {

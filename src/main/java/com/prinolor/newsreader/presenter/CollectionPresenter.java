@@ -84,16 +84,16 @@ public class CollectionPresenter implements Presenter {
     }
 
     @Override protected void onRequestFailed(ApiException exception) {
-      view.showError(exception.getDisplayMessage());
+      view.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       // Code 2000 counts as a finished uncollect rather than a failure, so the view is told the
       // removal is complete.
       if (exception.getCode() == 2000) {
-        view.onUnCollectComplete();
+        view.dismissDialog();
       } else {
-        view.showError(exception.getDisplayMessage());
+        view.showMessage(exception.getDisplayMessage());
       }
     }
 
@@ -115,14 +115,14 @@ public class CollectionPresenter implements Presenter {
     }
 
     @Override protected void onRequestFailed(ApiException exception) {
-      view.showError(exception.getDisplayMessage());
+      view.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
-        view.showNoData();
+        view.onNewsListEmpty();
       } else {
-        view.showError(exception.getDisplayMessage());
+        view.showMessage(exception.getDisplayMessage());
       }
     }
 
@@ -131,7 +131,7 @@ public class CollectionPresenter implements Presenter {
     }
 
     @Override public void onNext(List<NewsItem> newsItems) {
-      view.renderNews(NewsListViewModel.transform(newsItems));
+      view.renderNewsListMore(NewsListViewModel.transform(newsItems));
     }
   }
 
@@ -142,14 +142,14 @@ public class CollectionPresenter implements Presenter {
     }
 
     @Override protected void onRequestFailed(ApiException exception) {
-      view.showError(exception.getDisplayMessage());
+      view.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
-        view.showNoData();
+        view.onNewsListEmpty();
       } else {
-        view.showError(exception.getDisplayMessage());
+        view.showMessage(exception.getDisplayMessage());
       }
     }
 
@@ -168,14 +168,14 @@ public class CollectionPresenter implements Presenter {
     }
 
     @Override protected void onRequestFailed(ApiException exception) {
-      view.showError(exception.getDisplayMessage());
+      view.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
       if (exception.getCode() == 2000) {
-        view.showNoData();
+        view.onNewsListEmpty();
       } else {
-        view.showError(exception.getDisplayMessage());
+        view.showMessage(exception.getDisplayMessage());
       }
     }
 
@@ -186,7 +186,7 @@ public class CollectionPresenter implements Presenter {
     @Override public void onNext(List<NewsItem> newsItems) {
       // Passes true to the two-argument transform, unlike NewsSubscriber, and renders through
       // renderCollectedNews instead of renderNews.
-      view.renderCollectedNews(NewsListViewModel.transform(newsItems, true));
+      view.renderNewsList(NewsListViewModel.transform(newsItems, true));
     }
   }
 }

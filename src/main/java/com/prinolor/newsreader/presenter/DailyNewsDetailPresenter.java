@@ -84,7 +84,7 @@ public class DailyNewsDetailPresenter implements Presenter {
         public void onNext(DailyNewsItem items) {
             DailyNewsDetailPresenter.this.dailyNewsDetailView.dismissDialog();
             DailyNewsDetailPresenter.this.dailyNewsDetailView.renderGroupedNews(items.getMapData());
-            DailyNewsDetailPresenter.this.dailyNewsDetailView.showLink(items.getLink());
+            DailyNewsDetailPresenter.this.dailyNewsDetailView.showShareLink(items.getLink());
             // The entry's date is what gets passed to showSearchResult.
             DailyNewsDetailPresenter.this.dailyNewsDetailView.showSearchResult(items.getDate());
         }

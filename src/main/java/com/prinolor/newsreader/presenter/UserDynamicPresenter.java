@@ -76,12 +76,12 @@ public class UserDynamicPresenter implements Presenter {
 
     @Override protected void onRequestFailed(ApiException exception) {
       userView.hideLoading();
-      userView.showError(exception.getDisplayMessage());
+      userView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onRequestError(ApiException exception) {
       userView.hideLoading();
-      userView.showError(exception.getDisplayMessage());
+      userView.showMessage(exception.getDisplayMessage());
     }
 
     /**
@@ -91,17 +91,17 @@ public class UserDynamicPresenter implements Presenter {
     @Override protected void onApiErrorReceived(ApiException exception) {
       userView.hideLoading();
       if (exception.getCode() == 2000) {
-        userView.showNoData();
+        userView.clearItems();
       } else if(exception.getCode() == 176){
-        userView.showUnavailable();
+        userView.refreshDynamics();
       }else {
-        userView.showError(exception.getDisplayMessage());
+        userView.showMessage(exception.getDisplayMessage());
       }
     }
 
     @Override public void onNext(List<DynamicInfo> dynamicInfoList) {
       userView.hideLoading();
-      userView.renderDynamicInfo(dynamicInfoList);
+      userView.renderItems(dynamicInfoList);
     }
 
     @Override public void onComplete() {
@@ -117,19 +117,19 @@ public class UserDynamicPresenter implements Presenter {
     }
 
     @Override protected void onRequestFailed(ApiException exception) {
-      statisticView.showError(exception.getDisplayMessage());
+      statisticView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onRequestError(ApiException exception) {
-      statisticView.showError(exception.getDisplayMessage());
+      statisticView.showMessage(exception.getDisplayMessage());
     }
 
     @Override protected void onApiErrorReceived(ApiException exception) {
-      statisticView.showError(exception.getDisplayMessage());
+      statisticView.showMessage(exception.getDisplayMessage());
     }
 
     @Override public void onNext(UserStatisticData userStatisticData) {
-      statisticView.renderStatistics(userStatisticData);
+      statisticView.showUserStatistics(userStatisticData);
     }
   }
 }

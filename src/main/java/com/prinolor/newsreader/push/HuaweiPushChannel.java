@@ -9,8 +9,8 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.push.HmsMessaging;
 import com.orhanobut.logger.Logger;
 
-import e.g.d.a.g_2;
-import e.g.d.a.l;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Push channel backed by Huawei HMS. The token is fetched on demand and kept in NewsReaderConfig,
@@ -73,13 +73,13 @@ public class HuaweiPushChannel implements PushChannel{
      */
     @Override
     public void setPushEnabled() {
-        HmsMessaging.getInstance(application).turnOnPush().e(new g_2<Void>() {
+        HmsMessaging.getInstance(application).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(l<Void> task) {
-                if (task.v()) {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
                     Logger.d(" huawei turnOnPush Complete");
                 } else {
-                    Logger.d("huawei turnOnPush failed: ret=" + task.q().getMessage());
+                    Logger.d("huawei turnOnPush failed: ret=" + task.getException().getMessage());
                 }
             }
         });
@@ -104,13 +104,13 @@ public class HuaweiPushChannel implements PushChannel{
 
     @Override
     public void resumePush() {
-        HmsMessaging.getInstance(application).turnOnPush().e(new g_2<Void>() {
+        HmsMessaging.getInstance(application).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(l<Void> task) {
-                if (task.v()) {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
                     Logger.d("hua wei turnOnPush Complete");
                 } else {
-                    Logger.d("hua wei turnOnPush failed: ret=" + task.q().getMessage());
+                    Logger.d("hua wei turnOnPush failed: ret=" + task.getException().getMessage());
                 }
             }
         });

@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.util.AppUtils;
 import com.orhanobut.logger.Logger;
-import com.xiaomi.mipush.sdk.h_2;
-import com.xiaomi.mipush.sdk.o;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
- * Push channel backed by the Xiaomi SDK. Every call goes through the static methods of o.
+ * Push channel backed by the Xiaomi SDK. Every call goes through the static methods of MiPushClient.
  */
 public class MiPushChannel implements PushChannel {
 
@@ -25,12 +24,12 @@ public class MiPushChannel implements PushChannel {
 
     @Override
     public void subscribe2(String topic) {
-        o.u0(this.application,topic,null);
+        MiPushClient.subscribe(this.application,topic,null);
     }
 
     @Override
     public void unsubscribe2(String topic) {
-        o.G0(this.application,topic,null);
+        MiPushClient.unsubscribe(this.application,topic,null);
     }
 
     @Override
@@ -40,15 +39,15 @@ public class MiPushChannel implements PushChannel {
         // processes just log.
         if(AppUtils.isMainProcess(this.application)) {
             Logger.d("register mi push");
-            o.Q(this.application, APP_ID, APP_KEY);
+            MiPushClient.registerPush(this.application, APP_ID, APP_KEY);
 
-            // Adapter that forwards the SDK's log output to Logger.d. The tag passed to a(String)
+            // Adapter that forwards the SDK's log output to Logger.d. The tag passed to setTag(String)
             // is ignored.
-            e.j.a.a.a.a newLogger = new e.j.a.a.a.a()
+            com.xiaomi.channel.commonutils.logger.LoggerInterface newLogger = new com.xiaomi.channel.commonutils.logger.LoggerInterface()
             {
 
                 @Override
-                public void a(String tag)
+                public void setTag(String tag)
                 {
 
                 }
@@ -60,13 +59,13 @@ public class MiPushChannel implements PushChannel {
                 }
 
                 @Override
-                public void b(String s, Throwable throwable)
+                public void log(String s, Throwable throwable)
                 {
                     Logger.d(s, throwable);
                 }
             };
 
-            h_2.f(this.application, newLogger);
+            com.xiaomi.mipush.sdk.Logger.setLogger(this.application, newLogger);
         }
     }
 
@@ -82,7 +81,7 @@ public class MiPushChannel implements PushChannel {
 
     @Override
     public void setPushEnabled() {
-        o.M(application, null);
+        MiPushClient.pausePush(application, null);
     }
 
     @Override
@@ -93,21 +92,21 @@ public class MiPushChannel implements PushChannel {
     }
 
     /**
-     * Returns o.H(application) when it is non-empty, and otherwise the token saved in
-     * NewsReaderConfig.
+     * Returns MiPushClient.getRegId(application) when it is non-empty, and otherwise the token
+     * saved in NewsReaderConfig.
      */
     @Override
     public String getPushToken() {
         NewsReaderConfig config = NewsReaderConfig.getInstance(this.application);
-        if(TextUtils.isEmpty(o.H(application))){
+        if(TextUtils.isEmpty(MiPushClient.getRegId(application))){
             return config.pushToken;
         }else {
-            return o.H(application);
+            return MiPushClient.getRegId(application);
         }
     }
 
     @Override
     public void resumePush() {
-        o.i0(application, null);
+        MiPushClient.resumePush(application, null);
     }
 }

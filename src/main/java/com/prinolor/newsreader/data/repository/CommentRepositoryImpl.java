@@ -88,7 +88,7 @@ public class CommentRepositoryImpl implements CommentRepository {
     public Observable<List<CommentItem>> loadMyComments(LoadMode loadMode) {
         switch (loadMode) {
             case REFRESH:
-                myCommentsCursor.setTimestamp(0);
+                myCommentsCursor.setTimestamp(0L);
                 myCommentsCursor.setPageNum(1);
                 break;
             case LOAD_MORE:
@@ -115,7 +115,7 @@ public class CommentRepositoryImpl implements CommentRepository {
             case FIRST_LOAD:
             case REFRESH:
                 commentListParams.setPageNum(1);
-                commentListParams.setTimestamp(0);
+                commentListParams.setTimestamp(0L);
                 break;
             case LOAD_MORE:
                 commentListParams.setPageNum(commentListParams.getPageNum() + 1);
@@ -143,7 +143,7 @@ public class CommentRepositoryImpl implements CommentRepository {
         // Same paging rules as loadMyComments, applied to the reply cursor.
         switch (loadMode) {
             case REFRESH:
-                replyCursor.setTimestamp(0);
+                replyCursor.setTimestamp(0L);
                 replyCursor.setPageNum(1);
                 break;
             case LOAD_MORE:
@@ -163,7 +163,7 @@ public class CommentRepositoryImpl implements CommentRepository {
         // On each successful response, the comment id is written to the local store before the
         // result reaches the subscriber.
         return apiService.getApiService().zan(StatusRecordRequest.ofId(commentId, sourceType))
-                .map(response -> response.getData())
+                .map(response -> response.getZanNum())
                 .doOnNext(s ->
                         clearLikedComment(commentId, s));
     }

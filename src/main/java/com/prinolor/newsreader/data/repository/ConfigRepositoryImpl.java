@@ -3,7 +3,7 @@ package com.prinolor.newsreader.data.repository;
 import android.content.Context;
 
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
-import com.prinolor.newsreader.converter2.AppConfigResponse.NavigationBarConfigEntry;
+import com.prinolor.newsreader.converter2.AppConfigResponse.NavigationConfigEntry;
 import com.prinolor.newsreader.converter2.AppConfigResponse.TabBarConfigEntry;
 import com.prinolor.newsreader.converter2.AppConfigResponse.TabItemConfig;
 import com.prinolor.newsreader.domain.AdInfo;
@@ -64,49 +64,49 @@ public class ConfigRepositoryImpl implements ConfigRepository {
                     // Background and headerBackground are dereferenced without checks, so a null
                     // one makes map fail and errors the stream.
                     if (appConfigResponse.getNavigationBarConf() != null && appConfigResponse.getNavigationBarConf().getConfigs() != null) {
-                        NavigationBarConfigEntry navigationBarConfigEntry = appConfigResponse.getNavigationBarConf();
+                        NavigationConfigEntry navigationBarConfigEntry = appConfigResponse.getNavigationBarConf();
                         PageConfig pageConfig = null;
                         ToolBarConfig toolBarConfig = new ToolBarConfig();
                         // Stored on the shared config and persisted by saveToPreferences at the
                         // end.
                         newsReaderConfig.toolbarTimestamp = navigationBarConfigEntry.getTime();
                         toolBarConfig.setTimestamp(navigationBarConfigEntry.getTime());
-                        toolBarConfig.setBg(navigationBarConfigEntry.getConfigs().getBackground().getColor());
+                        toolBarConfig.setBg(navigationBarConfigEntry.getConfigs().getNavigationBarBackground().getAndroid());
                         toolBarConfig.setLogo(navigationBarConfigEntry.getConfigs().getLogo());
-                        toolBarConfig.setAddIcon(navigationBarConfigEntry.getConfigs().getAddIcon());
-                        toolBarConfig.setBgHeader(navigationBarConfigEntry.getConfigs().getHeaderBackground().getImage());
-                        TabItemConfig tabItemConfig = navigationBarConfigEntry.getConfigs().getTabItemConfig();
+                        toolBarConfig.setAddIcon(navigationBarConfigEntry.getConfigs().getAddNewsIcon());
+                        toolBarConfig.setBgHeader(navigationBarConfigEntry.getConfigs().getBannerBackground().getAndroid());
+                        TabItemConfig tabItemConfig = navigationBarConfigEntry.getConfigs().getFontColor();
                         if (tabItemConfig != null) {
                             // Index 0 holds the default color and index 1 the selected color.
                             toolBarConfig.setTabColors(new String[]{tabItemConfig.getDefaultConfig(), tabItemConfig.getSelectedConfig()});
                         }
-                        toolBarConfig.setIsDarkStatusBar(navigationBarConfigEntry.getConfigs().getDarkStatusBar());
-                        toolBarConfig.setTabIndicatorColor(navigationBarConfigEntry.getConfigs().getTabIndicatorColor());
-                        toolBarConfig.setColumnIcon(navigationBarConfigEntry.getConfigs().getColumnIcon());
+                        toolBarConfig.setIsDarkStatusBar(navigationBarConfigEntry.getConfigs().getStatusBar());
+                        toolBarConfig.setTabIndicatorColor(navigationBarConfigEntry.getConfigs().getChannelItemColor());
+                        toolBarConfig.setColumnIcon(navigationBarConfigEntry.getConfigs().getMoreColumnIcon());
                         toolBarConfig.setSearchIcon(navigationBarConfigEntry.getConfigs().getSearchIcon());
                         // PageConfig is created by whichever of refreshTip, hxHeader or myZone is
                         // present first, and the later blocks reuse it. If all three are null,
                         // HomeConfig gets no PageConfig.
-                        if (navigationBarConfigEntry.getConfigs().getRefreshTip() != null) {
+                        if (navigationBarConfigEntry.getConfigs().getRefreshBar() != null) {
                             pageConfig = new PageConfig();
                             homeConfig.setPageConfig(pageConfig);
                             homeConfig.setPageConfig(pageConfig);
-                            pageConfig.setRefreshTipBgColor(navigationBarConfigEntry.getConfigs().getRefreshTip().getRefreshTipBgColor());
-                            pageConfig.setRefreshTxtColor(navigationBarConfigEntry.getConfigs().getRefreshTip().getRefreshTxtColor());
+                            pageConfig.setRefreshTipBgColor(navigationBarConfigEntry.getConfigs().getRefreshBar().getBackground());
+                            pageConfig.setRefreshTxtColor(navigationBarConfigEntry.getConfigs().getRefreshBar().getTextColor());
                         }
-                        if (navigationBarConfigEntry.getConfigs().getHxHeader() != null) {
+                        if (navigationBarConfigEntry.getConfigs().getHxhBackground() != null) {
                             if (pageConfig == null) {
                                 pageConfig = new PageConfig();
                                 homeConfig.setPageConfig(pageConfig);
                             }
-                            pageConfig.setHxHeaderBg(navigationBarConfigEntry.getConfigs().getHxHeader().getBg());
+                            pageConfig.setHxHeaderBg(navigationBarConfigEntry.getConfigs().getHxhBackground().getAndroid());
                         }
-                        if (navigationBarConfigEntry.getConfigs().getMyZone() != null) {
+                        if (navigationBarConfigEntry.getConfigs().getUserCenterBackground() != null) {
                             if (pageConfig == null) {
                                 pageConfig = new PageConfig();
                                 homeConfig.setPageConfig(pageConfig);
                             }
-                            pageConfig.setMyZoneBg(navigationBarConfigEntry.getConfigs().getMyZone().getBg());
+                            pageConfig.setMyZoneBg(navigationBarConfigEntry.getConfigs().getUserCenterBackground().getAndroid());
                         }
 
                         homeConfig.setToolBarConfig(toolBarConfig);
@@ -119,29 +119,29 @@ public class ConfigRepositoryImpl implements ConfigRepository {
                         TabBarConfigEntry navEntry = appConfigResponse.getTabBarConf();
                         navBarConfig.setTimestamp(navEntry.getTime());
                         newsReaderConfig.navTimestamp = navEntry.getTime();
-                        if (navEntry.getConfigs().getTabColors() != null) {
-                            navBarConfig.setNavItemColors(new String[]{navEntry.getConfigs().getTabColors().getDefaultConfig(), navEntry.getConfigs().getTabColors().getSelectedConfig()});
+                        if (navEntry.getConfigs().getFontColor() != null) {
+                            navBarConfig.setNavItemColors(new String[]{navEntry.getConfigs().getFontColor().getDefaultConfig(), navEntry.getConfigs().getFontColor().getSelectedConfig()});
                         }
-                        navBarConfig.setBg(navEntry.getConfigs().getBg());
+                        navBarConfig.setBg(navEntry.getConfigs().getTabBarBackground());
 
                         // Items are added in the fixed order home, video, news, mine, city. All
                         // five must be present; a null one makes map fail.
                         List<NavBarItem> navBarItems = new ArrayList<>();
-                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getItemHome().getText(),
-                                navEntry.getConfigs().getItemHome().getDefaultConfig(),
-                                navEntry.getConfigs().getItemHome().getSelectedConfig()));
-                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getItemVideo().getText(),
-                                navEntry.getConfigs().getItemVideo().getDefaultConfig(),
-                                navEntry.getConfigs().getItemVideo().getSelectedConfig()));
-                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getItemNews().getText(),
-                                navEntry.getConfigs().getItemNews().getDefaultConfig(),
-                                navEntry.getConfigs().getItemNews().getSelectedConfig()));
-                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getItemMine().getText(),
-                                navEntry.getConfigs().getItemMine().getDefaultConfig(),
-                                navEntry.getConfigs().getItemMine().getSelectedConfig()));
-                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getItemCity().getText(),
-                                navEntry.getConfigs().getItemCity().getDefaultConfig(),
-                                navEntry.getConfigs().getItemCity().getSelectedConfig()));
+                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getHomePageIcon().getText(),
+                                navEntry.getConfigs().getHomePageIcon().getDefaultConfig(),
+                                navEntry.getConfigs().getHomePageIcon().getSelectedConfig()));
+                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getVideoPageIcon().getText(),
+                                navEntry.getConfigs().getVideoPageIcon().getDefaultConfig(),
+                                navEntry.getConfigs().getVideoPageIcon().getSelectedConfig()));
+                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getRedStarPageIcon().getText(),
+                                navEntry.getConfigs().getRedStarPageIcon().getDefaultConfig(),
+                                navEntry.getConfigs().getRedStarPageIcon().getSelectedConfig()));
+                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getMinePageIcon().getText(),
+                                navEntry.getConfigs().getMinePageIcon().getDefaultConfig(),
+                                navEntry.getConfigs().getMinePageIcon().getSelectedConfig()));
+                        navBarItems.add(NavBarItem.build(navEntry.getConfigs().getLifePageIcon().getText(),
+                                navEntry.getConfigs().getLifePageIcon().getDefaultConfig(),
+                                navEntry.getConfigs().getLifePageIcon().getSelectedConfig()));
 
                         navBarConfig.setNavItems(navBarItems);
                         homeConfig.setNavBarConfig(navBarConfig);

@@ -79,7 +79,7 @@ public class NewsRepositoryImpl implements NewsRepository {
         // channelId is narrowed to int and used both to pick the source and to load from it. The
         // result cast is unchecked, and the class-level SuppressWarnings covers it.
         return (Observable<CommonDataList<NewsItem>>) newsService
-                .createSource((int) channelId, loadMode).loadData((int) channelId, loadMode);
+                .createSource((int) channelId, loadMode).loadChannelNews((int) channelId, loadMode);
     }
 
     @Override

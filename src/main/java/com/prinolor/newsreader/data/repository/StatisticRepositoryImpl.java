@@ -46,7 +46,7 @@ public class StatisticRepositoryImpl implements StatisticRepository {
         // Posts only when the network is available and at least one unsent event exists. Otherwise
         // it emits an empty string without contacting the server.
         if (NetworkUtils.isNetworkAvailable(context.getApplicationContext()) && events.size() > 0) {
-            List list = StatisticMapper.toStatisticDataList(events);
+            List<StatisticData> list = StatisticMapper.toStatisticDataList(events);
             return apiService.getApiService().uploadStatistics(list)
                     .doOnNext(result -> clearSentEvents(events, result))
                     .map(result -> "success");

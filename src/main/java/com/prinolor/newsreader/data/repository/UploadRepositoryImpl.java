@@ -14,6 +14,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import okhttp3.RequestBody;
+
 /**
  * 文件上传处理
  */
@@ -31,7 +33,7 @@ public class UploadRepositoryImpl implements UploadRepository {
         DownloadTask downloadTask = new DownloadTask(file, type, callback);
         // Upload progress is reported through the callback carried by the DownloadTask.
         final ProgressRequestBody body = new ProgressRequestBody(downloadTask.getFile(), downloadTask.getDownloader(), downloadTask.getTaskId());
-        Map fileMap = new HashMap();
+        Map<String, RequestBody> fileMap = new HashMap<>();
         // The part name embeds a quote and a filename attribute so the multipart header carries
         // the file name. Example: for photo.jpg the key is file"; filename="photo.jpg.
         fileMap.put("file\"; filename=\"" + file.getName(), body);

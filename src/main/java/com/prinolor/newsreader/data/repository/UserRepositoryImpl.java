@@ -6,7 +6,6 @@ import com.prinolor.newsreader.domain.UserStatisticData;
 import com.prinolor.newsreader.domain.YouZanToken;
 import com.prinolor.newsreader.domain.repository.LoadMode;
 import com.prinolor.newsreader.domain.repository.UserRepository;
-import com.prinolor.newsreader.data.local.UserInfoHolder;
 import com.prinolor.newsreader.data.source.AccountRepository;
 
 import io.reactivex.Observable;
@@ -36,20 +35,20 @@ public class UserRepositoryImpl implements UserRepository {
                                            String cityId, String provinceId) {
         // The signature argument becomes the global access token before createSession() runs, so
         // it is already set when the session call is built.
-        UserInfoHolder.accessToken = signature;
+        com.prinolor.newsreader.repository.UserRepositoryImpl.accessToken = signature;
         return accountRepository.createSession().updateUserInfo(username, avatarUrl, signature, cityId, provinceId);
     }
 
     @Override
     public Observable<String> logOut() {
-        return accountRepository.createSession().logOut();
+        return accountRepository.createSession().loadUserToken();
     }
 
     @Override
     public Observable<User> login(String userId, String token, String signature, String cityId, String provinceId) {
         // As in updateUserInfo, the access token is assigned from signature before the session is
         // created.
-        UserInfoHolder.accessToken = signature;
+        com.prinolor.newsreader.repository.UserRepositoryImpl.accessToken = signature;
         return accountRepository.createSession().login(userId, token, signature, cityId, provinceId);
     }
 
@@ -70,7 +69,7 @@ public class UserRepositoryImpl implements UserRepository {
 
     @Override
     public Observable<User> getUserDetail(long userId) {
-        return accountRepository.createSession().getUserById(userId);
+        return accountRepository.createSession().loadUser(userId);
     }
 
     @Override

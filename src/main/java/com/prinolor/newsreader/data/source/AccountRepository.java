@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.prinolor.newsreader.network.ApiService2;
-import com.prinolor.newsreader.repository.UserRepository;
 import com.prinolor.newsreader.request.PhoneNumRequest;
 import com.prinolor.newsreader.request.SmsCodeRequest;
 import com.prinolor.newsreader.request.UserFilterRequest;
@@ -22,12 +21,12 @@ import javax.inject.Singleton;
 @Singleton
 public class AccountRepository {
     private final Context appContext;
-    private final UserRepository settings;
+    private final com.prinolor.newsreader.repository.UserRepository2 settings;
     private final ApiService2 apiService;
     private final SparseArray<UserFilterRequest> pendingRequests = new SparseArray<>();
 
     @Inject
-    public AccountRepository(Context appContext, UserRepository preferenceManager, ApiService2 apiService) {
+    public AccountRepository(Context appContext, com.prinolor.newsreader.repository.UserRepository2 preferenceManager, ApiService2 apiService) {
         // Only the context and the preference store must be non-null; apiService is stored as
         // given.
         if (appContext == null || preferenceManager == null) {

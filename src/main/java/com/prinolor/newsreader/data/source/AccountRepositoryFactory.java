@@ -3,7 +3,7 @@ package com.prinolor.newsreader.data.source;
 import android.content.Context;
 
 import com.prinolor.newsreader.network.ApiService2;
-import com.prinolor.newsreader.repository.UserRepository;
+import com.prinolor.newsreader.repository.UserRepository2;
 
 import dagger.internal.Factory;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class AccountRepositoryFactory implements Factory<AccountRepository> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<UserRepository> settingsProvider;
+    private final Provider<UserRepository2> settingsProvider;
 
     private final Provider<ApiService2> apiProvider;
 
     public AccountRepositoryFactory(Provider<Context> contextProvider,
-            Provider<UserRepository> settingsProvider, Provider<ApiService2> apiProvider) {
+            Provider<UserRepository2> settingsProvider, Provider<ApiService2> apiProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.apiProvider = apiProvider;
@@ -35,12 +35,12 @@ public final class AccountRepositoryFactory implements Factory<AccountRepository
     }
 
     public static AccountRepositoryFactory create(Provider<Context> contextProvider,
-            Provider<UserRepository> settingsProvider, Provider<ApiService2> apiProvider) {
+            Provider<UserRepository2> settingsProvider, Provider<ApiService2> apiProvider) {
         return new AccountRepositoryFactory(contextProvider, settingsProvider, apiProvider);
     }
 
     public static AccountRepository newInstance(Context appContext,
-        UserRepository preferenceManager, ApiService2 apiService) {
+        UserRepository2 preferenceManager, ApiService2 apiService) {
         return new AccountRepository(appContext, preferenceManager, apiService);
     }
 }

@@ -66,7 +66,7 @@ class NetworkNewsDataSource implements WeChatNewsLoader {
             case FIRST_LOAD:
             case REFRESH:
                 // channelId is not used, so the topic list is the same for every channel.
-                return newsApi.loadTopicNews();
+                return newsApi.loadLatestNews();
             default:
                 return Observable.empty();
         }

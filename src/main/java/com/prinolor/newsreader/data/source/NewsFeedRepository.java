@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.prinolor.newsreader.converter2.CalendarNewsWithGroupsResponse;
 import com.prinolor.newsreader.converter2.CountedListResponse;
-import com.prinolor.newsreader.data.converter.StatusRecordResponse;
+import com.prinolor.newsreader.converter2.ZanNumResponse;
 import com.prinolor.newsreader.domain.Channel;
 import com.prinolor.newsreader.domain.DailyNewsItem;
 import com.prinolor.newsreader.domain.ListItem;
@@ -201,7 +201,7 @@ public class NewsFeedRepository {
                     dnItem.setLink(calendarNewsList.getDetailUrl());
                     dnItem.setMapData(collection);
                     // The date is joined as year,month,day separated by commas.
-                    dnItem.setDate(calendarNewsList.getDate().getYear() + "," + calendarNewsList.getDate().getMonth()
+                    dnItem.setDate(calendarNewsList.getDate().getYearMonth()
                             + "," + calendarNewsList.getDate().getDay());
                     return dnItem;
                 });
@@ -268,7 +268,7 @@ public class NewsFeedRepository {
 
     public Observable<String> fetchShareLink(long id, int srcType, int number) {
         return apiClient.getApiService().zan(StatusRecordRequest.ofSource(id, srcType, number))
-                .map(StatusRecordResponse::getLink);
+                .map(ZanNumResponse::getZanNum);
     }
 
     /**

@@ -89,11 +89,11 @@ class NewsRepositoryImpl implements FeedSource {
         if (newsList.getList() != null && newsList.getRoll() != null) {
             NewsItem rollItem = new NewsItem();
             List<String> listCovers = new ArrayList<>();
-            listCovers.add(newsList.getRoll().getCover());
+            listCovers.add(newsList.getRoll().getIcon());
             rollItem.setCovers(listCovers);
             // The roll block has show type 201, and the roll cover is its only cover.
             rollItem.setShowType(201);
-            rollItem.setNewsSubList(newsList.getRoll().getNewsList());
+            rollItem.setNewsSubList(newsList.getRoll().getPosts());
             newsList.getList().add(0, rollItem);
         }
         // doOnNext runs before the map that copies the response timestamp into the request. So the
@@ -115,7 +115,7 @@ class NewsRepositoryImpl implements FeedSource {
         newsItem.setItemId(calendarNewsResponse.getMid());
         newsItem.setLink(calendarNewsResponse.getDetailUrl());
         // Year, month and day are joined with commas and no spaces.
-        newsItem.setReleaseDate(calendarNewsResponse.getDate().getYear() + "," + calendarNewsResponse.getDate().getMonth() + "," + calendarNewsResponse.getDate().getDay());
+        newsItem.setReleaseDate(calendarNewsResponse.getDate().getYearMonth() + "," + calendarNewsResponse.getDate().getDay());
         // Type "am" gives show type 202; any other type, null included, gives 203.
         newsItem.setShowType(TextUtils.equals(calendarNewsResponse.getType(), "am") ? 202 : 203);
         newsItem.setNewsSubList(calendarNewsResponse.getPosts());
@@ -147,7 +147,7 @@ class NewsRepositoryImpl implements FeedSource {
         // channel id is overwritten on every call, and paging follows the same rules as
         // CommunitySource.
         ChannelRequest request = (ChannelRequest) requestParams;
-        request.setChannelId(channel);
+        request.setChannelId((long) channel);
         switch (mode) {
             case FIRST_LOAD:
             case REFRESH:

@@ -7,7 +7,7 @@ import com.prinolor.newsreader.domain.User;
 import com.prinolor.newsreader.domain.UserStatisticData;
 import com.prinolor.newsreader.domain.YouZanToken;
 import com.prinolor.newsreader.domain.repository.LoadMode;
-import com.prinolor.newsreader.data.repository.UserRepository2;
+import com.prinolor.newsreader.repository.UserRepository2;
 import com.prinolor.newsreader.network.ApiService2;
 import com.prinolor.newsreader.request.LoginRequest;
 import com.prinolor.newsreader.request.PrivacyRequest;
@@ -27,7 +27,7 @@ import java.util.List;
  * Loads user data from the network. Every call that yields a User saves it through userApi, via
  * userCallback, before the subscriber sees it.
  */
-class UserDataSourceImpl implements UserDataSource {
+class UserDataSourceImpl implements com.prinolor.newsreader.data.source.UserRepository2 {
     private final UserRepository2 userApi;
     private final ApiService2 apiService;
     /**

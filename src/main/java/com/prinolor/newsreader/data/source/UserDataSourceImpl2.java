@@ -5,7 +5,7 @@ import com.prinolor.newsreader.domain.User;
 import com.prinolor.newsreader.domain.UserStatisticData;
 import com.prinolor.newsreader.domain.YouZanToken;
 import com.prinolor.newsreader.domain.repository.LoadMode;
-import com.prinolor.newsreader.data.repository.UserRepository2;
+import com.prinolor.newsreader.repository.UserRepository2;
 
 import io.reactivex.Observable;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * User source backed by UserRepository2. Only loadUser and phone login return data; every other
  * call completes empty.
  */
-public class UserDataSourceImpl2 implements UserDataSource {
+public class UserDataSourceImpl2 implements com.prinolor.newsreader.data.source.UserRepository2 {
     private UserRepository2 userApi;
 
     UserDataSourceImpl2(UserRepository2 repository2) {

@@ -5,16 +5,12 @@ import android.content.Context;
 import com.prinolor.newsreader.AndroidApplication;
 import com.prinolor.newsreader.MainPostExecutionThread;
 import com.prinolor.newsreader.repository.ChannelRepository;
-import com.prinolor.newsreader.data.cache.ChannelRepositoryImpl;
+import com.prinolor.newsreader.repository.ChannelRepositoryImpl;
 import com.prinolor.newsreader.repository.NewsRepository2;
-import com.prinolor.newsreader.data.cache.NewsRepository2Impl;
 import com.prinolor.newsreader.repository.StatisticRepository2;
-import com.prinolor.newsreader.data.cache.StatisticRepository2Impl;
 import com.prinolor.newsreader.repository.UserRepository2;
-import com.prinolor.newsreader.data.cache.UserRepository2Impl;
 import com.prinolor.newsreader.data.executor.JobExecutor;
 import com.prinolor.newsreader.network.AppInfo;
-import com.prinolor.newsreader.data.repository.ChannelsRepositoryImpl;
 import com.prinolor.newsreader.data.repository.CommentRepositoryImpl;
 import com.prinolor.newsreader.data.repository.CommunityRepositoryImpl;
 import com.prinolor.newsreader.data.repository.ConfigRepositoryImpl;
@@ -133,7 +129,7 @@ public class ApplicationModule {
      */
     @Singleton
     @Provides
-    NewsRepository2 provideCachedNewsRepository(NewsRepository2Impl newsRepository) {
+    NewsRepository2 provideCachedNewsRepository(com.prinolor.newsreader.repository.NewsRepositoryImpl newsRepository) {
         return newsRepository;
     }
 
@@ -173,7 +169,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    StatisticRepository2 provideCachedStatisticRepository(StatisticRepository2Impl statisticRepository) {
+    StatisticRepository2 provideCachedStatisticRepository(com.prinolor.newsreader.repository.StatisticRepositoryImpl statisticRepository) {
         return statisticRepository;
     }
 
@@ -207,7 +203,7 @@ public class ApplicationModule {
 
     @Singleton
     @Provides
-    UserRepository2 provideCachedUserRepository(UserRepository2Impl userRepository) {
+    UserRepository2 provideCachedUserRepository(com.prinolor.newsreader.repository.UserRepositoryImpl userRepository) {
         return userRepository;
     }
 
@@ -223,7 +219,7 @@ public class ApplicationModule {
      */
     @Singleton
     @Provides
-    ChannelsRepository provideChannelsRepository(ChannelsRepositoryImpl channelRepository) {
+    ChannelsRepository provideChannelsRepository(com.prinolor.newsreader.data.repository.ChannelRepositoryImpl channelRepository) {
         return channelRepository;
     }
 

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * ArticleModule.provideLocationChannel.
  */
 public final class LocationChannelUseCaseFactory implements Factory<UseCase> {
-  private final ArticleModule module;
+  private final ChannelModule module;
 
   private final Provider<GetLocationChannel> provider;
 
-  public LocationChannelUseCaseFactory(ArticleModule module,
+  public LocationChannelUseCaseFactory(ChannelModule module,
       Provider<GetLocationChannel> provider) {
     this.module = module;
     this.provider = provider;
@@ -30,12 +30,12 @@ public final class LocationChannelUseCaseFactory implements Factory<UseCase> {
     return provideLocationChannelUseCase(module, provider.get());
   }
 
-  public static LocationChannelUseCaseFactory create(ArticleModule module,
+  public static LocationChannelUseCaseFactory create(ChannelModule module,
       Provider<GetLocationChannel> provider) {
     return new LocationChannelUseCaseFactory(module, provider);
   }
 
-  public static UseCase provideLocationChannelUseCase(ArticleModule instance, GetLocationChannel useCase) {
+  public static UseCase provideLocationChannelUseCase(ChannelModule instance, GetLocationChannel useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocationChannel(useCase));
   }
 }

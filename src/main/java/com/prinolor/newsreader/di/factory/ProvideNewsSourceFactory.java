@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The fully qualified data.source.NewsRepositoryImpl matters here. NewsRepositoryFactory uses a
+ * The fully qualified repository.NewsRepositoryImpl (the cache) matters here. NewsRepositoryFactory uses a
  * different class with the same simple name, from data.repository.
  */
 public final class ProvideNewsSourceFactory implements Factory<com.prinolor.newsreader.repository.NewsRepository2> {
   private final ApplicationModule module;
 
-  private final Provider<com.prinolor.newsreader.data.source.NewsRepositoryImpl> provider;
+  private final Provider<com.prinolor.newsreader.repository.NewsRepositoryImpl> provider;
 
-  public ProvideNewsSourceFactory(ApplicationModule module, Provider<com.prinolor.newsreader.data.source.NewsRepositoryImpl> provider) {
+  public ProvideNewsSourceFactory(ApplicationModule module, Provider<com.prinolor.newsreader.repository.NewsRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class ProvideNewsSourceFactory implements Factory<com.prinolor.news
   }
 
   public static ProvideNewsSourceFactory create(ApplicationModule module,
-      Provider<com.prinolor.newsreader.data.source.NewsRepositoryImpl> provider) {
+      Provider<com.prinolor.newsreader.repository.NewsRepositoryImpl> provider) {
     return new ProvideNewsSourceFactory(module, provider);
   }
 
   public static com.prinolor.newsreader.repository.NewsRepository2 provideNewsDataSource(ApplicationModule instance,
-      com.prinolor.newsreader.data.source.NewsRepositoryImpl dataSource) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNewsDataSource(dataSource));
+      com.prinolor.newsreader.repository.NewsRepositoryImpl dataSource) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCachedNewsRepository(dataSource));
   }
 }

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * AppModule.provideStatisticRepository2.
  */
 public final class ReaderRepositoryFactory implements Factory<StatisticRepository2> {
-    private final AppModule component;
+    private final ApplicationModule component;
 
-    private final Provider<com.prinolor.newsreader.data.store.StatisticRepository2Impl> provider;
+    private final Provider<com.prinolor.newsreader.repository.StatisticRepositoryImpl> provider;
 
-    public ReaderRepositoryFactory(final AppModule component, final Provider<com.prinolor.newsreader.data.store.StatisticRepository2Impl> provider) {
+    public ReaderRepositoryFactory(final ApplicationModule component, final Provider<com.prinolor.newsreader.repository.StatisticRepositoryImpl> provider) {
         this.component = component;
         this.provider = provider;
     }
@@ -26,12 +26,12 @@ public final class ReaderRepositoryFactory implements Factory<StatisticRepositor
         return provideReaderRepository(component, provider.get());
     }
 
-    public static ReaderRepositoryFactory create(final AppModule component, final Provider<com.prinolor.newsreader.data.store.StatisticRepository2Impl> provider) {
+    public static ReaderRepositoryFactory create(final ApplicationModule component, final Provider<com.prinolor.newsreader.repository.StatisticRepositoryImpl> provider) {
         return new ReaderRepositoryFactory(component, provider);
     }
 
-    public static StatisticRepository2 provideReaderRepository(final AppModule component, final com.prinolor.newsreader.data.store.StatisticRepository2Impl repository) {
+    public static StatisticRepository2 provideReaderRepository(final ApplicationModule component, final com.prinolor.newsreader.repository.StatisticRepositoryImpl repository) {
         // The module's result passes through dagger.internal.Preconditions.f before it is returned.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideStatisticRepository2(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideCachedStatisticRepository(repository));
     }
 }

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * separate from the StatisticRepository2 binding built by ReaderRepositoryFactory.
  */
 public final class StatisticRepositoryFactory implements Factory<StatisticRepository> {
-    private final AppModule component;
+    private final ApplicationModule component;
 
     private final Provider<com.prinolor.newsreader.data.repository.StatisticRepositoryImpl> provider;
 
-    public StatisticRepositoryFactory(final AppModule component, final Provider<com.prinolor.newsreader.data.repository.StatisticRepositoryImpl> provider) {
+    public StatisticRepositoryFactory(final ApplicationModule component, final Provider<com.prinolor.newsreader.data.repository.StatisticRepositoryImpl> provider) {
         this.component = component;
         this.provider = provider;
     }
@@ -25,11 +25,11 @@ public final class StatisticRepositoryFactory implements Factory<StatisticReposi
         return provideStatisticRepository(component, provider.get());
     }
 
-    public static StatisticRepositoryFactory create(final AppModule component, final Provider<com.prinolor.newsreader.data.repository.StatisticRepositoryImpl> provider) {
+    public static StatisticRepositoryFactory create(final ApplicationModule component, final Provider<com.prinolor.newsreader.data.repository.StatisticRepositoryImpl> provider) {
         return new StatisticRepositoryFactory(component, provider);
     }
 
-    public static StatisticRepository provideStatisticRepository(final AppModule component, final com.prinolor.newsreader.data.repository.StatisticRepositoryImpl repository) {
+    public static StatisticRepository provideStatisticRepository(final ApplicationModule component, final com.prinolor.newsreader.data.repository.StatisticRepositoryImpl repository) {
         // The module result passes through dagger.internal.Preconditions.f.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideStatisticRepository(repository));
     }

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Exposes a JobExecutor as the domain ThreadExecutor through AppModule.provideThreadExecutor.
  */
 public final class ThreadExecutorFactory implements Factory<ThreadExecutor> {
-    private final AppModule component;
+    private final ApplicationModule component;
     private final Provider<JobExecutor> provider;
 
-    public ThreadExecutorFactory(AppModule component,
+    public ThreadExecutorFactory(ApplicationModule component,
                                  Provider<JobExecutor> executorProvider) {
         this.component = component;
         this.provider = executorProvider;
@@ -26,12 +26,12 @@ public final class ThreadExecutorFactory implements Factory<ThreadExecutor> {
         return provideThreadExecutor(component, provider.get());
     }
 
-    public static ThreadExecutorFactory create(AppModule component,
+    public static ThreadExecutorFactory create(ApplicationModule component,
                                                Provider<JobExecutor> jobExecutorProvider) {
         return new ThreadExecutorFactory(component, jobExecutorProvider);
     }
 
-    public static ThreadExecutor provideThreadExecutor(AppModule component,
+    public static ThreadExecutor provideThreadExecutor(ApplicationModule component,
                                                        JobExecutor executor) {
         // The result passes through dagger.internal.Preconditions.f before it is returned.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideThreadExecutor(executor));

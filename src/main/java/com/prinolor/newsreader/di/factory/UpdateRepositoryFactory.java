@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * AppModule.provideUpdateRepository.
  */
 public final class UpdateRepositoryFactory implements Factory<UpdateRepository> {
-    private final AppModule component;
+    private final ApplicationModule component;
 
     private final Provider<com.prinolor.newsreader.data.repository.UpdateRepositoryImpl> provider;
 
-    public UpdateRepositoryFactory(final AppModule component, final Provider<com.prinolor.newsreader.data.repository.UpdateRepositoryImpl> provider) {
+    public UpdateRepositoryFactory(final ApplicationModule component, final Provider<com.prinolor.newsreader.data.repository.UpdateRepositoryImpl> provider) {
         this.component = component;
         this.provider = provider;
     }
@@ -25,11 +25,11 @@ public final class UpdateRepositoryFactory implements Factory<UpdateRepository> 
         return provideUpdateRepository(component, provider.get());
     }
 
-    public static UpdateRepositoryFactory create(final AppModule component, final Provider<com.prinolor.newsreader.data.repository.UpdateRepositoryImpl> provider) {
+    public static UpdateRepositoryFactory create(final ApplicationModule component, final Provider<com.prinolor.newsreader.data.repository.UpdateRepositoryImpl> provider) {
         return new UpdateRepositoryFactory(component, provider);
     }
 
-    public static UpdateRepository provideUpdateRepository(final AppModule component, final com.prinolor.newsreader.data.repository.UpdateRepositoryImpl repository) {
+    public static UpdateRepository provideUpdateRepository(final ApplicationModule component, final com.prinolor.newsreader.data.repository.UpdateRepositoryImpl repository) {
         // Static so the binding can be built without a factory instance. The result passes through
         // dagger.internal.Preconditions.f.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUpdateRepository(repository));

@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * AppModule.provideUploadRepository.
  */
 public final class UploadRepositoryFactory implements Factory<UploadRepository> {
-    private final AppModule component;
+    private final ApplicationModule component;
 
     private final Provider<com.prinolor.newsreader.data.repository.UploadRepositoryImpl> provider;
 
-    public UploadRepositoryFactory(final AppModule component, final Provider<com.prinolor.newsreader.data.repository.UploadRepositoryImpl> provider) {
+    public UploadRepositoryFactory(final ApplicationModule component, final Provider<com.prinolor.newsreader.data.repository.UploadRepositoryImpl> provider) {
         this.component = component;
         this.provider = provider;
     }
@@ -25,11 +25,11 @@ public final class UploadRepositoryFactory implements Factory<UploadRepository> 
         return provideUploadRepository(component, provider.get());
     }
 
-    public static UploadRepositoryFactory create(final AppModule component, final Provider<com.prinolor.newsreader.data.repository.UploadRepositoryImpl> provider) {
+    public static UploadRepositoryFactory create(final ApplicationModule component, final Provider<com.prinolor.newsreader.data.repository.UploadRepositoryImpl> provider) {
         return new UploadRepositoryFactory(component, provider);
     }
 
-    public static UploadRepository provideUploadRepository(final AppModule component, final com.prinolor.newsreader.data.repository.UploadRepositoryImpl repository) {
+    public static UploadRepository provideUploadRepository(final ApplicationModule component, final com.prinolor.newsreader.data.repository.UploadRepositoryImpl repository) {
         // Static so the binding can be built without an instance. The result passes through
         // dagger.internal.Preconditions.f.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUploadRepository(repository));

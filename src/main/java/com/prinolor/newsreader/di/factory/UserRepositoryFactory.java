@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * It is separate from the UserRepository2 binding.
  */
 public final class UserRepositoryFactory implements Factory<UserRepository> {
-    private final AppModule component;
+    private final ApplicationModule component;
 
     private final Provider<UserRepositoryImpl> provider;
 
-    public UserRepositoryFactory(final AppModule component, final Provider<UserRepositoryImpl> provider) {
+    public UserRepositoryFactory(final ApplicationModule component, final Provider<UserRepositoryImpl> provider) {
         this.component = component;
         this.provider = provider;
     }
@@ -26,11 +26,11 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
         return provideUserRepository(component, provider.get());
     }
 
-    public static UserRepositoryFactory create(final AppModule component, final Provider<UserRepositoryImpl> provider) {
+    public static UserRepositoryFactory create(final ApplicationModule component, final Provider<UserRepositoryImpl> provider) {
         return new UserRepositoryFactory(component, provider);
     }
 
-    public static UserRepository provideUserRepository(final AppModule component, final UserRepositoryImpl repository) {
+    public static UserRepository provideUserRepository(final ApplicationModule component, final UserRepositoryImpl repository) {
         // The result passes through dagger.internal.Preconditions.f.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUserRepository(repository));
     }

@@ -1,21 +1,21 @@
 package com.prinolor.newsreader.di.factory;
 
 import com.prinolor.newsreader.repository.UserRepository2;
-import com.prinolor.newsreader.data.store.UserRepository2Impl;
+import com.prinolor.newsreader.repository.UserRepositoryImpl;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies UserRepository2 through AppModule.provideUserRepository2, backed by
- * UserRepository2Impl.
+ * UserRepositoryImpl.
  */
 public final class ZoneRepositoryFactory implements Factory<UserRepository2> {
-    private final AppModule component;
+    private final ApplicationModule component;
 
-    private final Provider<UserRepository2Impl> provider;
+    private final Provider<UserRepositoryImpl> provider;
 
-    public ZoneRepositoryFactory(final AppModule component, final Provider<UserRepository2Impl> provider) {
+    public ZoneRepositoryFactory(final ApplicationModule component, final Provider<UserRepositoryImpl> provider) {
         this.component = component;
         this.provider = provider;
     }
@@ -26,12 +26,12 @@ public final class ZoneRepositoryFactory implements Factory<UserRepository2> {
         return provideZoneRepository(component, provider.get());
     }
 
-    public static ZoneRepositoryFactory create(final AppModule component, final Provider<UserRepository2Impl> provider) {
+    public static ZoneRepositoryFactory create(final ApplicationModule component, final Provider<UserRepositoryImpl> provider) {
         return new ZoneRepositoryFactory(component, provider);
     }
 
-    public static UserRepository2 provideZoneRepository(final AppModule component, final UserRepository2Impl repository) {
+    public static UserRepository2 provideZoneRepository(final ApplicationModule component, final UserRepositoryImpl repository) {
         // The result passes through dagger.internal.Preconditions.f.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUserRepository2(repository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideCachedUserRepository(repository));
     }
 }

@@ -598,4 +598,41 @@ public class ListItemBean {
      */
     public ListItemBean() {
     }
+
+    private Integer count;
+    private Long parentId;
+    private String note;
+    private boolean hasAttitude;
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public Long getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(Long parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public boolean isHasAttitude() {
+        return hasAttitude;
+    }
+
+    public void setHasAttitude(boolean hasAttitude) {
+        this.hasAttitude = hasAttitude;
+    }
 }

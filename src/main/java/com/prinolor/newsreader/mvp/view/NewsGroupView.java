@@ -13,4 +13,5 @@ public interface NewsGroupView extends BaseView {
 
     void showSearchHint(String defHintText);
     void showSearchResult(String keyword);
+    void showShareLink(String link);
 }

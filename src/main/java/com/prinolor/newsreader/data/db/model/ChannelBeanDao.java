@@ -24,7 +24,7 @@ public class ChannelBeanDao extends AbstractDao<ChannelBean, Long> {
         public static final Property id = new Property(0, Long.class, "id", true, "_id");
         public static final Property channelId = new Property(1, int.class, "channelId", false, "CHANNEL_ID");
         public static final Property channelName = new Property(2, String.class, "channelName", false, "CHANNEL_NAME");
-        public static final Property type = new Property(3, int.class, "type", false, "TYPE");
+        public static final Property Order = new Property(3, int.class, "type", false, "TYPE");
         public static final Property channelUrl = new Property(4, String.class, "channelUrl", false, "CHANNEL_URL");
         public static final Property headerImageRatio = new Property(5, int.class, "headerImageRatio", false, "HEADER_IMAGE_RATIO");
         public static final Property subColumns = new Property(6, String.class, "subColumns", false, "SUB_COLUMNS");

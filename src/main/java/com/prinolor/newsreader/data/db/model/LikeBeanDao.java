@@ -21,9 +21,9 @@ public class LikeBeanDao extends AbstractDao<LikeBean, Long> {
          * Ordinals must stay in step with createTable column order and readEntity offsets.
          */
         public static final Property id = new Property(0, Long.class, "id", true, "_id");
-        public static final Property itemdId = new Property(1, long.class, "itemdId", false, "ITEMD_ID");
-        public static final Property sourceType = new Property(2, int.class, "sourceType", false, "SOURCE_TYPE");
-        public static final Property type = new Property(3, int.class, "type", false, "TYPE");
+        public static final Property PostId = new Property(1, long.class, "itemdId", false, "ITEMD_ID");
+        public static final Property SourceType = new Property(2, int.class, "sourceType", false, "SOURCE_TYPE");
+        public static final Property Type = new Property(3, int.class, "type", false, "TYPE");
         public static final Property isLike = new Property(4, boolean.class, "isLike", false, "IS_LIKE");
     }
 

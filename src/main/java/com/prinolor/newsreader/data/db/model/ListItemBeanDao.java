@@ -75,6 +75,10 @@ public class ListItemBeanDao extends AbstractDao<ListItemBean, Long> {
         public static final Property Desc = new Property(51, String.class, "desc", false, "DESC");
         public static final Property Tagline = new Property(52, String.class, "tagline", false, "TAGLINE");
         public static final Property Offline = new Property(53, boolean.class, "offline", false, "OFFLINE");
+        public static final Property Count = new Property(54, Integer.class, "count", false, "COUNT");
+        public static final Property ParentId = new Property(55, Long.class, "parentId", false, "PARENT_ID");
+        public static final Property Note = new Property(56, String.class, "note", false, "NOTE");
+        public static final Property HasAttitude = new Property(57, boolean.class, "hasAttitude", false, "HAS_ATTITUDE");
     }
 
     public static final String TABLENAME = "LIST_ITEM_BEAN";
@@ -227,6 +231,16 @@ public class ListItemBeanDao extends AbstractDao<ListItemBean, Long> {
         if (tagline != null)
             stmt.bindString(53, tagline);
         stmt.bindLong(54, entity.isOffline() ? 1L : 0L);
+        Integer count = entity.getCount();
+        if (count != null)
+            stmt.bindLong(55, count);
+        Long parentId = entity.getParentId();
+        if (parentId != null)
+            stmt.bindLong(56, parentId);
+        String note = entity.getNote();
+        if (note != null)
+            stmt.bindString(57, note);
+        stmt.bindLong(58, entity.isHasAttitude() ? 1L : 0L);
     }
 
     @Override
@@ -368,6 +382,16 @@ public class ListItemBeanDao extends AbstractDao<ListItemBean, Long> {
         if (tagline != null)
             stmt.bindString(53, tagline);
         stmt.bindLong(54, entity.isOffline() ? 1L : 0L);
+        Integer count = entity.getCount();
+        if (count != null)
+            stmt.bindLong(55, count);
+        Long parentId = entity.getParentId();
+        if (parentId != null)
+            stmt.bindLong(56, parentId);
+        String note = entity.getNote();
+        if (note != null)
+            stmt.bindString(57, note);
+        stmt.bindLong(58, entity.isHasAttitude() ? 1L : 0L);
     }
 
     @Override
@@ -447,6 +471,10 @@ public class ListItemBeanDao extends AbstractDao<ListItemBean, Long> {
                 cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52), // tagline
                 cursor.getShort(offset + 53) != 0 // offline
         );
+        entity.setCount(cursor.isNull(offset + 54) ? null : cursor.getInt(offset + 54));
+        entity.setParentId(cursor.isNull(offset + 55) ? null : cursor.getLong(offset + 55));
+        entity.setNote(cursor.isNull(offset + 56) ? null : cursor.getString(offset + 56));
+        entity.setHasAttitude(cursor.getShort(offset + 57) != 0);
         return entity;
     }
 
@@ -506,6 +534,10 @@ public class ListItemBeanDao extends AbstractDao<ListItemBean, Long> {
         entity.setDesc(cursor.isNull(offset + 51) ? null : cursor.getString(offset + 51));
         entity.setTagline(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));
         entity.setOffline(cursor.getShort(offset + 53) != 0);
+        entity.setCount(cursor.isNull(offset + 54) ? null : cursor.getInt(offset + 54));
+        entity.setParentId(cursor.isNull(offset + 55) ? null : cursor.getLong(offset + 55));
+        entity.setNote(cursor.isNull(offset + 56) ? null : cursor.getString(offset + 56));
+        entity.setHasAttitude(cursor.getShort(offset + 57) != 0);
     }
 
     @Override
@@ -576,7 +608,11 @@ public class ListItemBeanDao extends AbstractDao<ListItemBean, Long> {
                 "\"LEVEL\" INTEGER NOT NULL ," + // 50: level
                 "\"DESC\" TEXT," + // 51: desc
                 "\"TAGLINE\" TEXT," + // 52: tagline
-                "\"OFFLINE\" INTEGER NOT NULL );"); // 53: offline
+                "\"OFFLINE\" INTEGER NOT NULL ," + // 53: offline
+                "\"COUNT\" INTEGER," + // 54: count
+                "\"PARENT_ID\" INTEGER," + // 55: parentId
+                "\"NOTE\" TEXT," + // 56: note
+                "\"HAS_ATTITUDE\" INTEGER NOT NULL );"); // 57: hasAttitude
     }
 
     public static void dropTable(Database db, boolean ifExists) {

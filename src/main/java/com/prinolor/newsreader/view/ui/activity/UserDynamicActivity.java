@@ -35,7 +35,7 @@ import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.j_2;
 import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.dagger.MembersInjector;
+import com.scwang.smartrefresh.layout.f.g_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

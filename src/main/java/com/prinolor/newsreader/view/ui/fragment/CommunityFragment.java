@@ -36,7 +36,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.dagger.MembersInjector;
+import com.scwang.smartrefresh.layout.f.g_2;
 
 import e.h.b.f.o;
 

@@ -206,7 +206,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
     }
 
     private void setupRefresh() {
-        srtRefresh.x(new com.scwang.smartrefresh.layout.dagger.MembersInjector() {
+        srtRefresh.x(new com.scwang.smartrefresh.layout.f.g_2() {
             @Override
             public void o(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging) {
 

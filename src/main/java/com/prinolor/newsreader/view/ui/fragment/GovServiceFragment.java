@@ -35,7 +35,7 @@ import com.prinolor.newsreader.view.ui.adapter.GovServiceAdapter;
 import com.prinolor.newsreader.view.ui.viewmodel.NewsHeaderViewModel;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.dagger.MembersInjector;
+import com.scwang.smartrefresh.layout.f.g_2;
 
 import java.util.List;
 

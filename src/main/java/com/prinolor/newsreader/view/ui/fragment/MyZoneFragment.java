@@ -44,7 +44,7 @@ import com.prinolor.newsreader.mvp.view.MyZoneView;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.dagger.MembersInjector;
+import com.scwang.smartrefresh.layout.f.g_2;
 import com.suke.widget.SwitchButton;
 
 import e.h.b.f.o;
