@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import com.prinolor.newsreader.presenter.UVerifySignInPresenter;
 import com.prinolor.newsreader.push.PushChannelManager;
 import com.prinolor.newsreader.repository.UserRepositoryImpl;
 import com.prinolor.newsreader.service.AudioPlayerService;
+import com.prinolor.newsreader.service.StatisticService;
 import com.prinolor.newsreader.util.AppUtils;
 import com.prinolor.newsreader.util.ViewUtils;
 import com.prinolor.newsreader.view.ui.activity.BaseFragmentActivity;
@@ -35,7 +37,7 @@ import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.mobile.auth.gatewayauth.activity.AuthWebVeiwActivity;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsDownloader;
 import com.tencent.smtt.sdk.TbsListener;
@@ -122,8 +124,8 @@ public class AndroidApplication extends BaseApplication {
   /**
    * Both arguments are ignored; every layout gets a new header built on the application context.
    */
-  private com.scwang.smartrefresh.layout.c.g_2 createRefreshHeader(
-      Context context, com.scwang.smartrefresh.layout.c.j_2 layout) {
+  private com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(
+      Context context, com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
     return new NewsRefreshHeader(getApplicationContext(), false);
   }
 
@@ -179,10 +181,10 @@ public class AndroidApplication extends BaseApplication {
   private void initSmartRefresh() {
     SmartRefreshLayout.setDefaultRefreshInitializer(
         (context, layout) -> {
-          layout.w(1.5f);
-          layout.n(200);
-          layout.h0(64f);
-          layout.Z(true);
+          layout.setHeaderMaxDragRate(1.5f);
+          layout.setReboundDuration(200);
+          layout.setHeaderHeight(64f);
+          layout.setEnableOverScrollBounce(true);
         });
 
     SmartRefreshLayout.setDefaultRefreshHeaderCreator(
@@ -455,6 +457,14 @@ public class AndroidApplication extends BaseApplication {
   }
 
   /**
+   * Starts the services of the main flow: the statistics service, which reports the tracked events
+   * every 30 s.
+   */
+  public void initServices() {
+    startService(new Intent(this, StatisticService.class));
+  }
+
+  /**
    * Order: location, then X5 after a 10 ms timer, then SDK permission flags, sharing, and user
    * config. Push and refresh defaults run in the main process only. initialized is set last.
    */
@@ -475,7 +485,7 @@ public class AndroidApplication extends BaseApplication {
     loadUserConfig();
     if (AppUtils.isMainProcess(this)) {
       // create push channel
-      PushChannelManager.getChannel().init();
+      PushChannelManager.getChannel().initPush();
       initSmartRefresh();
     }
 

@@ -6,13 +6,13 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.e1;
-import androidx.annotation.m0;
-import androidx.annotation.o0;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -26,43 +26,43 @@ public final class GlideApp {
   private GlideApp() {}
 
   @SuppressLint("VisibleForTests")
-  @e1
+  @VisibleForTesting
   public static void tearDown() {
-    Glide.d();
+    Glide.enableHardwareBitmaps();
   }
 
-  @m0
-  public static Glide get(@m0 Context context) {
-    return Glide.e(context);
+  @NonNull
+  public static Glide get(@NonNull Context context) {
+    return Glide.get(context);
   }
 
-  @o0
-  public static File getPhotoCacheDir(@m0 Context context) {
-    return Glide.l(context);
+  @Nullable
+  public static File getPhotoCacheDir(@NonNull Context context) {
+    return Glide.getPhotoCacheDir(context);
   }
 
-  @o0
-  public static File getPhotoCacheDir(@m0 Context context, @m0 String cacheName) {
-    return Glide.m(context, cacheName);
+  @Nullable
+  public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
   @SuppressLint("VisibleForTests")
-  @e1
-  public static void init(@m0 Context context, @m0 c_2 builder) {
-    Glide.q(context, builder);
+  @VisibleForTesting
+  public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   @Deprecated
   @SuppressLint("VisibleForTests")
-  @e1
+  @VisibleForTesting
   public static void init(Glide glide) {
-    Glide.r(glide);
+    Glide.init(glide);
   }
 
   @SuppressLint("VisibleForTests")
-  @e1
+  @VisibleForTesting
   public static void clearMemory() {
-    Glide.y();
+    Glide.tearDown();
   }
 
   /**
@@ -70,36 +70,36 @@ public final class GlideApp {
    * non-deprecated forms.
    */
   @Deprecated
-  @m0
-  public static GlideRequests with(@m0 Activity activity) {
+  @NonNull
+  public static GlideRequests with(@NonNull Activity activity) {
     // The cast throws ClassCastException if Glide returns anything other than GlideRequests. The
     // same holds for every with overload.
-    return (GlideRequests) Glide.C(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   @Deprecated
-  @m0
-  public static GlideRequests with(@m0 Fragment fragment) {
-    return (GlideRequests) Glide.D(fragment);
+  @NonNull
+  public static GlideRequests with(@NonNull Fragment fragment) {
+    return (GlideRequests) Glide.with(fragment);
   }
 
-  @m0
-  public static GlideRequests with(@m0 Context context) {
-    return (GlideRequests) Glide.E(context);
+  @NonNull
+  public static GlideRequests with(@NonNull Context context) {
+    return (GlideRequests) Glide.with(context);
   }
 
-  @m0
-  public static GlideRequests with(@m0 View view) {
-    return (GlideRequests) Glide.F(view);
+  @NonNull
+  public static GlideRequests with(@NonNull View view) {
+    return (GlideRequests) Glide.with(view);
   }
 
-  @m0
-  public static GlideRequests with(@m0 androidx.fragment.app.Fragment fragment) {
-    return (GlideRequests) Glide.G(fragment);
+  @NonNull
+  public static GlideRequests with(@NonNull androidx.fragment.app.Fragment fragment) {
+    return (GlideRequests) Glide.with(fragment);
   }
 
-  @m0
-  public static GlideRequests with(@m0 FragmentActivity activity) {
-    return (GlideRequests) Glide.H(activity);
+  @NonNull
+  public static GlideRequests with(@NonNull FragmentActivity activity) {
+    return (GlideRequests) Glide.with(activity);
   }
 }

@@ -8,8 +8,8 @@ import android.net.Uri;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.r0;
-import androidx.annotation.u;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -56,10 +56,10 @@ public class GlideRequests extends RequestManager {
 
     @Override
     @NonNull
-    public synchronized GlideRequests k(@NonNull RequestOptions options) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions options) {
         // Kept synchronized like the overridden method; the cast again relies on the superclass
         // returning this manager.
-        return (GlideRequests) super.k(options);
+        return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
     @CheckResult
@@ -90,8 +90,8 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> o() {
-        return (GlideRequest<File>) super.o();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @CheckResult
@@ -111,8 +111,8 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> t() {
-        return (GlideRequest<File>) super.t();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @CheckResult
@@ -146,7 +146,7 @@ public class GlideRequests extends RequestManager {
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> load(@Nullable @r0 @u Integer resourceId) {
+    public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
@@ -184,8 +184,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized GlideRequests N(@NonNull RequestOptions options) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
         // Synchronized like the superclass method; returns this manager for chaining.
-        return (GlideRequests) super.N(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 }

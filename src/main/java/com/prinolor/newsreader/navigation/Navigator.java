@@ -82,19 +82,19 @@ public class Navigator {
      * null.
      */
     public static void startNewsDetailById(Context context, Long newsId) {
-        context.startActivity(NewsDetailActivity.getCallingIntentById(context, newsId));
+        context.startActivity(NewsDetailActivity.buildIntentById(context, newsId));
     }
 
     public static void startImagePreview(Context context, ArrayList<String> imageUrls, int index) {
-        context.startActivity(ImagePreviewActivity.getCallingIntent(context, imageUrls, index));
+        context.startActivity(ImagePreviewActivity.newIntent(context, imageUrls, index));
     }
 
     public static void startPdfViewer(Context context, String pdfUrl) {
-        context.startActivity(PdfViewerActivity.getCallingIntent(context, pdfUrl));
+        context.startActivity(PdfViewerActivity.buildIntent(context, pdfUrl));
     }
 
     public static void startPhotos(Context context, NewsItem item) {
-        context.startActivity(PhotosActivity.getCallingIntent(context, item));
+        context.startActivity(PhotosActivity.buildIntent(context, item));
     }
 
     /**
@@ -105,7 +105,7 @@ public class Navigator {
     }
 
     public static void startPrivacySettings(Context context, int status) {
-        context.startActivity(PrivacySettingActivity.getCallingIntent(context, status));
+        context.startActivity(PrivacySettingActivity.buildIntent(context, status));
     }
 
     public static void startPushHistory(Context context) {
@@ -117,7 +117,7 @@ public class Navigator {
     }
 
     public static void startReporter(Context context, long userId) {
-        context.startActivity(ReporterActivity.getCallingIntent(context, userId));
+        context.startActivity(ReporterActivity.newIntent(context, userId));
     }
 
     /**
@@ -125,22 +125,22 @@ public class Navigator {
      * passing 2, 5 and 1.
      */
     public static void startSearchType2(Context context) {
-        context.startActivity(SearchActivity.getCallingIntent(context, 2));
+        context.startActivity(SearchActivity.startIntentForType(context, 2));
     }
 
     public static void startSearchType5(Context context) {
-        context.startActivity(SearchActivity.getCallingIntent(context, 5));
+        context.startActivity(SearchActivity.startIntentForType(context, 5));
     }
 
     public static void startSearchType1(Context context) {
-        context.startActivity(SearchActivity.getCallingIntent(context, 1));
+        context.startActivity(SearchActivity.startIntentForType(context, 1));
     }
 
     /**
      * Same type 1 as startSearchType1, with the query handed to the keyword factory.
      */
     public static void startSearchTypeOneWithQuery(Context context, String query) {
-        context.startActivity(SearchActivity.getCallingIntentWithKeyword(context, 1, query));
+        context.startActivity(SearchActivity.startIntent(context, 1, query));
     }
 
     public static void startSecurityAndAccount(Context context) {
@@ -163,23 +163,23 @@ public class Navigator {
      * Differs from startShortVideoContinuous only in the final false argument.
      */
     public static void startShortVideoSingle(Context context, Long newsId, NewsItem item) {
-        context.startActivity(ShortVideoActivity.getCallingIntent(context, newsId, item, false));
+        context.startActivity(ShortVideoActivity.createIntentForItem(context, newsId, item, false));
     }
 
     public static void startShortVideoFromList(Context context, Long newsId, ArrayList<NewsItem> items, int currentIndex) {
-        context.startActivity(ShortVideoActivity.getCallingIntentForList(context, newsId, items, currentIndex));
+        context.startActivity(ShortVideoActivity.createIntentForList(context, newsId, items, currentIndex));
     }
 
     public static void startShortVideoContinuous(Context context, Long newsId, NewsItem item) {
-        context.startActivity(ShortVideoActivity.getCallingIntent(context, newsId, item, true));
+        context.startActivity(ShortVideoActivity.createIntentForItem(context, newsId, item, true));
     }
 
     public static void startSign(Context context) {
-        context.startActivity(SignActivity.getCallingIntent(context));
+        context.startActivity(SignActivity.createLoginIntent(context));
     }
 
     public static void startUserDynamic(Context context, long userId) {
-        context.startActivity(UserDynamicActivity.getCallingIntent(context, userId));
+        context.startActivity(UserDynamicActivity.newIntent(context, userId));
     }
 
     /**
@@ -189,7 +189,7 @@ public class Navigator {
      */
     public static boolean bindAudioPlayerService(Context context, MediaItem item,
             ServiceConnection connection) {
-        return context.bindService(AudioPlayerService.getCallingIntent(context, item), connection, Context.BIND_AUTO_CREATE);
+        return context.bindService(AudioPlayerService.createIntent(context, item), connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -197,15 +197,15 @@ public class Navigator {
      * Android 8.0 and later, startService from a background app throws IllegalStateException.
      */
     public static void startDownloadVideoAd(Context context, String videoUrl) {
-        context.startService(DownloadVideoAdService.getCallingIntent(context, videoUrl));
+        context.startService(DownloadVideoAdService.createIntent(context, videoUrl));
     }
 
     public static void startDownloadShortVideo(Context context, String videoUrl) {
-        context.startService(DownloadShortVideoService.getCallingIntent(context, videoUrl));
+        context.startService(DownloadShortVideoService.createIntent(context, videoUrl));
     }
 
     public static void startHomeConfigService(Context context, HomeConfig homeConfig) {
-        context.startService(HomeConfigService.getCallingIntent(context, homeConfig));
+        context.startService(HomeConfigService.createIntent(context, homeConfig));
     }
 
     /**
@@ -223,7 +223,7 @@ public class Navigator {
     }
 
     public static void startShortVideoListByChannel(Context context, Channel channel, String categoryTitle) {
-        context.startActivity(ShortVideoListActivity.getCallingIntent(context, channel, categoryTitle));
+        context.startActivity(ShortVideoListActivity.createIntent(context, channel, categoryTitle));
     }
 
     public static void startAllTopics(Context context) {
@@ -248,7 +248,7 @@ public class Navigator {
      * onActivityResult with requestCode.
      */
     public static void startSignForResult(Activity activity, int requestCode) {
-        activity.startActivityForResult(SignActivity.getCallingIntentForResult(activity), requestCode);
+        activity.startActivityForResult(SignActivity.createWechatIntent(activity), requestCode);
     }
 
     public static void startCloseAccount(Context context) {
@@ -276,15 +276,15 @@ public class Navigator {
     }
 
     public static void startCommunityTopicDetail(Context context, Topic topic) {
-        context.startActivity(CommunityTopicDetailActivity.getCallingIntent(context, topic));
+        context.startActivity(CommunityTopicDetailActivity.createIntent(context, topic));
     }
 
     public static void startConfirm(Context context, ConfirmActivity.ConfirmData data) {
-        context.startActivity(ConfirmActivity.getCallingIntent(context, data));
+        context.startActivity(ConfirmActivity.createIntent(context, data));
     }
 
     public static void startDailyNewsDetail(Context context, NewsItem item, int position) {
-        context.startActivity(DailyNewsDetailActivity.getCallingIntent(context, item, position));
+        context.startActivity(DailyNewsDetailActivity.newIntent(context, item, position));
     }
 
     public static void startEditNickName(Context context) {
@@ -296,15 +296,15 @@ public class Navigator {
     }
 
     public static void startLeaderCategoryNews(Context context, long userId) {
-        context.startActivity(LeaderCategoryNewsActivity.getCallingIntent(context, userId));
+        context.startActivity(LeaderCategoryNewsActivity.newIntent(context, userId));
     }
 
     public static void startLeaderNews(Context context, long userId, String title, String avatar, String userName) {
-        context.startActivity(LeaderNewsActivity.getCallingIntent(context, userId, title, avatar, userName));
+        context.startActivity(LeaderNewsActivity.newIntent(context, userId, title, avatar, userName));
     }
 
     public static void startMain(Context context) {
-        context.startActivity(MainActivity.getCallingIntent(context));
+        context.startActivity(MainActivity.newIntent(context));
     }
 
     /**
@@ -322,15 +322,15 @@ public class Navigator {
     }
 
     public static void startSpecialNews(Context context) {
-        context.startActivity(SpecialNewsActivity.getCallingIntent(context));
+        context.startActivity(SpecialNewsActivity.createIntent(context));
     }
 
     public static void startSpecialNewsById(Context context, long specialId) {
-        context.startActivity(SpecialNewsActivity.getCallingIntentById(context, specialId));
+        context.startActivity(SpecialNewsActivity.createIntentWithId(context, specialId));
     }
 
     public static void startTopics(Context context, long topicId) {
-        context.startActivity(TopicsActivity.getCallingIntent(context, topicId));
+        context.startActivity(TopicsActivity.newIntent(context, topicId));
     }
 
     public static void startMyPostCommunityNews(Context context) {
@@ -346,13 +346,13 @@ public class Navigator {
     }
 
     public static void startNewsDetailFromListItem(Context context, ListItem item) {
-        context.startActivity(NewsDetailActivity.getCallingIntent(context, item));
+        context.startActivity(NewsDetailActivity.buildIntent(context, item));
     }
 
     /**
      * Same as startNewsDetailFromListItem plus a source string for the detail screen.
      */
     public static void startNewsDetailWithSource(Context context, ListItem item, String source) {
-        context.startActivity(NewsDetailActivity.getCallingIntentWithSource(context, item, source));
+        context.startActivity(NewsDetailActivity.buildIntentWithTitle(context, item, source));
     }
 }

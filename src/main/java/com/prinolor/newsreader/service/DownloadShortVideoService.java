@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.prinolor.newsreader.R;
 import com.prinolor.newsreader.util.AppUtils;
 
-import e.i.a.a;
-import e.i.a.q_2;
-import e.i.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class DownloadShortVideoService extends Service {
     /**
      * task and savePath hold only the latest start. Each start command replaces both.
      */
-    private a task;
+    private BaseDownloadTask task;
     private String savePath;
 
     public static Intent createIntent(Context context, String link) {
@@ -35,15 +35,15 @@ public class DownloadShortVideoService extends Service {
     }
 
     /**
-     * Inside b the code shows a toast, passes savePath to AppUtils.scanMediaFile and stops this
+     * Inside completed the code shows a toast, passes savePath to AppUtils.scanMediaFile and stops this
      * service.
      */
     private void startDownload(String link) {
-        task = v.i().f(link)
-                .u(savePath)
-                .s0(new q_2() {
+        task = FileDownloader.getImpl().create(link)
+                .setPath(savePath)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void b(a task) {
+                    protected void completed(BaseDownloadTask task) {
                         Toast.makeText(getApplicationContext(), R.string.video_has_been_downloaded, Toast.LENGTH_LONG).show();
                         AppUtils.scanMediaFile(DownloadShortVideoService.this, savePath);
                         stopSelf();
@@ -54,9 +54,9 @@ public class DownloadShortVideoService extends Service {
 
     @Override
     public void onDestroy() {
-        // d() is called only when a task exists and its b() returns true.
-        if (task != null && task.b()) {
-            task.d();
+        // pause() is called only when a task exists and its isRunning() returns true.
+        if (task != null && task.isRunning()) {
+            task.pause();
         }
         super.onDestroy();
     }

@@ -14,14 +14,14 @@ import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.util.FileUtils;
 import com.orhanobut.logger.Logger;
 
-import e.i.a.a;
-import e.i.a.q_2;
-import e.i.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 
 public class DownloadVideoAdService extends Service {
-    private a task;
+    private BaseDownloadTask task;
     private String savePath;
     private NewsReaderConfig config;
 
@@ -32,13 +32,13 @@ public class DownloadVideoAdService extends Service {
     }
 
     private void startDownload(String link) {
-        task = v.i().f(link)
-                .u(savePath)
-                .s0(new q_2() {
+        task = FileDownloader.getImpl().create(link)
+                .setPath(savePath)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void b(a task) {
+                    protected void completed(BaseDownloadTask task) {
                         Logger.d("download ad mp4 file success!");
-                        // The flag is saved as true only here. A download that never reaches b
+                        // The flag is saved as true only here. A download that never reaches completed
                         // leaves it false, so the next start downloads again.
                         config.isAdFileDownloaded = true;
                         config.save();
@@ -50,7 +50,7 @@ public class DownloadVideoAdService extends Service {
 
     @Override
     public void onDestroy() {
-        task.d();
+        task.pause();
         super.onDestroy();
     }
 

@@ -10,6 +10,6 @@ public class HuaWeiPushService extends HmsMessageService {
     @Override
     public void onNewToken(String s) {
         Logger.d("huawei push token " + s);
-        PushChannelManager.getChannel().updateToken(s);
+        PushChannelManager.getChannel().saveToken(s);
     }
 }

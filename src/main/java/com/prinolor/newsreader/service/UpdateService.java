@@ -28,9 +28,9 @@ import com.prinolor.newsreader.util.AppUtils;
 import com.prinolor.newsreader.util.FileUtils;
 import com.orhanobut.logger.Logger;
 
-import e.i.a.a;
-import e.i.a.q_2;
-import e.i.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +54,7 @@ public class UpdateService extends Service {
     private String versionName;
     private String apkPath;
     private String downloadDir;
-    private a downloadTask;
+    private BaseDownloadTask downloadTask;
     private boolean notifyEnabled = true;
     private boolean installRequested = false;
     private UpdateListener listener;
@@ -124,7 +124,7 @@ public class UpdateService extends Service {
     @Override
     public void onDestroy() {
         if (downloadTask != null) {
-            downloadTask.d();
+            downloadTask.pause();
         }
         if (disposables != null) {
             disposables.dispose();
@@ -202,15 +202,15 @@ public class UpdateService extends Service {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        // notificationBuilder is assigned only inside g, so no install notification appears if g
+        // notificationBuilder is assigned only inside pending, so no install notification appears if pending
         // never ran.
         if (notifyEnabled && notificationBuilder != null) {
             PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
-            notificationBuilder.N(getString(R.string.install_new_version));
-            notificationBuilder.M(pIntent);
-            notificationBuilder.i0(1);
-            notificationBuilder.E0(1);
-            NotificationManagerCompat.from(getApplicationContext()).notify(NOTIFICATION_ID, notificationBuilder.h());
+            notificationBuilder.setContentText(getString(R.string.install_new_version));
+            notificationBuilder.setContentIntent(pIntent);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setVisibility(1);
+            NotificationManagerCompat.from(getApplicationContext()).notify(NOTIFICATION_ID, notificationBuilder.build());
         }
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(1000);
@@ -227,11 +227,11 @@ public class UpdateService extends Service {
     }
 
     private void downloadFile(String link) {
-        downloadTask = v.i().f(link)
-                .u(apkPath)
-                .s0(new q_2() {
+        downloadTask = FileDownloader.getImpl().create(link)
+                .setPath(apkPath)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void b(a task) {
+                    protected void completed(BaseDownloadTask task) {
                         // The 300 ms delay is observed on the main thread because installApk shows
                         // toasts and starts an activity. Keeping it in disposables lets onDestroy
                         // cancel a pending install.
@@ -245,17 +245,17 @@ public class UpdateService extends Service {
                     }
 
                     @Override
-                    protected void d(a task, Throwable error) {
+                    protected void error(BaseDownloadTask task, Throwable error) {
                         error.printStackTrace();
                         Toast.makeText(getApplicationContext(), getString(R.string.download_new_version_failed), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    protected void g(a task, int cur, int total) {
-                        super.g(task, cur, total);
+                    protected void pending(BaseDownloadTask task, int cur, int total) {
+                        super.pending(task, cur, total);
                         if (notifyEnabled) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                // The channel is created on every call of g; creating an existing
+                                // The channel is created on every call of pending; creating an existing
                                 // channel ID again does not duplicate it. IMPORTANCE_LOW posts
                                 // without sound.
                                 createNotificationChannel();
@@ -263,26 +263,26 @@ public class UpdateService extends Service {
                             } else {
                                 notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
                             }
-                            notificationBuilder.r0(R.mipmap.ic_launcher);
-                            notificationBuilder.z0(getString(R.string.downloading_new_version));
-                            notificationBuilder.O(getString(R.string.app_name));
-                            notificationBuilder.N(getString(R.string.hold_update_new_version));
-                            notificationBuilder.C(true);
-                            notificationBuilder.i0(1);
-                            notificationBuilder.E0(1);
-                            NotificationManagerCompat.from(getApplicationContext()).notify(NOTIFICATION_ID, notificationBuilder.h());
+                            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                            notificationBuilder.setTicker(getString(R.string.downloading_new_version));
+                            notificationBuilder.setContentTitle(getString(R.string.app_name));
+                            notificationBuilder.setContentText(getString(R.string.hold_update_new_version));
+                            notificationBuilder.setAutoCancel(true);
+                            notificationBuilder.setPriority(1);
+                            notificationBuilder.setVisibility(1);
+                            NotificationManagerCompat.from(getApplicationContext()).notify(NOTIFICATION_ID, notificationBuilder.build());
                         }
                     }
 
                     @Override
-                    protected void h(a task, int cur, int total) {
-                        super.h(task, cur, total);
+                    protected void progress(BaseDownloadTask task, int cur, int total) {
+                        super.progress(task, cur, total);
                         if (notifyEnabled) {
                             notificationBuilder.setProgress(total, cur, false);
-                            notificationBuilder.L(formatPercent(cur, total));
-                            notificationBuilder.i0(1);
-                            notificationBuilder.E0(1);
-                            NotificationManagerCompat.from(getApplicationContext()).notify(NOTIFICATION_ID, notificationBuilder.h());
+                            notificationBuilder.setContentInfo(formatPercent(cur, total));
+                            notificationBuilder.setPriority(1);
+                            notificationBuilder.setVisibility(1);
+                            NotificationManagerCompat.from(getApplicationContext()).notify(NOTIFICATION_ID, notificationBuilder.build());
                         }
                         if (listener != null) {
                             // Float math avoids integer truncation to 0: 300 of 1200 gives 25.

@@ -13,9 +13,9 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.Toolbar;
 
-import c.h.r.a0;
-import c.h.r.j0;
-import c.h.r.x0;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -61,7 +61,7 @@ class StatusBarHelper {
         View mChildView = contentView.getChildAt(0);
         if (mChildView != null) {
             mChildView.setFitsSystemWindows(false);
-            j0.t1(mChildView);
+            ViewCompat.requestApplyInsets(mChildView);
         }
     }
 
@@ -77,9 +77,9 @@ class StatusBarHelper {
         window.getDecorView().setSystemUiVisibility(0);
 
         // The listener hands back the insets it receives unchanged.
-        j0.Y1(collapsingToolbar, new a0() {
+        ViewCompat.setOnApplyWindowInsetsListener(collapsingToolbar, new OnApplyWindowInsetsListener() {
             @Override
-            public x0 a(View v, x0 insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return insets;
             }
         });
@@ -88,7 +88,7 @@ class StatusBarHelper {
         View mChildView = contentView.getChildAt(0);
         if (mChildView != null) {
             mChildView.setFitsSystemWindows(false);
-            j0.t1(mChildView);
+            ViewCompat.requestApplyInsets(mChildView);
         }
 
         ((View)appBar.getParent()).setFitsSystemWindows(false);
@@ -121,7 +121,7 @@ class StatusBarHelper {
             toolbar.setTag(Boolean.TRUE);
         }
 
-        appBar.b(new AppBarLayout.c_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private static final int STATE_EXPANDED = 0;
             private static final int STATE_COLLAPSED = 1;
             //管理AppBar的状态
@@ -130,7 +130,7 @@ class StatusBarHelper {
             // collapse. After that, each state switch changes the window once, not on every scroll
             // frame.
             @Override
-            public void b(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //还可以根据偏移量计算百分比 再根据ARGV设置不同的透明度
                 if (Math.abs(verticalOffset) > collapsingToolbar.getScrimVisibleHeightTrigger()) {
                     //滑动距离达到trigger 显示有背景主题色的状态栏
@@ -161,9 +161,9 @@ class StatusBarHelper {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(0);
 
-        j0.Y1(collapsingToolbar, new a0() {
+        ViewCompat.setOnApplyWindowInsetsListener(collapsingToolbar, new OnApplyWindowInsetsListener() {
             @Override
-            public x0 a(View v, x0 insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 return insets;
             }
         });
@@ -172,7 +172,7 @@ class StatusBarHelper {
         View mChildView = contentView.getChildAt(0);
         if (mChildView != null) {
             mChildView.setFitsSystemWindows(false);
-            j0.t1(mChildView);
+            ViewCompat.requestApplyInsets(mChildView);
         }
 
         ((View)appBar.getParent()).setFitsSystemWindows(false);
@@ -197,14 +197,14 @@ class StatusBarHelper {
         collapsingToolbar.getChildAt(0).setFitsSystemWindows(false);
         collapsingToolbar.setStatusBarScrimColor(statusColor);
 
-        appBar.b(new AppBarLayout.c_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             private static final int STATE_EXPANDED = 0;
             private static final int STATE_COLLAPSED = 1;
             //管理AppBar的状态
             private int scrollState;
 
             @Override
-            public void b(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 final int sdk = Build.VERSION.SDK_INT;
 
                 //还可以根据偏移量计算百分比 再根据ARGV设置不同的透明度
@@ -279,7 +279,7 @@ class StatusBarHelper {
 
         if (mChildView != null) {
             mChildView.setFitsSystemWindows(false);
-            j0.t1(mChildView);
+            ViewCompat.requestApplyInsets(mChildView);
         }
     }
 }

@@ -241,25 +241,25 @@ public class ApkDownloader {
     }
 
     private void showInstallNotification(Intent intent) {
-        androidx.core.app.p.g_2 builder;
+        androidx.core.app.NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android 8.0 及以上版本使用渠道
             createNotificationChannel();
-            builder = new androidx.core.app.p.g_2(context, CHANNEL_ID);
+            builder = new androidx.core.app.NotificationCompat.Builder(context, CHANNEL_ID);
         }
         else{
-            builder = new androidx.core.app.p.g_2(context);
+            builder = new androidx.core.app.NotificationCompat.Builder(context);
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        builder.r0(R.mipmap.ic_launcher); // 设置小图标
-        builder.C(true);
-        builder.O(context.getString(R.string.app_name)); // 设置标题
-        builder.N(context.getString(R.string.install_new_version)); // 设置通知内容
-        builder.M(pendingIntent); // 设置点击通知后的intent
-        builder.i0(1);
-        builder.E0(1);
+        builder.setSmallIcon(R.mipmap.ic_launcher); // 设置小图标
+        builder.setAutoCancel(true);
+        builder.setContentTitle(context.getString(R.string.app_name)); // 设置标题
+        builder.setContentText(context.getString(R.string.install_new_version)); // 设置通知内容
+        builder.setContentIntent(pendingIntent); // 设置点击通知后的intent
+        builder.setPriority(1);
+        builder.setVisibility(1);
         // 发送通知
-        androidx.core.app.NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.h());
+        androidx.core.app.NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

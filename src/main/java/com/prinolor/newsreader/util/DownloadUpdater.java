@@ -15,9 +15,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.widget.Toast;
 
-import androidx.annotation.s0;
-import androidx.core.app.p;
-import androidx.core.app.t;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import com.prinolor.newsreader.R;
@@ -247,7 +247,7 @@ public class DownloadUpdater {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-           Uri fileUri = FileProvider.e(context
+           Uri fileUri = FileProvider.getUriForFile(context
                    , "com.prinolor.newsreader.fileprovider",new File(filePath));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(fileUri, "image/*");
@@ -255,27 +255,27 @@ public class DownloadUpdater {
             intent.setDataAndType(Uri.fromFile(new File(filePath)), "image/*");
         }
 
-        p.g_2 builder;
+        NotificationCompat.Builder builder;
         // From Android O on, a notification needs a channel, so the channel is created before the
         // builder uses CHANNEL_ID.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             createNotificationChannel();
-            builder = new p.g_2(context, CHANNEL_ID);
+            builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         }else{
-            builder = new p.g_2(context);
+            builder = new NotificationCompat.Builder(context);
         }
         PendingIntent activityIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        builder.r0(R.mipmap.ic_launcher);
-        builder.C(true);
-        builder.O(context.getString(R.string.dowload_complete));
-        builder.N(context.getString(R.string.click_to_open));
-        builder.M(activityIntent);
-        builder.i0(1);
-        builder.E0(1);
-        t.p(context).C(NOTIFICATION_ID, builder.h());
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(context.getString(R.string.dowload_complete));
+        builder.setContentText(context.getString(R.string.click_to_open));
+        builder.setContentIntent(activityIntent);
+        builder.setPriority(1);
+        builder.setVisibility(1);
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
     }
 
-    @s0(26)
+    @RequiresApi(26)
     public void createNotificationChannel(){
         NotificationChannel mNotificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
         notificationManager.createNotificationChannel(mNotificationChannel);

@@ -89,7 +89,7 @@ public class GlideImageLoader implements ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             GlideApp.with(context)
                     .load(url.trim())
-                    .l()
+                    .centerCrop()
                     .into(imageView);
         } else {
             Logger.d("image ulr is empty");
@@ -108,8 +108,8 @@ public class GlideImageLoader implements ImageLoader {
         // is loaded as a different string there.
         GlideApp.with(context)
                 .load(url.trim())
-                .l()
-                .w0(failResId)
+                .centerCrop()
+                .placeholder(failResId)
                 .into(imageView);
     }
 
@@ -127,8 +127,8 @@ public class GlideImageLoader implements ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             GlideApp.with(context)
                     .load(url.trim())
-                    .l()
-                    .n1(new RequestListener<Drawable>() {
+                    .centerCrop()
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (null != callback) {
@@ -163,7 +163,7 @@ public class GlideImageLoader implements ImageLoader {
         if (!TextUtils.isEmpty(url)) {
             GlideApp.with(context)
                     .load(url.trim())
-                    .B()
+                    .fitCenter()
                     .into(imageView);
         }
     }
@@ -184,7 +184,7 @@ public class GlideImageLoader implements ImageLoader {
         GlideApp.with(context)
                 .asBitmap()
                 .load(url.trim())
-                .w0(errorResId)
+                .placeholder(errorResId)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -206,7 +206,7 @@ public class GlideImageLoader implements ImageLoader {
         GlideApp.with(context)
                 .asBitmap()
                 .load(url.trim())
-                .n1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (null != callback) {
@@ -242,10 +242,10 @@ public class GlideImageLoader implements ImageLoader {
         }
         GlideApp.with(context)
                 .load(url)
-                .w0(placeholderId)
+                .placeholder(placeholderId)
                 .apply(
                         new RequestOptions()
-                                .P0(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(context, 4.0F)))
+                                .transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(context, 4.0F)))
                 )
                 .into(view);
     }
@@ -260,8 +260,8 @@ public class GlideImageLoader implements ImageLoader {
         }
         GlideApp.with(context)
                 .load(url)
-                .w0(placeholderId)
-                .n()
+                .placeholder(placeholderId)
+                .circleCrop()
                 .into(imageView);
     }
 
@@ -275,7 +275,7 @@ public class GlideImageLoader implements ImageLoader {
         GlideApp.with(context)
                 .asGif()
                 .load(url)
-                .l()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -306,9 +306,9 @@ public class GlideImageLoader implements ImageLoader {
         GlideApp.with(context)
                 .asGif()
                 .load(url)
-                .apply(RequestOptions.T0())
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d))
-                .n1(new RequestListener<GifDrawable>() {
+                .apply(RequestOptions.centerCropTransform())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         if (null != callback) {
@@ -352,10 +352,10 @@ public class GlideImageLoader implements ImageLoader {
 
         GlideApp.with(context)
                 .asGif()
-                .G0(true)
+                .skipMemoryCache(true)
                 .load(resId)
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .n1(new RequestListener<GifDrawable>() {
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
@@ -422,8 +422,8 @@ public class GlideImageLoader implements ImageLoader {
 
         GlideApp.with(context)
                 .load(resId)
-                .w0(resId)
-                .n()
+                .placeholder(resId)
+                .circleCrop()
                 .into(imageView);
     }
 
@@ -440,8 +440,8 @@ public class GlideImageLoader implements ImageLoader {
             return;
         }
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.d);
-        options.J0(new CircleBorderTransformation(DisplayUtils.dpToPx(context, borderWidth),
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        options.transform(new CircleBorderTransformation(DisplayUtils.dpToPx(context, borderWidth),
                 context.getResources().getColor(color)));
 
         GlideApp.with(context)
@@ -455,8 +455,8 @@ public class GlideImageLoader implements ImageLoader {
         if (isActivityDestroyed(context) || resId == 0) return;
 
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.d);
-        options.J0(new CircleBorderTransformation(DisplayUtils.dpToPx(context, borderWidth),
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        options.transform(new CircleBorderTransformation(DisplayUtils.dpToPx(context, borderWidth),
                 context.getResources().getColor(color)));
         GlideApp.with(context)
                 .load(resId)
@@ -469,7 +469,7 @@ public class GlideImageLoader implements ImageLoader {
 
         GlideApp.with(context)
                 .load(resId)
-                .J0(new RoundedCorners(DisplayUtils.dpToPx(context, 4.0F)))
+                .transform(new RoundedCorners(DisplayUtils.dpToPx(context, 4.0F)))
                 .into(imageView);
     }
 
@@ -497,8 +497,8 @@ public class GlideImageLoader implements ImageLoader {
         if (placeholderId != 0) {
             GlideApp.with(context)
                     .load(url)
-                    .w0(placeholderId)
-                    .n1(
+                    .placeholder(placeholderId)
+                    .listener(
                             new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -517,7 +517,7 @@ public class GlideImageLoader implements ImageLoader {
                                 }
                             }
                     )
-                    .P0(
+                    .transform(
                             new CenterCrop(),
                             new RoundedCornersTransformation(DisplayUtils.dpToPx(context, radius), 0, RoundedCornersTransformation.CornerType.TOP)
                     )
@@ -526,8 +526,8 @@ public class GlideImageLoader implements ImageLoader {
         } else {
             GlideApp.with(context)
                     .load(url)
-                    .l()
-                    .P0(new CenterCrop(),
+                    .centerCrop()
+                    .transform(new CenterCrop(),
                             new RoundedCornersTransformation(DisplayUtils.dpToPx(context, radius), 0, RoundedCornersTransformation.CornerType.TOP)
                     )
                     .into(imageView);
@@ -579,7 +579,7 @@ public class GlideImageLoader implements ImageLoader {
                 .load(imageUrl)
                 .apply(
                         RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA)
-                                .l0(true)
+                                .onlyRetrieveFromCache(true)
                 )
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -599,7 +599,7 @@ public class GlideImageLoader implements ImageLoader {
         }
         GlideApp.with(context)
                 .load(imageUrl)
-                .w0(failId)
+                .placeholder(failId)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
                 .into(imageView);
     }
@@ -627,7 +627,7 @@ public class GlideImageLoader implements ImageLoader {
             if (imageInfo.getImgWdith() > 0 && imageInfo.getImgHeight() > 0) {
                 options.override(imageInfo.getImgWdith(), imageInfo.getImgHeight());
             }
-            options.diskCacheStrategy(DiskCacheStrategy.d);
+            options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if (!TextUtils.isEmpty(imageInfo.getUrl())) {
                 Glide.with(context).load(imgUrlLists.get(i).getUrl()).apply(options);
             }
@@ -640,12 +640,12 @@ public class GlideImageLoader implements ImageLoader {
      */
     public void preLoadImages(Context context, String url, int width, int height) {
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.d);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         try {
             GlideApp.with(context)
                     .load(url)
                     .apply(options)
-                    .C1(width, height).get();
+                    .submit(width, height).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -696,9 +696,9 @@ public class GlideImageLoader implements ImageLoader {
      */
     public String getImagePathFromCache(Context context, String url, int width, int height) {
         Future<File> futureTarget = Glide.with(context)
-                .t()
+                .downloadOnly()
                 .load(url)
-                .C1(width, height);
+                .submit(width, height);
         try {
             return futureTarget.get().getAbsolutePath();
         } catch (ExecutionException e) {
@@ -717,11 +717,11 @@ public class GlideImageLoader implements ImageLoader {
         try {
             Future<File> future =
                     GlideApp.with(context)
-                            .t()
+                            .downloadOnly()
                             .load(url)
                             .apply(RequestOptions.priorityOf(Priority.HIGH))
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
-                            .C1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                            .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             // Waits for the download, so it must run off the main thread. Every exception is
             // printed and dropped, and the caller cannot tell whether the image was cached.
             future.get();
@@ -803,7 +803,7 @@ public class GlideImageLoader implements ImageLoader {
         if (isActivityDestroyed(context) || gifDrawable == null) return;
         GlideApp.with(context)
                 .load(gifDrawable)
-                .l()
+                .centerCrop()
                 .into(imageView);
     }
 

@@ -37,11 +37,11 @@ public class TypefaceUtils {
         // framework action bar.
         if (activity instanceof AppCompatActivity) {
             try{
-                ActionBar actionBar = ((AppCompatActivity) activity).F0();
+                ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 if (null != actionBar) {
                     // The title currently shown is restyled. A null title throws, the exception is
                     // caught, and nothing changes.
-                    applyToAppCompatActionBar(actionBar, typeface, actionBar.B().toString());
+                    applyToAppCompatActionBar(actionBar, typeface, actionBar.getTitle().toString());
                 }
             }catch (Exception ex){
                 ex.toString();
@@ -116,9 +116,9 @@ public class TypefaceUtils {
         // Uses the same LGE / API 16 special case as setTitleSafely, applied to the AppCompat
         // action bar.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN && Build.MANUFACTURER.toUpperCase().equals("LGE")) {
-            actionBar.A0(string.toString());
+            actionBar.setTitle(string.toString());
         } else {
-            actionBar.A0(string);
+            actionBar.setTitle(string);
         }
     }
 

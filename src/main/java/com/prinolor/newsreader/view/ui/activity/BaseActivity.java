@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.StringRes;
-import androidx.annotation.h0;
+import androidx.annotation.LayoutRes;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -37,7 +37,7 @@ import com.prinolor.newsreader.util.ViewUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import e.f.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends Activity {
         }
 
         if (isImmersive()) {
-            g_2.Q1(this).w1(true, 0.2f).M(true).q0();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
         }
 
         if (NewsReaderConfig.getInstance(getApplicationContext()).fontType == 1) {
@@ -234,7 +234,7 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         unbinder.unbind();
-        g_2.Q1(this).I();
+        // ImmersionBar 3 releases itself when the activity is destroyed.
         unregisterReceiver(exitAppReceiver);
         if (disposables != null) disposables.clear();
         super.onDestroy();
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends Activity {
     /**
      * Returns the attached view only when show is true; hiding returns null.
      */
-    protected View showLoadingView(@h0 int target, boolean show) {
+    protected View showLoadingView(@LayoutRes int target, boolean show) {
         if (loadingHelper != null) {
             if (show) {
                 return loadingHelper.attach(target);

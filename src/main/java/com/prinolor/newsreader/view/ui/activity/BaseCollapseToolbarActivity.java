@@ -24,13 +24,13 @@ import com.prinolor.newsreader.mvp.view.ListView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.annotations.NonNull;
 
@@ -84,7 +84,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
         initInjector();
         View view = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
         view.setPadding(0, 0, 0, 0);
-        appBarLayout.b((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
         imgBack.setVisibility(View.VISIBLE);
         txtPageTitle.setVisibility(View.VISIBLE);
         txtPageTitle.setText(getTitle());
@@ -105,20 +105,20 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
         // when isLoadMoreEnabled is true.
         adapter.setEnableLoadMore(false);
         rvMore.setAdapter(adapter);
-        srlMore.n0(refreshLayout -> onRefreshRequested(refreshLayout));
+        srlMore.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
         // The first load starts here only when no retry view was shown.
         if (!EmptyViews.showNoConnectionRetry(adapter, rvMore, this)) {
             onRefresh();
         }
         initRefreshLayout();
-        addDisposable(o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onBackClicked(aVoid)));
+        addDisposable(RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onBackClicked(aVoid)));
     }
 
     private void initRefreshLayout() {
-        srlMore.u(new NewsRefreshHeader(getApplicationContext(), true));
-        srlMore.h0(48.0f);
-        srlMore.Q(20.0f);
-        srlMore.x(new SimpleMultiPurposeListener() {
+        srlMore.setRefreshHeader(new NewsRefreshHeader(getApplicationContext(), true));
+        srlMore.setHeaderHeight(48.0f);
+        srlMore.setHeaderInsetStart(20.0f);
+        srlMore.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (newState == RefreshState.PullDownCanceled && refreshLayout.getRefreshHeader() instanceof NewsRefreshHeader) {
@@ -240,7 +240,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
 
     @Override
     public void showMessage(String message) {
-        srlMore.k(true);
+        srlMore.finishRefresh(true);
         showSnackbar(srlMore, message);
     }
 
@@ -251,7 +251,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
         switch (loadMode) {
             case REFRESH:
             case FIRST_LOAD:
-                srlMore.k(true);
+                srlMore.finishRefresh(true);
                 if (adapter.getData().size() <= 0) {
                     EmptyViews.showNoData(adapter, rvMore);
                 }
@@ -279,7 +279,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
             case FIRST_LOAD:
                 // srlMore is null after unbind.
                 if (srlMore != null) {
-                    srlMore.k(true);
+                    srlMore.finishRefresh(true);
                 }
                 if (isLoadMoreEnabled()) {
                     adapter.setEnableLoadMore(true);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
-import androidx.annotation.h0;
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -40,7 +40,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.orhanobut.logger.Logger;
 import com.umeng.uverify.config.UVerifySignInHelper;
 
-import e.f.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -486,7 +486,7 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
         // onDestroy checks the same flag, so isStatusBarEnabled must return the same value for the
         // whole lifetime.
         if (isStatusBarEnabled()) {
-            g_2.Q1(this).w1(true, 0.2f).B0(R.color.color_white).M(true).q0();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).navigationBarColor(R.color.color_white).fitsSystemWindows(true).init();
         }
         // Runs last, after binding, the loading view and the event subscriptions.
         initViews();
@@ -495,7 +495,7 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
     @Override
     protected void onDestroy() {
         if (isStatusBarEnabled()) {
-            g_2.Q1(this).I();
+            // ImmersionBar 3 releases itself when the activity is destroyed.
         }
 
         unbinder.unbind();
@@ -542,7 +542,7 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
      * @param stateId  状态，具体值参照{@link LoadingStateView}
      * @param netError 为true时显示对应的状态视图，否则恢复内容视图并返回null
      */
-    protected View showStatusView(@h0 int stateId, boolean netError) {
+    protected View showStatusView(@LayoutRes int stateId, boolean netError) {
         if (loadingView == null) {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }

@@ -21,7 +21,7 @@ import com.prinolor.newsreader.mvp.view.ListView;
 import com.prinolor.newsreader.util.EmptyViews;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -130,7 +130,7 @@ public abstract class BaseLoadMoreActivity<T> extends BaseStatisticActivity impl
         }
 
         // Further back clicks within one second of the first are dropped.
-        addDisposable(o.e(imgBack)
+        addDisposable(RxView.clicks(imgBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onBackClicked)
         );

@@ -46,15 +46,15 @@ import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import e.f.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.annotations.NonNull;
 
@@ -126,7 +126,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
         injectDependencies();
         // Dependencies are injected first because createAdapter() below builds the adapter from
         // the injected repository.
-        g_2.Q1(this).M(false).v1(false).q0();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
         // The topic is read under the same "DATA" key that createIntent writes, and it must be set
         // before bindTopicInfo() and loadData() dereference it.
         topic = (Topic) getIntent().getSerializableExtra("DATA");
@@ -147,12 +147,12 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
         adapter.setOnItemClickListener((adapter, view, position) -> CommunityTopicDetailActivity.this.onItemClick(adapter, view, position));
         adapter.setOnItemChildClickListener((adapter, view, position) -> CommunityTopicDetailActivity.this.onItemChildClick(adapter, view, position));
         rvMore.setAdapter(adapter);
-        srlMore.n0(refreshLayout -> onRefresh(refreshLayout));
+        srlMore.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         initRefresh();
         // throttleFirst passes the first tap and drops any further taps in the next second, so a
         // double tap cannot finish or open a dialog twice.
-        addDisposable(o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> onBackClick(event)));
-        addDisposable(o.e(imgMenus).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> onMenuClick(event)));
+        addDisposable(RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> onBackClick(event)));
+        addDisposable(RxView.clicks(imgMenus).throttleFirst(1, TimeUnit.SECONDS).subscribe(event -> onMenuClick(event)));
         // The first load runs only when showNoConnectionRetry returns false.
         if (!EmptyViews.showNoConnectionRetry(adapter, rvMore, this)) {
             onRefresh();
@@ -163,9 +163,9 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
 
     private void initRefresh() {
         srlMore.setRefreshHeader(new NewsRefreshHeader(getApplicationContext(), true));
-        srlMore.h0(48);
-        srlMore.Q(20);
-        srlMore.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        srlMore.setHeaderHeight(48);
+        srlMore.setHeaderInsetStart(20);
+        srlMore.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Only a NewsRefreshHeader is refreshed on cancel, because any other header type
@@ -222,13 +222,13 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
         // height of 600, an offset of -420 and a trigger of 200 give 180 ≤ 200, so the dark icons
         // are used.
         if ((collapseToolbar.getHeight() + verticalOffset <= collapseToolbar.getScrimVisibleHeightTrigger())) {
-            g_2.Q1(this).M(false).v1(true).q0();
+            ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(true).init();
             imgBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_back));
             imgMenus.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_more));
 
 
         } else {
-            g_2.Q1(this).M(false).v1(false).q0();
+            ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
             imgBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_back_light));
             imgMenus.setImageDrawable(getResources().getDrawable(R.drawable.ic_menu_more_white));
         }
@@ -254,7 +254,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
         shareFragment = ShareFragment.newInstance(16,
                 ShareFragment.MINIMAL_OPTIONS,
                 shareDataSparseArray, false);
-        shareFragment.V0(getSupportFragmentManager(), "shareDlgFragment");
+        shareFragment.show(getSupportFragmentManager(), "shareDlgFragment");
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -348,7 +348,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
         switch (loadMode) {
             case REFRESH:
             case FIRST_LOAD:
-                srlMore.k(true);
+                srlMore.finishRefresh(true);
                 if (adapter.getData().size() <= 0) {
                     EmptyViews.showNoData(adapter, rvMore);
                 }
@@ -370,7 +370,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
 
     @Override
     public void showMessage(String msg) {
-        srlMore.k(true);
+        srlMore.finishRefresh(true);
         showSnackbar(srlMore, msg);
     }
 
@@ -400,7 +400,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
             case REFRESH:
             case FIRST_LOAD:
                 if (srlMore != null) {
-                    srlMore.k(true);
+                    srlMore.finishRefresh(true);
                 }
 
                 adapter.setEnableLoadMore(false);

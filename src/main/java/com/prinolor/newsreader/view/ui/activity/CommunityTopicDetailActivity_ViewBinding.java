@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.prinolor.newsreader.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class CommunityTopicDetailActivity_ViewBinding implements Unbinder {
   private CommunityTopicDetailActivity target;

@@ -17,7 +17,7 @@ import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.event.EventBus;
 import com.google.gson.annotations.SerializedName;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.io.Serializable;
 import java.util.List;
@@ -134,7 +134,7 @@ public class ConfirmActivity extends BaseActivity {
             showDefaultButtons();
         }
         // A tap on the root is handled exactly like a back press.
-        addDisposable(o.e(lay_root).subscribe(event -> onRootClick(event)));
+        addDisposable(RxView.clicks(lay_root).subscribe(event -> onRootClick(event)));
     }
 
 

@@ -40,8 +40,8 @@ import com.prinolor.newsreader.view.ui.widget.LVCircularZoom;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.orhanobut.logger.Logger;
 
-import e.f.a.g_2;
-import e.h.b.f.o;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -310,9 +310,9 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
     protected void initViews() {
 
         if (newsItem.getShowType() == 203) {
-            g_2.Q1(this).w1(false, 0.2f).M(false).q0();
+            ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).fitsSystemWindows(false).init();
         } else {
-            g_2.Q1(this).w1(true, 0.2f).M(false).q0();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).init();
         }
 
         // Injection must come before anything touches the injected presenters. initRecyclerView
@@ -325,10 +325,10 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
         layDailyNewsDate.setVisibility(View.VISIBLE);
         // throttleFirst drops further taps within one second, so a burst of taps runs the handler
         // once.
-        addDisposable(o.e(imgBack)
+        addDisposable(RxView.clicks(imgBack)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onBackClick(click)));
-        addDisposable(o.e(imgMenus)
+        addDisposable(RxView.clicks(imgMenus)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onMenuClick(click)));
 
@@ -377,7 +377,7 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
     @Override
     protected void onDestroy() {
         // Players are released before the presenters are destroyed, and super.onDestroy runs last.
-        g_2.Q1(this).I();
+        // ImmersionBar 3 releases itself when the activity is destroyed.
         Jzvd.releaseAllVideos();
         newsPresenter.destroy();
         favoriteManager.destroy();

@@ -33,7 +33,7 @@ import com.prinolor.newsreader.view.ui.adapter.EditPicsAdapter;
 import com.prinolor.newsreader.view.ui.fragment.CommonDialogFragment;
 import com.prinolor.newsreader.view.ui.viewmodel.MediaViewModel;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -270,22 +270,22 @@ public class EditActivity extends BaseFragmentActivity implements LikeView {
         rvPics.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         rvPics.setAdapter(picsAdapter);
         picsAdapter.setOnItemChildClickListener((BaseQuickAdapter adt, View view, int pos) -> onPicChildClick(adt, view, pos));
-        addDisposable(o.e(txtPost)
+        addDisposable(RxView.clicks(txtPost)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onPostClick(click)));
-        addDisposable(o.e(txtCancel)
+        addDisposable(RxView.clicks(txtCancel)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onCancelClick(click)));
-        addDisposable(o.e(txtCurTopic)
+        addDisposable(RxView.clicks(txtCurTopic)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onTopicClick(click)));
-        addDisposable(o.e(imgSelectPic)
+        addDisposable(RxView.clicks(imgSelectPic)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onSelectPicClick(click)));
-        addDisposable(o.e(imgSelectVideo)
+        addDisposable(RxView.clicks(imgSelectVideo)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onSelectVideoClick(click)));
-        addDisposable(o.e(imgDeleteTopic)
+        addDisposable(RxView.clicks(imgDeleteTopic)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(click -> onClearTopic(click)));
         editPresenter.setPostView(this);

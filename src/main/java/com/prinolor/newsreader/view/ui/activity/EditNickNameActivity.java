@@ -21,9 +21,9 @@ import com.prinolor.newsreader.domain.User;
 import com.prinolor.newsreader.mvp.view.UserProfileView;
 import com.prinolor.newsreader.presenter.AccountPresenter;
 
-import e.h.b.f.o;
-import e.h.b.g.i1;
-import e.h.b.g.x0;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -120,12 +120,12 @@ public class EditNickNameActivity extends BaseFragmentActivity implements UserPr
 
         // throttleFirst keeps only the first click in each one-second window, so a double tap on
         // save sends one update.
-        addDisposable(o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> closeScreen(obj)));
-        addDisposable(o.e(btSaveNickname).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> saveNickname(obj)));
-        addDisposable(o.e(imgClear).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> clearInput(obj)));
+        addDisposable(RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> closeScreen(obj)));
+        addDisposable(RxView.clicks(btSaveNickname).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> saveNickname(obj)));
+        addDisposable(RxView.clicks(imgClear).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> clearInput(obj)));
         // Every text change runs validateNickname, which sets an error on the field. Clearing the
         // input therefore shows the empty-name error at once.
-        addDisposable(x0.a(edtNickname).subscribe(event -> updateSaveButton(event)));
+        addDisposable(RxTextView.afterTextChangeEvents(edtNickname).subscribe(event -> updateSaveButton(event)));
         presenter.setView(this);
     }
 
@@ -182,7 +182,7 @@ public class EditNickNameActivity extends BaseFragmentActivity implements UserPr
         edtNickname.setText("");
     }
 
-    private void updateSaveButton(i1 textChangeEvent) throws Exception {
+    private void updateSaveButton(TextViewAfterTextChangeEvent textChangeEvent) throws Exception {
         String nickname = edtNickname.getText().toString().trim();
         if (validateNickname(nickname)) {
             btSaveNickname.setTextColor(getResources().getColor(R.color.color_white));

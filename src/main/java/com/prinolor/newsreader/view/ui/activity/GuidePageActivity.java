@@ -17,8 +17,8 @@ import com.prinolor.newsreader.domain.ListItem;
 import com.prinolor.newsreader.navigation.Navigator;
 import com.prinolor.newsreader.view.ui.adapter.ImageBannerPagerAdapter;
 
-import e.f.a.g_2;
-import e.h.b.f.o;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -55,10 +55,10 @@ public class GuidePageActivity extends BaseFragmentActivity {
     @Override
     protected void initViews() {
 
-        g_2.Q1(this)
-                .w1(false, 0.2f)
-                .M(false)
-                .q0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false, 0.2f)
+                .fitsSystemWindows(false)
+                .init();
 
         // Three pages, so index 2 below is the last one. Changing this array means changing that
         // index too.
@@ -68,7 +68,7 @@ public class GuidePageActivity extends BaseFragmentActivity {
                 R.drawable.guide_page3
         }));
 
-        vpGuide.addOnPageChangeListener(new ViewPager.i_2() {
+        vpGuide.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -91,7 +91,7 @@ public class GuidePageActivity extends BaseFragmentActivity {
             }
         });
 
-        addDisposable(o.e(img_guide).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj->completeGuide(obj)));
+        addDisposable(RxView.clicks(img_guide).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj->completeGuide(obj)));
     }
 
     private void completeGuide(Object obj) throws Exception {

@@ -22,22 +22,23 @@ import com.prinolor.newsreader.util.FileUtils;
 import com.prinolor.newsreader.view.ui.adapter.PhotoUrlPagerAdapter;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.f.o;
-import e.i.a.q_2;
-import e.i.a.v;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import k.a.c_2;
-import k.a.e_2;
-import k.a.f_2;
-import k.a.g_2;
-import k.a.j_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
-@j_2
+@RuntimePermissions
 public class ImagePreviewActivity extends BaseFragmentActivity {
 
     @BindView(R.id.img_back)
@@ -51,7 +52,7 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
     @BindView(R.id.img_download)
     ImageView imgDownload;
 
-    private e.i.a.a downloadTask;
+    private BaseDownloadTask downloadTask;
 
     /**
      * The "DATA" and "POSITION" keys must match the reads in initViews. Position is a 0-based
@@ -90,30 +91,30 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
      * @param messageResId the dialog message resource.
      * @param request      the request to proceed or cancel.
      */
-    private void showPermissionRationale(@StringRes int messageResId, final g_2 request) {
+    private void showPermissionRationale(@StringRes int messageResId, final PermissionRequest request) {
         new AlertDialog.Builder(this)
-                .B(R.string.button_allow, (dialog, button) -> {
+                .setPositiveButton(R.string.button_allow, (dialog, button) -> {
                     dialog.dismiss();
                     request.proceed();
                 })
-                .r(R.string.button_deny, (dialog, button) -> {
+                .setNegativeButton(R.string.button_deny, (dialog, button) -> {
                     dialog.dismiss();
                     request.cancel();
                 })
-                .d(false)
-                .m(messageResId)
-                .O();
+                .setCancelable(false)
+                .setMessage(messageResId)
+                .show();
     }
 
     @Override
     protected void initViews() {
         imgBack.setVisibility(View.VISIBLE);
 
-        e.f.a.g_2.Q1(this)
-                .w1(false, 0.2f)
-                .i1(R.color.color_black)
-                .M(true)
-                .q0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(false, 0.2f)
+                .statusBarColor(R.color.color_black)
+                .fitsSystemWindows(true)
+                .init();
 
         ArrayList<String> data = getIntent().getStringArrayListExtra("DATA");
         int initPosition = getIntent().getIntExtra("POSITION", 0);
@@ -136,7 +137,7 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
             txtPageTitle.setText(String.format(getString(R.string.preview_pic_pos_format), initPosition + 1, data.size()));
         }
 
-        vpPhotos.addOnPageChangeListener(new ViewPager.i_2() {
+        vpPhotos.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -154,8 +155,8 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
             }
         });
 
-        addDisposable(o.e(imgDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> saveImage(photoPagerAdapter, obj)));
-        addDisposable(o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> onCloseClicked(obj)));
+        addDisposable(RxView.clicks(imgDownload).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> saveImage(photoPagerAdapter, obj)));
+        addDisposable(RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(obj -> onCloseClicked(obj)));
     }
 
     @Override
@@ -165,10 +166,10 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        e.f.a.g_2.Q1(this).I();
+        // ImmersionBar 3 releases itself when the activity is destroyed.
         // downloadTask stays null until a download has started.
         if (downloadTask != null) {
-            downloadTask.d();
+            downloadTask.pause();
         }
         super.onDestroy();
     }
@@ -183,7 +184,7 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
         finish();
     }
 
-    @c_2({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    @NeedsPermission({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     public void downloadImage(String url) {
         // An empty url is logged and ignored.
         if (TextUtils.isEmpty(url)) {
@@ -200,10 +201,10 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
         String fileName = Calendar.getInstance().getTimeInMillis() + "." + InputValidator.getFileExtension(url);
         final String filePath = directory + fileName;
         // On completion it shows a snackbar and passes the saved path to AppUtils.scanMediaFile.
-        downloadTask = v.i().f(url).u(filePath).s0(new q_2() {
+        downloadTask = FileDownloader.getImpl().create(url).setPath(filePath).setListener(new FileDownloadSampleListener() {
 
             @Override
-            protected void b(e.i.a.a task) {
+            protected void completed(BaseDownloadTask task) {
                 showSnackbarRes(toolbar, R.string.pic_download_success);
                 AppUtils.scanMediaFile(ImagePreviewActivity.this, filePath);
             }
@@ -224,7 +225,7 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
     /**
      * Shows a hint when storage access is denied.
      */
-    @e_2({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    @OnPermissionDenied({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     protected void onStorageDenied() {
         showSnackbar(toolbar, getString(R.string.permission_storage_deny));
     }
@@ -232,8 +233,8 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
     /**
      * Continues the request without showing a rationale.
      */
-    @f_2({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
-    protected void onStorageRationale(final g_2 request) {
+    @OnShowRationale({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    protected void onStorageRationale(final PermissionRequest request) {
         request.proceed();
     }
 

@@ -44,14 +44,14 @@ import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.f.g_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.annotations.NonNull;
 
@@ -140,15 +140,15 @@ public class LeaderNewsActivity extends BaseStatisticActivity
      * 设置SmartRefreshLayout的刷新头部
      */
     private void setupRefresh() {
-        srlMore.u(new NewsRefreshHeader(getApplicationContext(), true));
-        srlMore.h0(48.0F);
-        srlMore.Q(20.0F);
-        srlMore.x(new g_2() {
+        srlMore.setRefreshHeader(new NewsRefreshHeader(getApplicationContext(), true));
+        srlMore.setHeaderHeight(48.0F);
+        srlMore.setHeaderInsetStart(20.0F);
+        srlMore.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout, @NonNull b oldState, @NonNull b newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Only a cancelled pull with a NewsRefreshHeader updates its image. Other headers
                 // and states are left alone.
-                if (newState == b.PullDownCanceled
+                if (newState == RefreshState.PullDownCanceled
                         && refreshLayout.getRefreshHeader() instanceof NewsRefreshHeader) {
                     ((NewsRefreshHeader) refreshLayout.getRefreshHeader()).updateRefreshImage();
                 }
@@ -156,12 +156,12 @@ public class LeaderNewsActivity extends BaseStatisticActivity
             }
 
             @Override
-            public void o(com.scwang.smartrefresh.layout.c.g_2 refreshLayout, boolean isDragging) {
-                super.o(refreshLayout, isDragging);
+            public void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader refreshLayout, boolean isDragging) {
+                super.onHeaderFinish(refreshLayout, isDragging);
             }
 
             @Override
-            public void s(com.scwang.smartrefresh.layout.c.g_2 refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // The pull offset stretches the background. Its height becomes 150dp plus offset,
                 // while the image, the list and the reporter block all shift up by offset. For
                 // example, with offset 40px the image is 40px taller and drawn 40px higher, so its
@@ -288,7 +288,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
     }
 
     //SmartRefreshLayout的下拉刷新事件响应
-    private void onPullRefresh(@NonNull j_2 refreshLayout) {
+    private void onPullRefresh(@NonNull RefreshLayout refreshLayout) {
         //下拉刷新数据
         onRefresh();
     }
@@ -356,7 +356,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
         switch (loadMode) {
             case REFRESH:
             case FIRST_LOAD: {
-                srlMore.k(true);
+                srlMore.finishRefresh(true);
                 if (newsAdapter.getData().size() <= 0) {
                     EmptyViews.showNoData(newsAdapter, rvMore);
                 }
@@ -380,7 +380,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
             case REFRESH:
             case FIRST_LOAD: {
                 if (srlMore != null)
-                    srlMore.k(true);
+                    srlMore.finishRefresh(true);
                 newsAdapter.setNewData(NewsListViewModel.transform(items));
                 break;
             }
@@ -417,7 +417,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
     protected void initViews() {
         //绑定Presenter
         bindPresenter();
-        e.f.a.g_2.Q1(this).M(false).v1(false).q0();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
         //从Intent中读取参数
         newsId = getIntent().getLongExtra(EXTRA_ID, -1);
         // Missing extras leave these strings null. A missing id was already read as -1.
@@ -450,15 +450,15 @@ public class LeaderNewsActivity extends BaseStatisticActivity
         //为RecyclerView设置适配器
         rvMore.setAdapter(newsAdapter);
         //设置SmartRefreshLayout的监听器
-        srlMore.n0(refreshLayout -> onPullRefresh(refreshLayout));
+        srlMore.setOnRefreshListener(refreshLayout -> onPullRefresh(refreshLayout));
         //设置SmartRefreshLayout的刷新头部
         setupRefresh();
         //注册返回按钮的点击事件
-        addDisposable(o.e(imgBack)
+        addDisposable(RxView.clicks(imgBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(ui -> onBackClick(ui)));
         //注册分享按钮的点击事件
-        addDisposable(o.e(imgMenus)
+        addDisposable(RxView.clicks(imgMenus)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(ui -> onShareClick(ui)));
         // The first load runs only when showNoConnectionRetry returns false. When it returns true,
@@ -481,7 +481,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
 
     @Override
     public void showMessage(String msg) {
-        srlMore.k(true);
+        srlMore.finishRefresh(true);
         showSnackbar(srlMore, msg);
     }
 

@@ -100,7 +100,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.orhanobut.logger.Logger;
 
-import e.f.a.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -197,7 +197,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                         // closes the dialog and finishes the activity even if 100 never arrives.
                         if (progress + 1 >= 100) {
                             // 自动退出
-                            activityRef.get().downloadingDialog.E0();
+                            activityRef.get().downloadingDialog.dismiss();
                             activityRef.get().finish();
                         }
                     }
@@ -354,7 +354,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                 .addOption(R.id.bt_update_now, R.string.update_now)
                 .addOption(R.id.bt_update_later, updateInfo.isForce() ? R.string.exit : R.string.update_later)
                 .build();
-        dialogFragment.V0(getSupportFragmentManager(), "updateDlg");
+        dialogFragment.show(getSupportFragmentManager(), "updateDlg");
         dialogFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -373,7 +373,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                     .setModel(true).setShowPos(0).addOption(R.id.prg_downloading, 0)
                     .addOption(R.id.txt_prompt, R.string.downloading_prompt);
             downloadingDialog = builder.build();
-            downloadingDialog.V0(getSupportFragmentManager(), "downloadingDlgFrg");
+            downloadingDialog.show(getSupportFragmentManager(), "downloadingDlgFrg");
             // The dialog's views are created when the fragment transaction runs, not immediately.
             // The prompt lookup is delayed 100 ms so that txt_prompt can be found.
             progressHandler.postDelayed(this::showDownloadPrompt, 100);
@@ -390,9 +390,9 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
         // The channel popup spans the full screen width whatever the layout file says.
         layoutParams.width = DisplayUtils.getScreenSize(getApplicationContext()).x;
         popupContainer.setLayoutParams(layoutParams);
-        drawerLayout.a(new DrawerLayout.d_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void o(@NonNull View drawerView, float slideOffset) {
+            public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
                 // While the drawer slides, the channel list is kept in step with the page
                 // currently shown in NewsFragment.
                 if (channelSelectFragment != null && newsFragment != null) {
@@ -401,16 +401,16 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
             }
 
             @Override
-            public void e(@NonNull View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
 
             }
 
             @Override
-            public void i(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
             }
 
             @Override
-            public void m(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -474,8 +474,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
         viewPager.setAdapter(pagerAdapter);
         bottomNavBar.setOnNavigationItemReselectedListener(this::onNavReselected);
         bottomNavBar.setItemIconTintList(null); //让底栏icon色彩显示本身的颜色
-        g_2.Q1(this).B1(R.id.view_root)
-                .v1(darkStatusBar).B0(R.color.color_white).M(false).q0();
+        ImmersionBar.with(this).titleBar(R.id.view_root)
+                .statusBarDarkFont(darkStatusBar).navigationBarColor(R.color.color_white).fitsSystemWindows(false).init();
         // 加载导航按钮
         refreshNavIcons(0);
         bottomNavBar.setOnNavigationItemSelectedListener(this::onNavSelected);
@@ -498,8 +498,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
         switch (item.getItemId()) {
             case R.id.nav_home:
                 //darkStatusBar 由配置动态决定
-                g_2.Q1(MainActivity.this).B1(R.id.view_root)
-                        .v1(darkStatusBar).B0(R.color.color_white).M(false).q0();
+                ImmersionBar.with(MainActivity.this).titleBar(R.id.view_root)
+                        .statusBarDarkFont(darkStatusBar).navigationBarColor(R.color.color_white).fitsSystemWindows(false).init();
                 // The channel drawer can be opened only on the home tab; every other tab locks it
                 // closed.
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED);
@@ -509,8 +509,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                 return true;
             case R.id.nav_culture:
                 //darkStatusBar="false"
-                g_2.Q1(MainActivity.this).B1(R.id.view_root)
-                        .v1(false).B0(R.color.color_white).M(false).q0();
+                ImmersionBar.with(MainActivity.this).titleBar(R.id.view_root)
+                        .statusBarDarkFont(false).navigationBarColor(R.color.color_white).fitsSystemWindows(false).init();
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 layRoot.setPadding(0, 0, 0, 0);
                 refreshNavIcons(1);
@@ -518,8 +518,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                 return true;
             case R.id.nav_gov:
                 //darkStatusBar="false"
-                g_2.Q1(MainActivity.this).B1(R.id.view_root)
-                        .v1(false).B0(R.color.color_white).M(false).q0();
+                ImmersionBar.with(MainActivity.this).titleBar(R.id.view_root)
+                        .statusBarDarkFont(false).navigationBarColor(R.color.color_white).fitsSystemWindows(false).init();
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 layRoot.setPadding(0, 0, 0, 0);
                 refreshNavIcons(2);
@@ -527,8 +527,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                 return true;
             case R.id.nav_community:
                 //darkStatusBar="true"
-                g_2.Q1(MainActivity.this).B1(R.id.view_root)
-                        .v1(true).B0(R.color.color_white).M(false).q0();
+                ImmersionBar.with(MainActivity.this).titleBar(R.id.view_root)
+                        .statusBarDarkFont(true).navigationBarColor(R.color.color_white).fitsSystemWindows(false).init();
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 layRoot.setPadding(0, 0, 0, 0);
                 refreshNavIcons(3);
@@ -536,8 +536,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                 return true;
             case R.id.nav_my_zone:
                 //darkStatusBar="false"
-                g_2.Q1(MainActivity.this).B1(R.id.view_root)
-                        .v1(false).B0(R.color.color_white).M(false).q0();
+                ImmersionBar.with(MainActivity.this).titleBar(R.id.view_root)
+                        .statusBarDarkFont(false).navigationBarColor(R.color.color_white).fitsSystemWindows(false).init();
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 layRoot.setPadding(0, 0, 0, 0);
                 refreshNavIcons(4);
@@ -553,11 +553,11 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
      * that passes registers once and stops polling, so registration is never sent twice from here.
      */
     private void checkLoginStatus(Long cnt) throws Exception {
-        if (!TextUtils.equals(PushChannelManager.getChannel().getToken(), "0") &&
+        if (!TextUtils.equals(PushChannelManager.getChannel().getPushToken(), "0") &&
                 NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             String channel = PushChannelManager.getChannelType();
             statPresenter.registerPushInfo(channel,
-                    PushChannelManager.getChannel().getToken());
+                    PushChannelManager.getChannel().getPushToken());
             // pollingDisposable is already assigned here, because the first tick comes 2 s after
             // subscribe returns.
             pollingDisposable.dispose();
@@ -567,7 +567,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     @Override
     public void selectChannel(int position) {
         newsFragment.selectChannel(position);
-        drawerLayout.d(5);
+        drawerLayout.closeDrawer(5);
     }
 
     private void clearDataAndExit() {
@@ -577,18 +577,18 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     private void handleUpdateDialogClick(CommonDialogFragment dialogFragment, UpdateInfo info, View view) {
         switch (view.getId()) {
             case R.id.bt_update_now:
-                dialogFragment.E0();
+                dialogFragment.dismiss();
                 startApkDownload(info);
                 break;
             case R.id.bt_update_later:
                 if (info.isForce()) {
                     showToastRes(R.string.msg_force_update);
-                    dialogFragment.E0();
+                    dialogFragment.dismiss();
                     // The exit broadcast is sent 1 s after the toast is shown, not at the same
                     // moment.
                     progressHandler.postDelayed(() -> clearDataAndExit(), 1000);
                 } else {
-                    dialogFragment.E0();
+                    dialogFragment.dismiss();
                 }
                 break;
         }
@@ -634,7 +634,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     @Override
     public void onFinished(boolean success) {
         if (downloadingDialog != null) {
-            downloadingDialog.F0();
+            downloadingDialog.dismissAllowingStateLoss();
             downloadingDialog = null;
         }
         if (success) {
@@ -669,7 +669,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
 
     @Override
     public void onLoadFailed() {
-        drawerLayout.e(5, false);
+        drawerLayout.closeDrawer(5, false);
     }
 
     @Override
@@ -913,7 +913,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
         if (channelSelectFragment != null && newsFragment != null) {
             channelSelectFragment.selectChannel(newsFragment.getCurrentPosition());
         }
-        drawerLayout.K(5);
+        drawerLayout.openDrawer(5);
     }
 
     public boolean isNavDotShown() {
@@ -967,7 +967,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
         AndroidApplication.getInstance().unbindAudioService();
         FloatButton.setNewsItem(null);
         FloatButton.setIsShow(false);
-        g_2.Q1(this).I();
+        // ImmersionBar 3 releases itself when the activity is destroyed.
         super.onDestroy();
     }
 
@@ -981,8 +981,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                 if (Jzvd.backPress()) {
                     return false;
                 }
-                if (drawerLayout.C(5)) {
-                    drawerLayout.d(5);
+                if (drawerLayout.isDrawerOpen(5)) {
+                    drawerLayout.closeDrawer(5);
                     return false;
                 }
                 if (reportTypeFragment != null && reportTypeFragment.isVisible()) {

@@ -187,7 +187,7 @@ public class NewsDetailActivity extends BaseStatisticActivity implements HasComp
 
     @Override
     protected void onDestroy() {
-        e.f.a.g_2.Q1(this).I();
+        // ImmersionBar 3 releases itself when the activity is destroyed.
         super.onDestroy();
     }
 

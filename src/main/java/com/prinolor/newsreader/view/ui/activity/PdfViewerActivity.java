@@ -12,13 +12,14 @@ import butterknife.BindView;
 
 import com.prinolor.newsreader.R;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.l.d_2;
-import com.github.barteksc.pdfviewer.l.g_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.f.o;
-import e.i.a.q_2;
-import e.i.a.v;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.Calendar;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Downloads the PDF named by the DATA extra into the cache directory and shows it in pdfView;
  * layLoading stays visible until loading succeeds or fails.
  */
-public class PdfViewerActivity extends BaseFragmentActivity implements d_2, g_2 {
+public class PdfViewerActivity extends BaseFragmentActivity implements OnLoadCompleteListener, OnPageErrorListener {
 
     @BindView(R.id.img_back)
     ImageView imgBack;
@@ -40,7 +41,7 @@ public class PdfViewerActivity extends BaseFragmentActivity implements d_2, g_2 
     ViewGroup layLoading;
 
     private String downloadPath;
-    private e.i.a.a downloadTask;
+    private BaseDownloadTask downloadTask;
 
     public static Intent buildIntent(Context context, String url) {
         Intent intent = new Intent(context, PdfViewerActivity.class);
@@ -63,7 +64,7 @@ public class PdfViewerActivity extends BaseFragmentActivity implements d_2, g_2 
         imgBack.setVisibility(View.VISIBLE);
         // Taps within one second of the first are dropped, so a quick double tap cannot call
         // finish twice.
-        addDisposable(o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBackClicked(o)));
+        addDisposable(RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBackClicked(o)));
         downloadPdf(getIntent().getStringExtra("DATA"));
     }
 
@@ -81,15 +82,15 @@ public class PdfViewerActivity extends BaseFragmentActivity implements d_2, g_2 
         // Each download is named by the current time in milliseconds, e.g. download/<millis>.pdf,
         // so downloads made in different milliseconds do not overwrite each other.
         downloadPath = path + Calendar.getInstance().getTimeInMillis() + ".pdf";
-        downloadTask = v.i().f(url).u(downloadPath).s0(new q_2() {
+        downloadTask = FileDownloader.getImpl().create(url).setPath(downloadPath).setListener(new FileDownloadSampleListener() {
             @Override
-            protected void g(e.i.a.a task, int totalSize, int currentSize) {
-                super.g(task, totalSize, currentSize);
+            protected void pending(BaseDownloadTask task, int totalSize, int currentSize) {
+                super.pending(task, totalSize, currentSize);
 
             }
 
             @Override
-            protected void d(e.i.a.a task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 e.printStackTrace();
                 // Once layLoading has been cleared, the null check skips both the UI update and
                 // the failure toast.
@@ -101,14 +102,14 @@ public class PdfViewerActivity extends BaseFragmentActivity implements d_2, g_2 
             }
 
             @Override
-            protected void b(e.i.a.a task) {
+            protected void completed(BaseDownloadTask task) {
                 // Opens the file at downloadPath only while pdfView is still bound.
                 if (null != pdfView) {
-                    pdfView.A(new File(downloadPath))
-                            .m(PdfViewerActivity.this)
-                            .y(new com.github.barteksc.pdfviewer.n.a(PdfViewerActivity.this))
-                            .p(PdfViewerActivity.this)
-                            .h();
+                    pdfView.fromFile(new File(downloadPath))
+                            .onLoad(PdfViewerActivity.this)
+                            .scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(PdfViewerActivity.this))
+                            .onPageError(PdfViewerActivity.this)
+                            .load();
                 }
             }
         });
@@ -120,7 +121,7 @@ public class PdfViewerActivity extends BaseFragmentActivity implements d_2, g_2 
         super.onDestroy();
 
         if (null != downloadTask) {
-            downloadTask.d();
+            downloadTask.pause();
         }
     }
 
@@ -129,12 +130,12 @@ public class PdfViewerActivity extends BaseFragmentActivity implements d_2, g_2 
     }
 
     @Override
-    public void q0(int pageCount) {
+    public void loadComplete(int pageCount) {
         layLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void H(int page, Throwable error) {
+    public void onPageError(int page, Throwable error) {
         layLoading.setVisibility(View.GONE);
         Toast.makeText(getApplicationContext(), error.getLocalizedMessage(), Toast.LENGTH_LONG).show();
     }

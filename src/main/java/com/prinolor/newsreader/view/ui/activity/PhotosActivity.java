@@ -78,8 +78,8 @@ public class PhotosActivity extends BaseStatisticActivity implements HasComponen
 
     @Override
     protected void initViews() {
-        e.f.a.g_2.Q1(this).N1()
-                .v1(false).M(false).q0();
+        com.gyf.immersionbar.ImmersionBar.with(this).transparentStatusBar()
+                .statusBarDarkFont(false).fitsSystemWindows(false).init();
 
         // Assigned before addFragment, so getComponent is non-null from then on.
         presenter = DetailComponent.builder()

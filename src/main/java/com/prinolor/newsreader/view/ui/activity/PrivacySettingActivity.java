@@ -16,7 +16,7 @@ import com.prinolor.newsreader.mvp.view.BaseView;
 import com.prinolor.newsreader.presenter.CommunityPresenter;
 import com.suke.widget.SwitchButton;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,7 +79,7 @@ public class PrivacySettingActivity extends BaseFragmentActivity implements Base
         txtPageTitle.setVisibility(View.VISIBLE);
         txtPageTitle.setText(getTitle());
 
-        addDisposable(o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBackClicked(o)));
+        addDisposable(RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBackClicked(o)));
         // The switches are set before their listeners are attached below, so the initial state
         // sends no update request.
         applySwitchStates((savedFlags & 0x00000001) == 0x00000001, (savedFlags & 0x00000002) == 0x00000002, (savedFlags & 0x00000004) == 0x00000004);

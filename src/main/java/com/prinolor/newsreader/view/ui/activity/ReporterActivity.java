@@ -48,15 +48,15 @@ import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.annotations.NonNull;
 
@@ -137,9 +137,9 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
 
     private void initRefreshLayout() {
         srlMore.setRefreshHeader(new NewsRefreshHeader(getApplicationContext(), true));
-        srlMore.h0(48);
-        srlMore.Q(20);
-        srlMore.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        srlMore.setHeaderHeight(48);
+        srlMore.setHeaderInsetStart(20);
+        srlMore.setOnMultiListener(new SimpleMultiListener() {
 
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
@@ -265,7 +265,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
         shareDataSparseArray.put(-1, shareData);
         shareFragment = ShareFragment.newInstance(16, ShareFragment.MINIMAL_OPTIONS, shareDataSparseArray, false);
         shareFragment.setCollectListener(this);
-        shareFragment.V0(getSupportFragmentManager(), "shareDlgFragment");
+        shareFragment.show(getSupportFragmentManager(), "shareDlgFragment");
     }
 
     private void shareNews(NewsItem newsItem) {
@@ -282,7 +282,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
         shareDataSparseArray.put(-1, shareData);
         shareFragment = ShareFragment.newInstance(16, ShareFragment.WEIBO_ONLY_OPTIONS, shareDataSparseArray, newsItem.isCollected());
         shareFragment.setCollectListener(this);
-        shareFragment.V0(getSupportFragmentManager(), "shareDlgFragment");
+        shareFragment.show(getSupportFragmentManager(), "shareDlgFragment");
     }
 
     public NewsListAdapter createAdapter() {
@@ -300,7 +300,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
         switch (loadMode) {
             case REFRESH:
             case FIRST_LOAD:
-                srlMore.k(true);
+                srlMore.finishRefresh(true);
 
                 if (newsAdapter.getData().size() <= 0) {
                     EmptyViews.showNoData(newsAdapter, rvMore);
@@ -324,7 +324,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
             case REFRESH:
             case FIRST_LOAD:
                 if (srlMore != null) {
-                    srlMore.k(true);
+                    srlMore.finishRefresh(true);
                 }
                 newsAdapter.setEnableLoadMore(false);
                 newsAdapter.setNewData(items);
@@ -355,15 +355,15 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
     @Override
     protected void initViews() {
         initPresenter();
-        e.f.a.g_2.Q1(this)
-                .M(false)
-                .v1(false)
-                .q0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .init();
         reporterId = getIntent().getLongExtra("ID", -1);
         favoritePresenter.setView(this);
         reporterPresenter.setReporterDetailView(this);
         ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setPadding(0, 0, 0, 0);
-        appBarLayout.b(
+        appBarLayout.addOnOffsetChangedListener(
                 (appBarLayout1, i) -> ReporterActivity.this.onOffsetChanged(appBarLayout1, i)
         );
         imgBack.setVisibility(View.VISIBLE);
@@ -378,11 +378,11 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
         srlMore.setOnRefreshListener(refreshLayout -> ReporterActivity.this.onRefreshPulled(refreshLayout));
         initRefreshLayout();
 
-        addDisposable(o.e(imgBack)
+        addDisposable(RxView.clicks(imgBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> ReporterActivity.this.onBackClick(o))
         );
-        addDisposable(o.e(imgMenus)
+        addDisposable(RxView.clicks(imgMenus)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> ReporterActivity.this.onShareClick(o))
         );
@@ -488,7 +488,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
 
     @Override
     public void showMessage(String message) {
-        srlMore.k(true);
+        srlMore.finishRefresh(true);
         showSnackbar(srlMore, message);
     }
 

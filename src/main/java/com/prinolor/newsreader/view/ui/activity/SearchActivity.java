@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import co.lujun.androidtagview.TagContainerLayout;
-import co.lujun.androidtagview.d_2;
+import co.lujun.androidtagview.TagView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinolor.newsreader.R;
@@ -47,13 +47,13 @@ import com.prinolor.newsreader.view.ui.fragment.ChannelNewsFragment;
 import com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment;
 import com.prinolor.newsreader.view.ui.viewmodel.SearchHistoryViewModel;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.c.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.f.RxView;
-import e.h.b.g.RxTextView;
-import e.h.b.g.i1;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import java.util.Collections;
 import java.util.List;
@@ -161,9 +161,9 @@ public class SearchActivity
     private void updateTabTextSize(SlidingTabLayout tabLayout, int position) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (i == position) {
-                tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+                tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             } else {
-                tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             }
             tabLayout.invalidate();
         }
@@ -287,12 +287,12 @@ public class SearchActivity
         updateTabTextSize(tabLayout, 0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 updateTabTextSize(tabLayout, position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -381,7 +381,7 @@ public class SearchActivity
     /**
      * The clear button shows only when the text has non-whitespace content.
      */
-    private void onKeywordChanged(i1 textViewAfterTextChangeEvent) throws Exception {
+    private void onKeywordChanged(TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) throws Exception {
         if (!TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
             imgClearSearchText.setVisibility(View.VISIBLE);
         } else {
@@ -431,12 +431,12 @@ public class SearchActivity
 
     private void initHotKeyListener() {
         // Set each time tags are rendered, which replaces the previous listener.
-        tagLayout.setOnTagClickListener(new d_2.OnTagClickListener() {
+        tagLayout.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void c(int position, String text) {
+            public void onTagClick(int position, String text) {
                 if (NetworkUtils.isConnected(getApplicationContext())) {
                     setResultVisible(false);
-                    keyword = tagLayout.l(position);
+                    keyword = tagLayout.getTagText(position);
                     edtSearch.setText(keyword);
                     saveKeyword();
                     if (vpSearchResult.getAdapter() == null) {
@@ -450,17 +450,17 @@ public class SearchActivity
             }
 
             @Override
-            public void a(int position, String text) {
+            public void onTagLongClick(int position, String text) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTagCrossClick(int position) {
 
             }
 
             @Override
-            public void d(int position, String text) {
+            public void onSelectedTagDrag(int position, String text) {
 
             }
         });
@@ -544,7 +544,7 @@ public class SearchActivity
         keyword = getIntent().getStringExtra("DATA");
         initComponent();
         // throttleFirst drops further taps within one second of the first.
-        addDisposable(RxView.e(txtCancel)
+        addDisposable(RxView.clicks(txtCancel)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe((o) -> onCancelClick(o)));
 
@@ -571,10 +571,10 @@ public class SearchActivity
         }
 
         // clear
-        addDisposable(RxView.e(imgClearSearchText)
+        addDisposable(RxView.clicks(imgClearSearchText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe((o) -> onClearClick(o)));
-        addDisposable(RxTextView.a(edtSearch)
+        addDisposable(RxTextView.afterTextChangeEvents(edtSearch)
                 .subscribe((textChangeEvent) -> onKeywordChanged(textChangeEvent)));
         // Attached after the start-up search, so that search does not go through this path.
         edtSearch.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));

@@ -12,7 +12,7 @@ import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.navigation.Navigator;
 
-import e.h.b.f.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +59,7 @@ public class SecurityAndAccountActivity extends BaseFragmentActivity {
         }
 
         if (!bindWechat) {
-            addDisposable(RxView.e(layBindWechat)
+            addDisposable(RxView.clicks(layBindWechat)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe((o) -> onBindWechatClick(o)));
         }
@@ -89,10 +89,10 @@ public class SecurityAndAccountActivity extends BaseFragmentActivity {
         txtPhoneNumber.setText(readerConfig.phoneNumber.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         bindWechatState();
 
-        addDisposable(RxView.e(imgBack)
+        addDisposable(RxView.clicks(imgBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe((o) -> onBackClick(o)));
-        addDisposable(RxView.e(layCloseAccount)
+        addDisposable(RxView.clicks(layCloseAccount)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe((o) -> onCloseAccountClick(o)));
     }

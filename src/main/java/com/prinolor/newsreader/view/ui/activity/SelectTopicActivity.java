@@ -21,7 +21,7 @@ import com.prinolor.newsreader.util.EmptyViews;
 import com.prinolor.newsreader.view.ui.adapter.AddTopicAdapter;
 import com.prinolor.newsreader.mvp.view.ListView;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,7 +90,7 @@ public class SelectTopicActivity extends BaseFragmentActivity implements ListVie
         topicAdapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
 
         // Only the first tap in each one-second window is handled. Repeats within it are dropped.
-        addDisposable(o.e(txtCancel).
+        addDisposable(RxView.clicks(txtCancel).
                 throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(o -> onCancelClicked(o)));
         presenter.setTopicsView(this);

@@ -35,7 +35,7 @@ import com.prinolor.newsreader.view.ui.widget.CustomCircleProgressBar;
 import com.suke.widget.SwitchButton;
 import com.tencent.smtt.sdk.QbSdk;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -151,10 +151,10 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
         // The stored flag and the push channel state change together, then the flag is saved.
         if (isChecked) {
             config.isPushOn = true;
-            PushChannelManager.getChannel().startPush();
+            PushChannelManager.getChannel().resumePush();
         } else {
             config.isPushOn = false;
-            PushChannelManager.getChannel().stopPush();
+            PushChannelManager.getChannel().setPushEnabled();
         }
         config.save();
     }
@@ -451,7 +451,7 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
         // The dialog is closed and the field cleared whether or not the download succeeded.
         // exitApp runs only on success.
         if (dialog != null) {
-            dialog.F0();
+            dialog.dismissAllowingStateLoss();
             dialog = null;
         }
         if (success) {
@@ -487,31 +487,31 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
         sbAutoPlayVideo.setOnCheckedChangeListener((v, b) -> onAutoPlayToggled(v, b));
 
         refreshFontText();
-        addDisposable(o.e(imgBack).
+        addDisposable(RxView.clicks(imgBack).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onBackClicked(o)));
-        addDisposable(o.e(layFontSize).
+        addDisposable(RxView.clicks(layFontSize).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onFontSizeClicked(o)));
-        addDisposable(o.e(layClearCache).
+        addDisposable(RxView.clicks(layClearCache).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onClearCacheClicked(o)));
-        addDisposable(o.e(layVersion).
+        addDisposable(RxView.clicks(layVersion).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onVersionClicked(o)));
 
-        addDisposable(o.e(layPrivacyNotice).
+        addDisposable(RxView.clicks(layPrivacyNotice).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onPrivacyClicked(o)));
-        addDisposable(o.e(layUserAgreement).
+        addDisposable(RxView.clicks(layUserAgreement).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onAgreementClicked(o)));
 
-        addDisposable(o.e(layUserPrivacySettings).
+        addDisposable(RxView.clicks(layUserPrivacySettings).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onUserPrivacyClicked(o)));
 
-        addDisposable(o.e(layCloseAccount).
+        addDisposable(RxView.clicks(layCloseAccount).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onCloseAccountClicked(o)));
         settingPresenter.setUpdateView(this);

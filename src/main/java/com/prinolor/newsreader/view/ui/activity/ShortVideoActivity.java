@@ -26,8 +26,8 @@ import com.prinolor.newsreader.view.ui.widget.VerticalViewPager;
 import com.orhanobut.logger.Logger;
 import com.umeng.socialize.UMShareAPI;
 
-import e.f.a.g_2;
-import e.h.b.f.o;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -110,12 +110,12 @@ public class ShortVideoActivity extends BaseStatisticActivity implements ListVie
     protected void initViews() {
         initComponent();
 
-        g_2.Q1(this)
-                .N1()
-                .v1(false)
-                .B0(R.color.color_bg_short_video_end)
-                .M(false)
-                .q0();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .navigationBarColor(R.color.color_bg_short_video_end)
+                .fitsSystemWindows(false)
+                .init();
 
         Serializable data = getIntent().getSerializableExtra("DATA");
         // FLAG is only read when the id is negative (missing or -1). Otherwise flag stays false,
@@ -141,7 +141,7 @@ public class ShortVideoActivity extends BaseStatisticActivity implements ListVie
 
         // Taps on imgBack are taken at most once per second, and each accepted tap finishes the
         // activity.
-        addDisposable(o.e(imgBack)
+        addDisposable(RxView.clicks(imgBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onShareClicked));
 

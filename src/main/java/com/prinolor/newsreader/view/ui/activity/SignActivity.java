@@ -47,10 +47,10 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.h.b.f.o;
-import e.h.b.g.i1;
-import e.h.b.g.p0;
-import e.h.b.g.x0;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -231,7 +231,7 @@ public class SignActivity extends BaseFragmentActivity implements UserView, User
                 txtThirdLogin.setVisibility(View.GONE);
                 txtWechat.setVisibility(View.GONE);
 
-                layoutParams.G = 0.63f;
+                layoutParams.verticalBias = 0.63f;
                 btSignIn.setLayoutParams(layoutParams);
                 setupAgreementLinks();
                 break;
@@ -250,7 +250,7 @@ public class SignActivity extends BaseFragmentActivity implements UserView, User
                 txtWechat.setVisibility(View.GONE);
 
                 txtUserAgreement.setVisibility(View.VISIBLE);
-                layoutParams.G = 0.63f;
+                layoutParams.verticalBias = 0.63f;
                 btSignIn.setLayoutParams(layoutParams);
                 setupAgreementLinks();
                 break;
@@ -346,26 +346,26 @@ public class SignActivity extends BaseFragmentActivity implements UserView, User
         presenter.setLoginView(this);
         presenter.setUserInfoView(this);
         addDisposable(
-                o.e(btSignIn)
+                RxView.clicks(btSignIn)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(
                                 this::onSignInClicked
                         )
         );
-        addDisposable(o.e(txtAuthCode)
+        addDisposable(RxView.clicks(txtAuthCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onSendCodeClicked));
-        addDisposable(o.e(txtWechat)
+        addDisposable(RxView.clicks(txtWechat)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onWechatClicked));
-        addDisposable(o.e(imgClose)
+        addDisposable(RxView.clicks(imgClose)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onCloseClicked));
-        addDisposable(x0.a(edtPassword)
+        addDisposable(RxTextView.afterTextChangeEvents(edtPassword)
                 .subscribe(this::onPasswordChanged));
-        addDisposable(p0.b(rbPrivacy)
+        addDisposable(RxCompoundButton.checkedChanges(rbPrivacy)
                 .subscribe(this::onPrivacyStateChanged));
-        addDisposable(o.e(rbPrivacy).subscribe(this::togglePrivacy));
+        addDisposable(RxView.clicks(rbPrivacy).subscribe(this::togglePrivacy));
 
         // Runs after injection and the view wiring, because TYPE_WECHAT_LOGIN starts authorisation
         // at once and its callbacks use the presenter.
@@ -407,21 +407,19 @@ public class SignActivity extends BaseFragmentActivity implements UserView, User
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        e.f.a.g_2
-                .Q1(this)
-                .N1()
-                .M1()
-                .M(false)
-                .q0();
+        com.gyf.immersionbar.ImmersionBar
+                .with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .fitsSystemWindows(false)
+                .init();
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         UMShareAPI.get(this).release();
-        e.f.a.g_2
-                .Q1(this)
-                .I();
+        // ImmersionBar 3 releases itself when the activity is destroyed.
         presenter.destroy();
         if (userInfo != null) {
             userInfo = null;
@@ -464,7 +462,7 @@ public class SignActivity extends BaseFragmentActivity implements UserView, User
      * The button is enabled only when password and phone are non-blank and the privacy box is
      * checked. This runs on password edits only.
      */
-    private void onPasswordChanged(i1 textViewTextChangeEvent) throws Exception {
+    private void onPasswordChanged(TextViewAfterTextChangeEvent textViewTextChangeEvent) throws Exception {
         if (!TextUtils.isEmpty(edtPassword.getText().toString().trim()) && !TextUtils.isEmpty(edtPhone.getText().toString().trim()) && rbPrivacy.isChecked()) {
             btSignIn.setEnabled(true);
             btSignIn.setBackground(getDrawable(R.drawable.bg_uverify_sign));

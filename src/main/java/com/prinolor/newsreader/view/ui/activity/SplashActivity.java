@@ -41,7 +41,7 @@ import com.prinolor.newsreader.util.AppUtils;
 import com.prinolor.newsreader.util.FileUtils;
 import com.prinolor.newsreader.util.GlideImageLoader;
 import com.prinolor.newsreader.view.ui.fragment.CommonDialogFragment;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.orhanobut.logger.Logger;
 
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
     private void startMainFlow() {
 
         AndroidApplication.getInstance().initServices();
-        PushChannelManager.getChannel().init(this);
+        PushChannelManager.getChannel().requestToken(this);
         int waitTimes;
         if (AndroidApplication.initialized) {
             // waitTimes is derived from elapsed startup time. After 1200 ms, (3000 - 1200) / 500 =
@@ -587,7 +587,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
     @Override
     protected void onDestroy() {
         Logger.d("onDestroy");
-        ImmersionBar.with(this).destroy();
+        // ImmersionBar 3 releases itself when the activity is destroyed.
         if (locationPresenter != null) {
             locationPresenter.destroy();
         }

@@ -32,14 +32,14 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.f.g_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.annotations.NonNull;
 
@@ -103,30 +103,30 @@ public class UserDynamicActivity extends BaseFragmentActivity
    */
   private void initRefreshLayout()
   {
-    srlMore.u(new NewsRefreshHeader(getApplicationContext(), true));
-    srlMore.h0(48.0F);
-    srlMore.Q(20.0F);
-    srlMore.x(new g_2()
+    srlMore.setRefreshHeader(new NewsRefreshHeader(getApplicationContext(), true));
+    srlMore.setHeaderHeight(48.0F);
+    srlMore.setHeaderInsetStart(20.0F);
+    srlMore.setOnMultiListener(new SimpleMultiListener()
     {
       @Override
-      public void b(@NonNull j_2 refreshLayout, @NonNull com.scwang.smartrefresh.layout.d.b oldState, @NonNull com.scwang.smartrefresh.layout.d.b newState)
+      public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState, @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState)
       {
         // When a pull-down is cancelled, a NewsRefreshHeader is reset. Other header types are left
         // alone.
-        if ((newState == com.scwang.smartrefresh.layout.d.b.PullDownCanceled) && ((refreshLayout.getRefreshHeader() instanceof NewsRefreshHeader))) {
+        if ((newState == com.scwang.smart.refresh.layout.constant.RefreshState.PullDownCanceled) && ((refreshLayout.getRefreshHeader() instanceof NewsRefreshHeader))) {
           ((NewsRefreshHeader)refreshLayout.getRefreshHeader()).reset();
         }
       }
       
       @Override
-      public void o(com.scwang.smartrefresh.layout.c.g_2 header, boolean success)
+      public void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean success)
       {
-        super.o(header, success);
+        super.onHeaderFinish(header, success);
       }
       
       // Moves the header content with the pull-down and fades out the toolbar icons.
       @Override
-      public void s(com.scwang.smartrefresh.layout.c.g_2 header, boolean dragging, float percent, int offset, int headerHeight, int maxDragHeight)
+      public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean dragging, float percent, int offset, int headerHeight, int maxDragHeight)
       {
         imgBg.setTranslationY(-offset);
         // Example: the icons fade out faster than the pull. Alpha is 1 at percent 0 and reaches 0
@@ -173,7 +173,7 @@ public class UserDynamicActivity extends BaseFragmentActivity
   /**
    * Lets the layout's refresh callback share the same reload as the SwipeRefreshLayout listener.
    */
-  private void onRefresh(j_2 refreshLayout)
+  private void onRefresh(RefreshLayout refreshLayout)
   {
     onRefresh();
   }
@@ -219,15 +219,15 @@ public class UserDynamicActivity extends BaseFragmentActivity
   protected void initViews()
   {
     injectComponent();
-    e.f.a.g_2.Q1(this).M(false).v1(false).q0();
+    com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).init();
     // A missing extra leaves userId at -1. The tab fragments are still built with it, but the
     // statistics load below is skipped.
     userId = getIntent().getLongExtra("ID", -1L);
-    appBarLayout.b((layout, verticalOffset) -> onOffsetChanged(layout, verticalOffset));
-    srlMore.n0(refreshLayout -> onRefresh(refreshLayout));
+    appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> onOffsetChanged(layout, verticalOffset));
+    srlMore.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     initRefreshLayout();
     // throttleFirst drops repeat taps on back within one second, so finish runs once per burst.
-    addDisposable(o.e(imgBack).throttleFirst(1L, TimeUnit.SECONDS).subscribe(click -> onBackClick(click)));
+    addDisposable(RxView.clicks(imgBack).throttleFirst(1L, TimeUnit.SECONDS).subscribe(click -> onBackClick(click)));
     ArrayList<Fragment> fragments = new ArrayList<>();
     // One fragment per tab in this order: 1, 2, 3. This order must match the entries of
     // R.array.tab_dynamic.
@@ -259,7 +259,7 @@ public class UserDynamicActivity extends BaseFragmentActivity
   {
     // Both this and showUserStatistics make the same srlMore call, so every load result reaches
     // it.
-    srlMore.k(true);
+    srlMore.finishRefresh(true);
     showToast(message);
   }
   
@@ -272,7 +272,7 @@ public class UserDynamicActivity extends BaseFragmentActivity
   @Override
   public void showUserStatistics(UserStatisticData data)
   {
-    srlMore.k(true);
+    srlMore.finishRefresh(true);
     GlideImageLoader.getInstance().displayImage(getApplicationContext(), data.getUserAvatar(), imgAvatar);
     GlideImageLoader.getInstance().displayImage(getApplicationContext(), data.getUserAvatar(), imgAvatarSmall);
     txtUserName.setText(InputValidator.limitLength(data.getUserName(), 20));

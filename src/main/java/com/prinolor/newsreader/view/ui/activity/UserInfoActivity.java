@@ -26,7 +26,7 @@ import com.prinolor.newsreader.navigation.Navigator;
 import com.prinolor.newsreader.presenter.AccountPresenter;
 import com.prinolor.newsreader.util.GlideImageLoader;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -147,13 +147,13 @@ public class UserInfoActivity
     txtPageTitle.setVisibility(0);
     injectComponent();
     initView();
-    Observable observable = o.e(txtMyNickname);
+    Observable observable = RxView.clicks(txtMyNickname);
     TimeUnit unit = TimeUnit.SECONDS;
     // Each click stream ignores repeat taps within one second.
     addDisposable(observable.throttleFirst(1L, unit).subscribe(click -> onNicknameClick(click)));
-    addDisposable(o.e(imgMyAvatar).throttleFirst(1L, unit).subscribe(click -> onAvatarClick(click)));
-    addDisposable(o.e(imgBack).throttleFirst(1L, unit).subscribe(click -> onBackClick(click)));
-    addDisposable(o.e(btSignOut).throttleFirst(1L, unit).subscribe(click -> onSignOutClick(click)));
+    addDisposable(RxView.clicks(imgMyAvatar).throttleFirst(1L, unit).subscribe(click -> onAvatarClick(click)));
+    addDisposable(RxView.clicks(imgBack).throttleFirst(1L, unit).subscribe(click -> onBackClick(click)));
+    addDisposable(RxView.clicks(btSignOut).throttleFirst(1L, unit).subscribe(click -> onSignOutClick(click)));
     btSignOut.setSelected(true);
     userInfoPresenter.setUploadView(this);
     userInfoPresenter.setUserInfoView(this);

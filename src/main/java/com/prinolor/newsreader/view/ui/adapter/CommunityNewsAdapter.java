@@ -12,7 +12,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +45,8 @@ import java.util.Objects;
  * the RecyclerView's child attach-state listener so it can act on each child's video player.
  */
 public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<CommunityNewsViewModel, NewsBaseViewHolder>
-        implements RecyclerView.p {
-    private RecyclerView.o itemDecoration;
+        implements RecyclerView.OnChildAttachStateChangeListener {
+    private RecyclerView.ItemDecoration itemDecoration;
     private NewsReadPresenter listener;
     private boolean hideRemove;
     private boolean showTopic = true;
@@ -92,7 +92,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
         }
         final int fSpanCount = spanCount;
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, fSpanCount);
-        layoutManager.N3(new GridLayoutManager.b() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 1;
@@ -126,13 +126,13 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
         if (videoWidth > videoHeight) {
             videoParams.width = 0;
             videoParams.height = 0;
-            videoParams.H = "2:1";
-            videoParams.g = 0;
+            videoParams.dimensionRatio = "2:1";
+            videoParams.rightToRight = 0;
         } else {
-            videoParams.H = null;
+            videoParams.dimensionRatio = null;
             videoParams.width = DisplayUtils.dp2px(mContext, 169);
             videoParams.height = DisplayUtils.dp2px(mContext, 225);
-            videoParams.g = -1;
+            videoParams.rightToRight = -1;
         }
         videoNews.setLayoutParams(videoParams);
     }
@@ -190,7 +190,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
                 return;
             }
 
-            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(pos);
+            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(pos);
             if (view == null) {
                 Logger.w("can't find this audio view in adapter");
                 return;
@@ -213,7 +213,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
                 return;
             }
 
-            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(pos);
+            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(pos);
             if (view == null) {
                 Logger.w("can't find this audio view in adapter");
                 return;
@@ -255,7 +255,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
     }
 
     @Override
-    public void f(@m0 View holder) {
+    public void onChildViewDetachedFromWindow(@NonNull View holder) {
         VideoPlayer videoView = holder.findViewById(R.id.video_news);
         // Views without a video player are ignored. Only players in state 5 (playing) or state 1
         // are reset.
@@ -296,12 +296,12 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
             if (showTopic && !TextUtils.isEmpty(entity.getTopicName())) {
                 str.setSpan(new ClickableSpan() {
                     @Override
-                    public void updateDrawState(@m0 TextPaint ds) {
+                    public void updateDrawState(@NonNull TextPaint ds) {
                         ds.setColor(mContext.getResources().getColor(R.color.color_red));
                     }
 
                     @Override
-                    public void onClick(@m0 View widget) {
+                    public void onClick(@NonNull View widget) {
                         Navigator.startCommunityTopicDetail(mContext, new Topic(entity.getSubjectId(),
                                 entity.getTopicName(), entity.getTopicImage(), entity.getTopicDes()));
                     }
@@ -311,12 +311,12 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
             // unstyled. The string must be at least 3 characters long, or setSpan throws.
             spannableString.setSpan(new ClickableSpan() {
                 @Override
-                public void updateDrawState(@m0 TextPaint ds) {
+                public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setColor(mContext.getResources().getColor(R.color.color_red));
                 }
 
                 @Override
-                public void onClick(@m0 View widget) {
+                public void onClick(@NonNull View widget) {
 
                 }
             }, 3, showAll.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -409,7 +409,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
                 return false;
             }
 
-            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(pos);
+            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(pos);
             if (view == null) {
                 Logger.w("can't find this audio view in adapter");
                 return false;
@@ -438,7 +438,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
     }
 
     @Override
-    public void l(@m0 View view) {
+    public void onChildViewAttachedToWindow(@NonNull View view) {
     }
 
     @Override
@@ -455,7 +455,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
                 return false;
             }
 
-            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(pos);
+            View view = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(pos);
             if (view == null) {
                 Logger.w("can't find this audio view in adapter");
                 return false;

@@ -56,8 +56,8 @@ public class DailyNewsDetailAdapter extends BaseNewsQuickAdapter<DailyNewsDetail
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        int firstPo = layoutManager.x2();
-        int lastPo = layoutManager.A2();
+        int firstPo = layoutManager.findFirstVisibleItemPosition();
+        int lastPo = layoutManager.findLastVisibleItemPosition();
         Logger.d("get news item from pos " + firstPo + " to " + lastPo);
         // Reports every item from the top down to the last visible row, not just the visible
         // range. The layout positions include header rows, so the header count is subtracted.
@@ -100,10 +100,10 @@ public class DailyNewsDetailAdapter extends BaseNewsQuickAdapter<DailyNewsDetail
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             addFooter(subAdapter, subListRv, isNight);
         }
-        subListRv.addOnScrollListener(new RecyclerView.s() {
+        subListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // 0: scrolling has stopped
                 if (newState == 0) {
                     // Reporting only at rest avoids one report per scroll frame.

@@ -123,16 +123,15 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
     private void compressAndUpload(String file, final int uploadIndex) {
         // Timestamping the directory name gives each compression its own output folder.
         File cacheDir = new File(mContext.getCacheDir(), "" + System.currentTimeMillis());
-        g.a.a.b compressor = new g.a.a.b.c_2(mContext)
-                .c(Bitmap.CompressFormat.JPEG)
-                .f(1080.0F)
-                .e(1920.0F)
-                .d(cacheDir.getAbsolutePath())
-                .a();
+        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(mContext)
+                .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                .setMaxWidth(1080)
+                .setMaxHeight(1920)
+                .setDestinationDirectoryPath(cacheDir.getAbsolutePath());
         try {
-            // compressor.i runs eagerly on the calling thread, before just() and subscribeOn take
+            // compressToFile runs eagerly on the calling thread, before just() and subscribeOn take
             // effect. That is why its exceptions reach the catch below.
-            Observable.just(compressor.i(new File(file)))
+            Observable.just(compressor.compressToFile(new File(file)))
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(file1 -> {
@@ -199,7 +198,7 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
                 break;
             case 14:
                 helper.getView(R.id.img_delete_pic).setVisibility(View.GONE);
-                helper.setImageDrawable(R.id.img_pic, c.a.b.a.a.d(mContext, R.drawable.ic_add_photo));
+                helper.setImageDrawable(R.id.img_pic, androidx.appcompat.content.res.AppCompatResources.getDrawable(mContext, R.drawable.ic_add_photo));
                 helper.setBackgroundColor(R.id.img_pic, mContext.getResources().getColor(R.color.colorGrey7));
                 helper.addOnClickListener(R.id.img_pic);
                 helper.setVisible(R.id.txt_add_pic, true);

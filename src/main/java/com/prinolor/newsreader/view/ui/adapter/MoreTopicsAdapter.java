@@ -2,7 +2,7 @@ package com.prinolor.newsreader.view.ui.adapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e0;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +15,7 @@ public class MoreTopicsAdapter extends BaseNewsQuickAdapter<TopicsListViewModel,
     /**
      * One snapHelper instance is shared by every row this adapter binds.
      */
-    private e0 snapHelper = new androidx.recyclerview.widget.t();
+    private SnapHelper snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
 
     public MoreTopicsAdapter() {
         super(R.layout.lay_news_list_topics, null);
@@ -28,7 +28,7 @@ public class MoreTopicsAdapter extends BaseNewsQuickAdapter<TopicsListViewModel,
         RecyclerView recyclerView = helper.getView(R.id.rv_list_topics);
         // Each bind creates a new layout manager and inner adapter for the row's nested list.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
-        snapHelper.b(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         BaseQuickAdapter<NewsItem, BaseViewHolder> quickAdapter = new NewsTopicsListAdapter(item.getTopicsList(), true);
         // The inner adapter forwards clicks to this adapter's listeners. Those must be set before
         // rows bind, or the inner lists get null.

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -441,7 +441,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
             if (getRecyclerView() == null) {
                 return;
             }
-            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(position);
+            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(position);
             if (rootView == null) {
                 Logger.w("can't find this audio view in adapter");
                 return;
@@ -465,7 +465,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
             if (getRecyclerView() == null) {
                 return;
             }
-            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(position);
+            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(position);
             if (rootView == null) {
                 Logger.w("can't find this audio view in adapter");
                 return;
@@ -953,7 +953,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
                 }
                 // Starts no timer for any child other than the one at playPosition, and none while
                 // a timer is already held, so at most one highlight runs from this adapter.
-                if (Objects.requireNonNull(getRecyclerView().getLayoutManager()).s0(holder) != playPosition || playTimerDisposable != null) {
+                if (Objects.requireNonNull(getRecyclerView().getLayoutManager()).getPosition(holder) != playPosition || playTimerDisposable != null) {
                     return;
                 }
                 // The first tick comes after 500 ms and then one every 500 ms (tick n lands at 500
@@ -978,7 +978,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
             if (getRecyclerView() == null) {
                 return false;
             }
-            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(position);
+            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(position);
             if (rootView == null) {
                 Logger.w("can't find this audio view in adapter");
                 return false;
@@ -1019,7 +1019,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
             if (getRecyclerView() == null) {
                 return false;
             }
-            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).J(position);
+            View rootView = Objects.requireNonNull(getRecyclerView().getLayoutManager()).findViewByPosition(position);
             if (rootView == null) {
                 Logger.w("can't find this audio view in adapter");
                 return false;
@@ -1042,7 +1042,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
     }
 
     @Override
-    public void setNewData(@o0 List<NewsListViewModel> data) {
+    public void setNewData(@Nullable List<NewsListViewModel> data) {
         super.setNewData(data);
     }
 

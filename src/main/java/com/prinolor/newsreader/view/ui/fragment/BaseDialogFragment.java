@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.annotation.h0;
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -123,14 +123,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * Only IllegalStateException is caught and logged; any other exception from super.F0() still
+     * Only IllegalStateException is caught and logged; any other exception from super.dismissAllowingStateLoss() still
      * propagates.
      */
     @Override
-    public void E0() {
+    public void dismiss() {
         // 忽略IllegalStateException异常，否则会出现闪退问题
         try {
-            super.F0();
+            super.dismissAllowingStateLoss();
         } catch (IllegalStateException e) {
             Logger.w(e.getLocalizedMessage());
         }
@@ -152,10 +152,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void V0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // 忽略IllegalStateException异常，否则会出现闪退问题
         try {
-            super.V0(manager, tag);
+            super.show(manager, tag);
         } catch (IllegalStateException e) {
             Logger.w(e.getLocalizedMessage());
         }
@@ -327,7 +327,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         //设置dialog弹出位置
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Gravity and window animation follow getPosition(). STYLE_FULLSCREEN and any unknown
         // value leave both as the theme sets them.
@@ -376,7 +376,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // the custom font is applied to the text before showing.
         if (view != null && getUserVisibleHint()) {
             Snackbar snackbar = Snackbar.make(view, res, Snackbar.LENGTH_SHORT);
-            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.n()).getChildAt(0);
+            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
             if (contentLayout != null) {
                 TextView snackbarText = contentLayout.findViewById(R.id.snackbar_text);
                 if (snackbarText != null) {
@@ -385,7 +385,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     }
                 }
             }
-            snackbar.y();
+            snackbar.show();
         }
     }
 
@@ -393,7 +393,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Null or empty text is also skipped.
         if (!TextUtils.isEmpty(res) && view != null && getUserVisibleHint()) {
             Snackbar snackbar = Snackbar.make(view, res, Snackbar.LENGTH_SHORT);
-            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.n()).getChildAt(0);
+            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
             if (contentLayout != null) {
                 TextView snackbarText = contentLayout.findViewById(R.id.snackbar_text);
                 if (snackbarText != null) {
@@ -402,7 +402,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     }
                 }
             }
-            snackbar.y();
+            snackbar.show();
         }
     }
 
@@ -410,7 +410,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * When visible is true, returns the view created from layoutId. When false, hides the loading
      * view and returns null.
      */
-    protected View getLoadingView(@h0 final int layoutId, final boolean visible) {
+    protected View getLoadingView(@LayoutRes final int layoutId, final boolean visible) {
         if (loadingView == null) {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }

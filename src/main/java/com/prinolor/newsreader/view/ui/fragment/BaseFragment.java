@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.annotation.h0;
+import androidx.annotation.LayoutRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -164,7 +164,7 @@ public abstract class BaseFragment extends Fragment {
         // the custom font is applied first.
         if (view != null && getUserVisibleHint()) {
             Snackbar snackbar = Snackbar.make(view, res, Snackbar.LENGTH_SHORT);
-            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.n()).getChildAt(0);
+            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
             if (contentLayout != null) {
                 TextView snackbarText = contentLayout.findViewById(R.id.snackbar_text);
                 if (snackbarText != null) {
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
                     }
                 }
             }
-            snackbar.y();
+            snackbar.show();
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseFragment extends Fragment {
         // Null or empty text is also skipped.
         if (!TextUtils.isEmpty(res) && view != null && getUserVisibleHint()) {
             Snackbar snackbar = Snackbar.make(view, res, Snackbar.LENGTH_SHORT);
-            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.n()).getChildAt(0);
+            LinearLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
             if (contentLayout != null) {
                 TextView snackbarText = contentLayout.findViewById(R.id.snackbar_text);
                 if (snackbarText != null) {
@@ -190,11 +190,11 @@ public abstract class BaseFragment extends Fragment {
                     }
                 }
             }
-            snackbar.y();
+            snackbar.show();
         }
     }
 
-    protected View getLoadingView(@h0 final int layoutId, final boolean visible) {
+    protected View getLoadingView(@LayoutRes final int layoutId, final boolean visible) {
         if (loadingView == null) {
             throw new IllegalArgumentException("You must return a right target view for loading");
         }

@@ -26,7 +26,7 @@ import java.util.List;
  * Lazy variant of the data-list base. setupAdapter does not request data, so nothing loads until
  * loadData() is called. Inside this class that happens only from the retry view.
  */
-public abstract class BaseLazyDataListFragment<T> extends BaseLoadFragment
+public abstract class BaseLazyDataListFragment<T> extends LazyBaseFragment
         implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ListView<T> {
     @BindView(R.id.rv_data_list)
     RecyclerView rvDataList;
@@ -35,12 +35,12 @@ public abstract class BaseLazyDataListFragment<T> extends BaseLoadFragment
     private Handler handler = new Handler();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_base_data_list;
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new DividerDecoration(1, 1, ContextCompat.getColor(appContext, R.color.color_grey_line));
+        return new DividerDecoration(1, 1, ContextCompat.getColor(context, R.color.color_grey_line));
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
@@ -225,7 +225,7 @@ public abstract class BaseLazyDataListFragment<T> extends BaseLoadFragment
         // about to be replaced.
         adapter.setEnableLoadMore(false);
         if (!NetworkUtils.isNetworkConnected(getContext())) {
-            showShortToast(getResources().getString(R.string.exp_msg_no_connection));
+            showToast(getResources().getString(R.string.exp_msg_no_connection));
         }
         requestData();
     }
@@ -252,7 +252,7 @@ public abstract class BaseLazyDataListFragment<T> extends BaseLoadFragment
     public void showMessage(String message) {
         // The toast comes first. Then an empty list gets the retry view, and a non-empty list
         // marks the load-more footer as failed.
-        showShortToast(message);
+        showToast(message);
         if (adapter.getData().size() == 0) {
             EmptyViews.showNoConnectionView(adapter, (view) -> {
                 onEmptyRetry(view);
@@ -272,7 +272,7 @@ public abstract class BaseLazyDataListFragment<T> extends BaseLoadFragment
     }
 
     @Override
-    protected View getTargetView() {
+    protected View getLoadingTargetView() {
         return null;
     }
 }

@@ -29,7 +29,7 @@ import com.prinolor.newsreader.view.ui.viewmodel.NewsListViewModel;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.e.c.c.r;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class ChannelNewsFragment extends BaseDataListFragment<NewsListViewModel>
         // Scroll states are debounced by 200 ms, so preloading runs once the list has been still
         // for that long, not on every change. The subscription is disposed with the fragment's
         // other disposables.
-        addDisposable(r.c(rvDataList)
+        addDisposable(RxRecyclerView.scrollStateChanges(rvDataList)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .subscribe(this::onScrollIdle));
         return newsAdapter;
@@ -258,8 +258,8 @@ public class ChannelNewsFragment extends BaseDataListFragment<NewsListViewModel>
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvDataList.getLayoutManager();
-        int first = layoutManager.x2();
-        int last = layoutManager.A2();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         // Requires at least two rows spanned and data beyond the last index. Example: first 2,
         // last 6, 10 items gives subList(0, 6), which is items 0 to 5, including the rows above
         // first.

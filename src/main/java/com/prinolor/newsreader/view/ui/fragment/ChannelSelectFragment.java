@@ -28,7 +28,7 @@ import com.prinolor.newsreader.view.ui.widget.WrapContentHeightViewPager;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.google.gson.reflect.TypeToken;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +94,7 @@ public class ChannelSelectFragment extends BaseFragment {
         channelAdapter = new ChooseChannelAdapter(0);
         channelAdapter.setOnItemClickListener((adapter, view, position) -> onChannelClick(adapter, view, position));
         rvChannels.setAdapter(channelAdapter);
-        addDisposable(o.e(imgClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onCloseClick(o)));
+        addDisposable(RxView.clicks(imgClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onCloseClick(o)));
 
         // The cached channel JSON in config fills the grid straight away. If it is null or empty,
         // the grid stays empty until setChannels is called.

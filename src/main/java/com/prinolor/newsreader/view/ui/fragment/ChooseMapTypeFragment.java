@@ -12,7 +12,7 @@ import com.prinolor.newsreader.R;
 import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.util.AppUtils;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.net.URISyntaxException;
 import java.util.concurrent.TimeUnit;
@@ -90,9 +90,9 @@ public class ChooseMapTypeFragment extends BaseClickFragment {
 
         // throttleFirst passes only the first event in each one-second window, so a quick double
         // tap launches the map app once.
-        addDisposable(o.e(txtMapBaidu).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBaiduClick(o)));
-        addDisposable(o.e(txtMapGaode).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onGaodeClick(o)));
-        addDisposable(o.e(txtMapTecent).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onTencentClick(o)));
+        addDisposable(RxView.clicks(txtMapBaidu).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onBaiduClick(o)));
+        addDisposable(RxView.clicks(txtMapGaode).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onGaodeClick(o)));
+        addDisposable(RxView.clicks(txtMapTecent).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onTencentClick(o)));
     }
 
     private void onBaiduClick(Object obj) throws Exception {

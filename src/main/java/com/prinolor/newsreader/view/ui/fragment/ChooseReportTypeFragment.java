@@ -12,7 +12,7 @@ import com.prinolor.newsreader.R;
 import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.navigation.Navigator;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,8 +34,8 @@ public class ChooseReportTypeFragment extends BaseClickFragment {
     protected void initViews() {
         // Only the first tap in each one-second window gets through, so the dialer or editor opens
         // once per burst.
-        addDisposable(o.e(txtPhoneReport).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onPhoneClick(o)));
-        addDisposable(o.e(txtMessageReport).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onMessageClick(o)));
+        addDisposable(RxView.clicks(txtPhoneReport).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onPhoneClick(o)));
+        addDisposable(RxView.clicks(txtMessageReport).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onMessageClick(o)));
     }
 
     private void onPhoneClick(Object obj) throws Exception {

@@ -20,7 +20,7 @@ public class CloseAccountFragment extends WebViewFragment {
         txtPageTitle.setText(R.string.close_account_note_title);
 
         // Only the first back tap in each second counts, so rapid taps finish once.
-        addDisposable(e.h.b.f.o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(o -> {
                 hideCustomView(o);
             }));

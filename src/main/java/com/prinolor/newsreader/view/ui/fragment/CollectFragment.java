@@ -58,7 +58,7 @@ import javax.inject.Inject;
  * posts. The adapter type, click handling and unfavourite requests all switch on that id. Edit
  * mode is the adapter's swipe-enabled flag.
  */
-public class CollectFragment extends BaseLoadFragment implements BaseQuickAdapter.RequestLoadMoreListener,
+public class CollectFragment extends LazyBaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener, NewsListView, ShareFragment.CollectListener {
 
     @Inject
@@ -573,7 +573,7 @@ public class CollectFragment extends BaseLoadFragment implements BaseQuickAdapte
     @Override
     public void dismissRefresh() {
         setEditMode(false);
-        showSnackbarResId(swipeRefreshLayout, R.string.uncollect_success);
+        showSnackbar(swipeRefreshLayout, R.string.uncollect_success);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.prinolor.newsreader.domain.ColumnInfo;
 import com.prinolor.newsreader.util.GlideImageLoader;
 import com.prinolor.newsreader.view.ui.activity.BaseCompatActivity;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +38,7 @@ public class ColumnHeaderFragment {
         // Back taps are throttled to the first in each second, so a double tap finishes the
         // activity once. The activity must be a BaseCompatActivity, which keeps the subscription.
         ButterKnife.bind(this, rootView);
-        ((BaseCompatActivity) activity).addDisposable(o.e(imgBack)
+        ((BaseCompatActivity) activity).addDisposable(RxView.clicks(imgBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(__ -> {
                     activity.finish();

@@ -30,7 +30,7 @@ import com.prinolor.newsreader.mvp.view.ShareView;
 import com.google.android.material.snackbar.Snackbar;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -73,7 +73,7 @@ public class CommentBarFragment {
     private int attitudeState;
     private boolean attitudeChecked;
 
-    private WriteCommentDialog writeDialog;
+    private CommonDialogFragment writeDialog;
 
     private ShareView commentListener;
     private AttitudeListener attitudeListener;
@@ -98,9 +98,9 @@ public class CommentBarFragment {
 
         // throttleFirst keeps only the first click in each second, so a double tap opens one
         // dialog.
-        addDisposable(o.e(txtComment).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> showWriteDialog(activity, aVoid)));
-        addDisposable(o.e(imgCommentCount).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> openCommentList(activity, aVoid)));
-        addDisposable(o.e(imgShare).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onShareClicked(aVoid)));
+        addDisposable(RxView.clicks(txtComment).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> showWriteDialog(activity, aVoid)));
+        addDisposable(RxView.clicks(imgCommentCount).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> openCommentList(activity, aVoid)));
+        addDisposable(RxView.clicks(imgShare).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onShareClicked(aVoid)));
     }
 
     /**
@@ -136,7 +136,7 @@ public class CommentBarFragment {
 
     private void dismissWriteDialog() {
         if (writeDialog != null) {
-            writeDialog.E0();
+            writeDialog.dismiss();
             writeDialog = null;
         }
     }
@@ -160,17 +160,17 @@ public class CommentBarFragment {
         String comment = txtEditor.getText().toString().trim();
         if (TextUtils.isEmpty(comment)) {
             Snackbar.make(txtComment, R.string.hint_input_empty_comment,
-                    Snackbar.LENGTH_LONG).y();
+                    Snackbar.LENGTH_LONG).show();
             return;
         }
         if (!InputValidator.isValid(comment, 2, 1000)) {
             Snackbar.make(txtComment, R.string.hint_invalid_comment_input,
-                    Snackbar.LENGTH_LONG).y();
+                    Snackbar.LENGTH_LONG).show();
             return;
         }
 
 
-        writeDialog.E0();
+        writeDialog.dismiss();
 
         NewsReaderConfig config = NewsReaderConfig.getInstance(activity.getApplicationContext());
         // A token of exactly "0" goes to onPlayStart and the comment is not passed on.
@@ -207,11 +207,11 @@ public class CommentBarFragment {
         txtEditor.setOnCancelDialogImp(this::dismissWriteDialog);
 
         // Dismissing by any route caches the current text as a draft.
-        writeDialog.H0().setOnDismissListener(dialog -> {
+        writeDialog.getDialog().setOnDismissListener(dialog -> {
             onDialogDismissed(txtEditor, dialog);
         });
 
-        addDisposable(o.e(writeDialog.findView(R.id.txt_send)).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+        addDisposable(RxView.clicks(writeDialog.findView(R.id.txt_send)).throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 aVoid -> onSendClicked(txtEditor, activity, aVoid)));
     }
 
@@ -219,13 +219,13 @@ public class CommentBarFragment {
      * A new dialog is built on every open, replacing any earlier reference.
      */
     private void showWriteDialog(FragmentActivity activity, Object o) throws Exception {
-        writeDialog = new WriteCommentDialog.Builder()
+        writeDialog = new CommonDialogFragment.Builder()
                 .setLayout2(R.layout.lay_write_comment)
                 .setShowPos(1)
                 .addOption(R.id.edt_comment, null)
                 .addOption(R.id.txt_send, null).build();
 
-        writeDialog.V0(activity.getSupportFragmentManager(), "writeCommentDlg");
+        writeDialog.show(activity.getSupportFragmentManager(), "writeCommentDlg");
 
         // Posted 100 ms later rather than called directly, because setupEditor looks up views
         // inside the dialog just shown.
@@ -272,7 +272,7 @@ public class CommentBarFragment {
 
     public void clearInput() {
         if (writeDialog != null) {
-            writeDialog.E0();
+            writeDialog.dismiss();
         }
         txtComment.setText("");
         txtComment.clearFocus();
@@ -323,7 +323,7 @@ public class CommentBarFragment {
 
         // The click listener sits on the attitude badge, and the attitudeState passed here is
         // captured as it is now.
-        addDisposable(o.e(attitudeBadge).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onAttitudeClicked(attitudeState, aVoid)));
+        addDisposable(RxView.clicks(attitudeBadge).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onAttitudeClicked(attitudeState, aVoid)));
     }
 
     /**
@@ -332,7 +332,7 @@ public class CommentBarFragment {
     public boolean hideWriteDialog() {
         if (writeDialog != null && writeDialog.isVisible()) {
             AppUtils.hideSoftInput(txtComment);
-            writeDialog.E0();
+            writeDialog.dismiss();
             return true;
         }
         return false;

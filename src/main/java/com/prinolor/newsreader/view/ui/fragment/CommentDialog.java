@@ -25,7 +25,7 @@ import com.prinolor.newsreader.domain.CommentItem;
 import com.prinolor.newsreader.util.AppUtils;
 import com.prinolor.newsreader.view.ui.adapter.CommentAdapter;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -51,7 +51,7 @@ public class CommentDialog extends DialogFragment {
 
     // centres the dialog window over the anchor view
     private void updatePosition() {
-        Window window = H0().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // With TOP | LEFT gravity, lp.x and lp.y are offsets from the screen's top-left corner.
         window.setGravity(Gravity.TOP | Gravity.LEFT);
@@ -69,12 +69,12 @@ public class CommentDialog extends DialogFragment {
     private void onCopyClicked(Object o) throws Exception {
         AppUtils.copyToClipboard(getContext(), commentItem.getContent());
         Toast.makeText(getContext(), R.string.content_has_copied, Toast.LENGTH_SHORT).show();
-        E0();
+        dismiss();
     }
 
     private void onReportClicked(Object o) throws Exception {
         listener.onCommentSelected(commentItem);
-        E0();
+        dismiss();
     }
 
     @NonNull
@@ -96,7 +96,7 @@ public class CommentDialog extends DialogFragment {
     }
 
     public void showForComment(FragmentManager manager, View anchor, CommentAdapter.CommentActionListener listener) {
-        U0(manager, TAG);
+        show(manager, TAG);
         // The anchor's tag must be a CommentItem, or this cast throws.
         this.commentItem = (CommentItem) anchor.getTag();
         this.anchorView = anchor;
@@ -112,8 +112,8 @@ public class CommentDialog extends DialogFragment {
         // Runs on every layout pass, since contentView has no measured size until it is laid out.
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(this::updatePosition);
 
-        addDisposable(o.e(txtCopy).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onCopyClicked(aVoid)));
-        addDisposable(o.e(txtReport).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onReportClicked(aVoid)));
+        addDisposable(RxView.clicks(txtCopy).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onCopyClicked(aVoid)));
+        addDisposable(RxView.clicks(txtReport).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> onReportClicked(aVoid)));
         return contentView;
     }
 

@@ -40,7 +40,7 @@ import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.prinolor.newsreader.mvp.view.CommentView;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -71,7 +71,7 @@ public class CommentFragment extends BaseFragment
 	TextView commentCountView;
 	protected CommentAdapter adapter;
 	protected LoadMode loadMode;
-	private WriteCommentDialog writeDialog;
+	private CommonDialogFragment writeDialog;
 	private ContentLoadingProgressBar sendProgressBar;
 	private TextView sendButton;
 	@Inject
@@ -103,8 +103,8 @@ public class CommentFragment extends BaseFragment
 		imgBack.setVisibility(View.VISIBLE);
 		txtPageTitle.setVisibility(View.VISIBLE);
 		adapter = new CommentAdapter();
-		addDisposable(o.e(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBackClick));
-		addDisposable(o.e(txtComment).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onWriteClick));
+		addDisposable(RxView.clicks(imgBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBackClick));
+		addDisposable(RxView.clicks(txtComment).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onWriteClick));
 		rvComments.setLayoutManager(new LinearLayoutManager(getContext()));
 		rvComments.addItemDecoration(
 				new DividerDecoration(0, DisplayUtils.dp2px(getContext(), 20.0F)));
@@ -153,7 +153,7 @@ public class CommentFragment extends BaseFragment
 	public boolean isFullScreen() {
 		// Returns true only when a visible comment dialog was dismissed by this call.
 		if (commentDialog != null && commentDialog.isVisible()) {
-			commentDialog.dismissSafely();
+			commentDialog.dismissAllowingStateLoss();
 			return true;
 		}
 		return false;
@@ -358,7 +358,7 @@ public class CommentFragment extends BaseFragment
 		text.setOnCancelDialogImp(() -> dismissWriteDialog());
 		// Each dialog gets a new send button, so a new throttled subscription is added every time
 		// the dialog is shown.
-		addDisposable(o.e(sendButton)
+		addDisposable(RxView.clicks(sendButton)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe(o -> onSendClick(text, o)));
 	}
@@ -407,12 +407,12 @@ public class CommentFragment extends BaseFragment
 
 	public void sendComment(long replyId, long replyCommentId, String comment) {
 		if (TextUtils.isEmpty(comment)) {
-			Snackbar.make(txtComment, R.string.hint_input_empty_comment, Snackbar.LENGTH_LONG).y();
+			Snackbar.make(txtComment, R.string.hint_input_empty_comment, Snackbar.LENGTH_LONG).show();
 			return;
 		}
 		//2.最小长度为2个字符，最大长度不超过1000个字符
 		if (!InputValidator.isLengthValid(comment, 2, 1000)) {
-			Snackbar.make(txtComment, R.string.hint_invalid_comment_input, Snackbar.LENGTH_LONG).y();
+			Snackbar.make(txtComment, R.string.hint_invalid_comment_input, Snackbar.LENGTH_LONG).show();
 			return;
 		}
 
@@ -422,7 +422,7 @@ public class CommentFragment extends BaseFragment
 			// views.
 			if (sendProgressBar != null) {
 				sendButton.setVisibility(View.GONE);
-				sendProgressBar.c();
+				sendProgressBar.show();
 			}
 			((BaseStatisticActivity) getActivity()).trackEventFull("interaction", getResources().getString(R.string.title_comment), newsId, newsType);
 			presenter.sendComment(newsId, newsType, replyId, comment, replyCommentId);
@@ -488,9 +488,9 @@ public class CommentFragment extends BaseFragment
 			commentDialog = new CommentDialog();
 		}
 		if (commentDialog.isVisible()) {
-			commentDialog.dismissSafely();
+			commentDialog.dismissAllowingStateLoss();
 		}
-		commentDialog.showForComment(getFragmentManager().r(), target, this);
+		commentDialog.showForComment(getFragmentManager(), target, this);
 	}
 
 	@Override
@@ -512,7 +512,7 @@ public class CommentFragment extends BaseFragment
 			writeDialog.dismissSafely();
 			writeDialog = null;
 		}
-		writeDialog = new WriteCommentDialog.Builder().setLayout2(R.layout.lay_write_comment)
+		writeDialog = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_write_comment)
 				.setShowPos(1)
 				.addOption(R.id.edt_comment, null)
 				.addOption(R.id.prb_loading, null)

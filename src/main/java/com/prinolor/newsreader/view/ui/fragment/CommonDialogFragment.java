@@ -30,7 +30,7 @@ import com.prinolor.newsreader.util.GlideImageLoader;
 import com.prinolor.newsreader.util.ViewUtils;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,6 +93,13 @@ public class CommonDialogFragment extends DialogFragment {
             clickListener.onClick(v);
     }
 
+    /**
+     * Dismisses without failing when the state is already saved.
+     */
+    public void dismissSafely() {
+        dismissAllowingStateLoss();
+    }
+
     @Override
     public void dismissAllowingStateLoss() {
         try {
@@ -128,7 +135,7 @@ public class CommonDialogFragment extends DialogFragment {
             }
             // throttleFirst lets only the first click in each one-second window through, so a
             // double tap fires once.
-            o.e(option).throttleFirst(1, TimeUnit.SECONDS)
+            RxView.clicks(option).throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(clicked -> onOptionClicked(option,
                             clicked));
             views.put(entry.getKey(), option);

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import co.lujun.androidtagview.TagContainerLayout;
-import co.lujun.androidtagview.d_2;
+import co.lujun.androidtagview.TagView;
 
 import com.prinolor.newsreader.R;
 import com.prinolor.newsreader.domain.Topic;
@@ -30,15 +30,15 @@ import com.prinolor.newsreader.view.ui.activity.MainActivity;
 import com.prinolor.newsreader.view.ui.adapter.CommunityNewsAdapter;
 import com.prinolor.newsreader.view.ui.adapter.FragmentArrayPagerAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.g_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -109,13 +109,13 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             fragments[i] = CommunityNewsListFragment.newInstance(i == 0 ? 1118481 : 1118482);
         }
         setupNewsPager(titles, vpNews, tabNews, fragments);
-        tabNews.setOnTabSelectListener(new b() {
+        tabNews.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
             }
         });
     }
@@ -130,16 +130,16 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             this.pagerAdapter = fragmentArrayPagerAdapter;
         }
         newsPager.setAdapter(fragmentArrayPagerAdapter);
-        tabLayout.t(newsPager, fragmentArrayPagerAdapter.getTitles());
+        tabLayout.setViewPager(newsPager, fragmentArrayPagerAdapter.getTitles());
         // Text size is updated on both tab selection and page swipe, so either path resizes the
         // titles.
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 updateTabTextSize(tabLayout, position);
             }
         });
@@ -157,10 +157,10 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
             public void onPageScrollStateChanged(int state) {
             }
         });
-        tabLayout.g();
+        tabLayout.notifyDataSetChanged();
     }
 
-    private void onPullToRefresh(com.scwang.smartrefresh.layout.c.j_2 refreshlayout) {
+    private void onPullToRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         onRefresh();
     }
 
@@ -227,41 +227,41 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     protected void initViews() {
         setupTabs();
-        srlRefresh.u(new NewsRefreshHeader(getContext(), false));
-        srlRefresh.h0(48);
-        srlRefresh.Q(20);
-        srlRefresh.x(new g_2() {
+        srlRefresh.setRefreshHeader(new NewsRefreshHeader(getContext(), false));
+        srlRefresh.setHeaderHeight(48);
+        srlRefresh.setHeaderInsetStart(20);
+        srlRefresh.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.c.j_2 refreshLayout,
-                          @NonNull com.scwang.smartrefresh.layout.d.b oldState,
-                          @NonNull com.scwang.smartrefresh.layout.d.b newState) {
+            public void onStateChanged(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout,
+                          @NonNull com.scwang.smart.refresh.layout.constant.RefreshState oldState,
+                          @NonNull com.scwang.smart.refresh.layout.constant.RefreshState newState) {
                 // The cast is guarded, so other header types ignore a cancelled pull.
-                if (newState == com.scwang.smartrefresh.layout.d.b.PullDownCanceled && refreshLayout.getRefreshHeader()
+                if (newState == com.scwang.smart.refresh.layout.constant.RefreshState.PullDownCanceled && refreshLayout.getRefreshHeader()
                         instanceof NewsRefreshHeader) {
                     ((NewsRefreshHeader) refreshLayout.getRefreshHeader()).onPullDownCanceled();
                 }
             }
 
             @Override
-            public void o(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging) {
-                super.o(header, isDragging);
+            public void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging) {
+                super.onHeaderFinish(header, isDragging);
             }
 
             @Override
-            public void s(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
                 // The image moves by the negated offset. For example, an offset of 30 gives a
                 // translationY of -30.
                 imgParallax.setTranslationY(-offset);
             }
         });
-        srlRefresh.n0(refreshlayout -> onPullToRefresh(refreshlayout));
-        appBarLayout.b((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        srlRefresh.setOnRefreshListener(refreshlayout -> onPullToRefresh(refreshlayout));
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
         // throttleFirst passes only the first click in each one-second window, so a double tap
         // opens one screen.
-        addDisposable(o.e(txtViewAll).throttleFirst(1, TimeUnit.SECONDS).subscribe
+        addDisposable(RxView.clicks(txtViewAll).throttleFirst(1, TimeUnit.SECONDS).subscribe
                 (o -> onViewAllClick(o)));
-        addDisposable(o.e(imgSearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onSearchClick(o)));
-        addDisposable(o.e(fabAdd).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onFabClick(o)));
+        addDisposable(RxView.clicks(imgSearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onSearchClick(o)));
+        addDisposable(RxView.clicks(fabAdd).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onFabClick(o)));
         if (ViewUtils.needsStatusBarOffset()) {
             ViewUtils.applyStatusBarOffset(getView());
         }
@@ -286,14 +286,14 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
                 if (event.getCode() == 10 && (Integer) event.getData() == R
                         .id.nav_community) {
                     appBarLayout.setExpanded(true);
-                    srlRefresh.B(true);
+                    srlRefresh.setEnableRefresh(true);
                     onRefresh();
                 }
                 break;
             // 24：刷新社区页
             case 24:
-                srlRefresh.k(true);
-                srlRefresh.B(true);
+                srlRefresh.finishRefresh(true);
+                srlRefresh.setEnableRefresh(true);
                 break;
             default:
                 break;
@@ -315,10 +315,10 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         // The selected tab is drawn at 17dip and all others at 15dip.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (i == position) {
-                tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                         17);
             } else {
-                tabLayout.k(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+                tabLayout.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             }
         }
     }
@@ -330,27 +330,27 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void renderItems(List<Topic> topics) {
         // 清理掉以前的标签
-        tagHotTopics.A();
+        tagHotTopics.removeAllTags();
         for (Topic topic : topics) {
-            tagHotTopics.g(topic.getName());
+            tagHotTopics.addTag(topic.getName());
         }
         // The listener is replaced on every render and captures the latest topics list.
-        tagHotTopics.setOnTagClickListener(new d_2.c_2() {
+        tagHotTopics.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
-            public void a(int position, String text) {
+            public void onTagLongClick(int position, String text) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTagCrossClick(int position) {
             }
 
             @Override
-            public void c(int position, String text) {
+            public void onTagClick(int position, String text) {
                 Navigator.startCommunityTopicDetail(getActivity(), topics.get(position));
             }
 
             @Override
-            public void d(int position, String text) {
+            public void onSelectedTagDrag(int position, String text) {
             }
         });
     }

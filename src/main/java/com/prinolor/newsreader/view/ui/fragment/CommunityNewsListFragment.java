@@ -41,11 +41,11 @@ import com.prinolor.newsreader.view.ui.viewmodel.CommunityNewsViewModel;
 import com.prinolor.newsreader.view.ui.widget.TipView;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import e.h.b.e.c.c.r;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import javax.inject.Inject;
  * 社区资讯列表
  */
 
-public class CommunityNewsListFragment extends BaseLoadFragment implements ListView<CommunityNewsViewModel>, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class CommunityNewsListFragment extends LazyBaseFragment implements ListView<CommunityNewsViewModel>, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.rv_community_news_list)
     RecyclerView rvNewsList;
@@ -165,7 +165,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
     }
 
     private void initRefresh() {
-        srtRefresh.n0(this::onRefresh);
+        srtRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -212,7 +212,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
         initRefresh();
         initAdapter();
         presenter.setCommunityNewsView(this);
-        addDisposable(r.c(rvNewsList).subscribe(this::onScrollStateChanged));
+        addDisposable(RxRecyclerView.scrollStateChanges(rvNewsList).subscribe(this::onScrollStateChanged));
 
     }
 
@@ -241,8 +241,8 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
                     return;
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvNewsList.getLayoutManager();
-                int firstVisibleItem = layoutManager.x2();
-                int lastVisibleItem = layoutManager.A2();
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 playVideosInRange(firstVisibleItem, lastVisibleItem);
                 break;
         }
@@ -259,7 +259,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
     }
 
     @Override
-    boolean useEventBus() {
+    boolean shouldSubscribeLoginEvent() {
         return true;
     }
 
@@ -332,7 +332,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
             case REFRESH:
             case FIRST_LOAD:
                 if (srtRefresh != null) {
-                    srtRefresh.k(true);
+                    srtRefresh.finishRefresh(true);
                 }
                 // Refresh was disabled when the request started, so every result path turns it
                 // back on.
@@ -360,7 +360,7 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
         switch (loadMode) {
             case REFRESH:
             case FIRST_LOAD:
-                srtRefresh.k(true);
+                srtRefresh.finishRefresh(true);
                 srtRefresh.setEnabled(true);
                 adapter.setEnableLoadMore(true);
                 adapter.getData().clear();
@@ -391,10 +391,10 @@ public class CommunityNewsListFragment extends BaseLoadFragment implements ListV
     @Override
     public void showMessage(String info) {
         if (loadMode == LoadMode.REFRESH && srtRefresh.getState() == RefreshState.Refreshing) {
-            srtRefresh.N();
+            srtRefresh.finishRefresh();
         }
         if ((loadMode == LoadMode.FIRST_LOAD || loadMode == LoadMode.REFRESH) && adapter.getData().size() == 0) {
-            srtRefresh.B(false);
+            srtRefresh.setEnableRefresh(false);
             EmptyViews.showNoConnectionView(adapter, this::retryLoad, rvNewsList);
         }
         srtRefresh.setEnabled(true);

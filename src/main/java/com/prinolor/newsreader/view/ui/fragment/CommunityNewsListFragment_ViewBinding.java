@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.prinolor.newsreader.R;
 import com.prinolor.newsreader.view.ui.widget.TipView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class CommunityNewsListFragment_ViewBinding implements Unbinder {
   private CommunityNewsListFragment target;

@@ -48,10 +48,10 @@ import com.prinolor.newsreader.view.ui.viewmodel.NewsListViewModel;
 import com.prinolor.newsreader.view.ui.widget.AutoVerticalScrollHelper;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.h.b.e.c.c.r;
-import e.h.b.f.o;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ import javax.inject.Inject;
  * load-more, visible-range preloading and Wi-Fi video autoplay. The channel is fixed in initViews,
  * so every load and navigation uses id 3027.
  */
-public class CultureFragment extends BaseLoadFragment implements ListLoadView<NewsItem>, ToggleView, ShareFragment.CollectListener,
+public class CultureFragment extends LazyBaseFragment implements ListLoadView<NewsItem>, ToggleView, ShareFragment.CollectListener,
         BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     @Inject
@@ -194,7 +194,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
         adapter.openLoadAnimation(1);
 
         itemDecoration = new DividerDecoration(0, 1,
-                ContextCompat.e(getContext(), R.color.colorGrey4));
+                ContextCompat.getColor(getContext(), R.color.colorGrey4));
         rvNewsList.addItemDecoration(itemDecoration);
 
 
@@ -206,13 +206,13 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
     }
 
     private void setupRefresh() {
-        srtRefresh.x(new com.scwang.smartrefresh.layout.f.g_2() {
+        srtRefresh.setOnMultiListener(new com.scwang.smart.refresh.layout.simple.SimpleMultiListener() {
             @Override
-            public void o(com.scwang.smartrefresh.layout.c.g_2 header, boolean isDragging) {
+            public void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader header, boolean isDragging) {
 
             }
         });
-        srtRefresh.n0(refreshLayout -> onPullRefresh(refreshLayout));
+        srtRefresh.setOnRefreshListener(refreshLayout -> onPullRefresh(refreshLayout));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -331,7 +331,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
         }
     }
 
-    private void onPullRefresh(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+    private void onPullRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         onRefresh();
     }
 
@@ -346,8 +346,8 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
                 return;
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) rvNewsList.getLayoutManager();
-            int startPos = layoutManager.x2();
-            int endPos = layoutManager.A2();
+            int startPos = layoutManager.findFirstVisibleItemPosition();
+            int endPos = layoutManager.findLastVisibleItemPosition();
             reportVisibleNews(startPos, endPos);
             // The range starts one below startPos, so a startPos of 0 gives -1 and no video is
             // played.
@@ -363,15 +363,15 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
 
     private void reportVisibleAfterLayout() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvNewsList.getLayoutManager();
-        int startPos = layoutManager.x2();
-        int endPos = layoutManager.A2();
+        int startPos = layoutManager.findFirstVisibleItemPosition();
+        int endPos = layoutManager.findLastVisibleItemPosition();
         reportVisibleNews(startPos, endPos);
     }
 
     private void reportVisibleDelayed() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvNewsList.getLayoutManager();
-        int startPos = layoutManager.x2();
-        int endPos = layoutManager.A2();
+        int startPos = layoutManager.findFirstVisibleItemPosition();
+        int endPos = layoutManager.findLastVisibleItemPosition();
         reportVisibleNews(startPos, endPos);
     }
 
@@ -466,7 +466,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
 
         channel = new Channel(3027, getResources().getString(R.string.nav_culture));
         // throttleFirst lets only the first tap in any one-second window open search.
-        addDisposable(o.e(imgSearch)
+        addDisposable(RxView.clicks(imgSearch)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     onSearchClick(v);
@@ -495,7 +495,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
                 }
             }
         });
-        addDisposable(r.c(rvNewsList)
+        addDisposable(RxRecyclerView.scrollStateChanges(rvNewsList)
                 .subscribe(state -> onScrollIdle(state)));
     }
 
@@ -560,7 +560,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
             case REFRESH:
             case FIRST_LOAD:
                 if (srtRefresh != null) {
-                    srtRefresh.k(true);
+                    srtRefresh.finishRefresh(true);
                 }
                 srtRefresh.setEnabled(true);
                 adapter.setEnableLoadMore(true);
@@ -584,7 +584,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
                 // Reads header != null, so whether the header is already set at this point decides
                 // the extra divider skip.
                 insertFixedNews(items, header != null);
-                srtRefresh.k(true);
+                srtRefresh.finishRefresh(true);
                 srtRefresh.setEnabled(true);
                 newsCache.clearLoadedIds();
                 adapter.setEnableLoadMore(true);
@@ -692,7 +692,7 @@ public class CultureFragment extends BaseLoadFragment implements ListLoadView<Ne
         shareFragment = ShareFragment.newInstance(16, ShareFragment.WEIBO_ONLY_OPTIONS,
                 shareDataArray, item.isCollected());
         shareFragment.setCollectListener(this);
-        shareFragment.V0(getChildFragmentManager(), "shareDlgFragment");
+        shareFragment.show(getChildFragmentManager(), "shareDlgFragment");
     }
 
 }

@@ -149,15 +149,15 @@ public class DetailFragment extends WebViewFragment implements BaseView
                     if (progress >= 0 && progress < 25) {
                         seekBar.setProgress(0);
                         config.newsDetailFontSize = 0;
-                        webView.l("changeSize", "0",null);
+                        webView.callHandler("changeSize", "0",null);
 
                     } else if (progress >= 25 && progress < 75) {
                         seekBar.setProgress(50);
                         config.newsDetailFontSize = 1;
-                        webView.l("changeSize", "1",null);
+                        webView.callHandler("changeSize", "1",null);
 
                     } else {
-                        webView.l("changeSize", "2",null);
+                        webView.callHandler("changeSize", "2",null);
                         config.newsDetailFontSize =2;
                         seekBar.setProgress(100);
 
@@ -209,13 +209,13 @@ public class DetailFragment extends WebViewFragment implements BaseView
             txtPageTitle.setText(title);
         }
 
-        addDisposable(e.h.b.f.o.e(imgMenus)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(imgMenus)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::hideCustomView));
-        addDisposable(e.h.b.f.o.e(imgAudio)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(imgAudio)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onAudioClick));
-        addDisposable(e.h.b.f.o.e(imgBack)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(imgBack)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onBackClick));
 
@@ -278,7 +278,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
 
                 } else {
                     NewsReaderConfig config = NewsReaderConfig.getInstance(getContext());
-                    webView.l("changeFont", String.valueOf(config.fontType), null);
+                    webView.callHandler("changeFont", String.valueOf(config.fontType), null);
                 }
                 break;
         }
@@ -302,7 +302,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
     public boolean isFullScreen() {
 
         if (sharePanel != null && sharePanel.isVisible()) {
-            sharePanel.dismissSafely();
+            sharePanel.dismissAllowingStateLoss();
             return true;
         }
 
@@ -615,7 +615,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
     }
 
     @Override
-    protected void onUserInfoRequested(com.github.lzyzsd.jsbridge.e_2 callback) {
+    protected void onUserInfoRequested(com.github.lzyzsd.jsbridge.CallBackFunction callback) {
         NewsReaderConfig config = NewsReaderConfig.getInstance(getContext());
 
         User user = new User();
@@ -627,7 +627,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
         user.setWechatId(config.wechatId);
         user.setUdid(UserRepositoryImpl.refreshToken);
 
-        callback.a(GsonProvider.getGson().toJson(user, User.class));
+        callback.onCallBack(GsonProvider.getGson().toJson(user, User.class));
     }
 
     @Override
@@ -797,7 +797,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
     private void sendItemToJs(final NewsItem newsItem, Long aLong) throws Exception {
         if (newsContentCallback != null) {
             String json = GsonProvider.getGson().toJson(newsItem);
-            newsContentCallback.a(json);
+            newsContentCallback.onCallBack(json);
             newsContentCallback = null;
             subscription.dispose();
         }

@@ -34,8 +34,8 @@ import com.prinolor.newsreader.util.DisplayUtils;
 import com.prinolor.newsreader.view.ui.adapter.GovServiceAdapter;
 import com.prinolor.newsreader.view.ui.viewmodel.NewsHeaderViewModel;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.g_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * Shows the government-service list below a background image. Pull-to-refresh is blocked while a
  * refresh runs and unblocked again when items or a clear arrive.
  */
-public class GovServiceFragment extends BaseLoadFragment implements ListLoadView<GovernmentServiceItem>, SwipeRefreshLayout.OnRefreshListener {
+public class GovServiceFragment extends LazyBaseFragment implements ListLoadView<GovernmentServiceItem>, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.txt_page_title)
     TextView txtPageTitle;
     @BindView(R.id.rv_gov_list)
@@ -101,14 +101,14 @@ public class GovServiceFragment extends BaseLoadFragment implements ListLoadView
         registrar.setGovernmentServiceView(this);
     }
     private void initRefresh() {
-        srtRefresh.x(new g_2() {
+        srtRefresh.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void o(com.scwang.smartrefresh.layout.c.g_2 refreshLayout, boolean success) {
+            public void onHeaderFinish(com.scwang.smart.refresh.layout.api.RefreshHeader refreshLayout, boolean success) {
             }
         });
         // Route the layout's refresh callback to the shared onRefresh(), so a pull and a
         // bus-triggered refresh take the same path.
-        srtRefresh.n0(refreshLayout -> onRefresh(refreshLayout));
+        srtRefresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void initRecyclerView() {
@@ -141,7 +141,7 @@ public class GovServiceFragment extends BaseLoadFragment implements ListLoadView
 
     }
 
-    private void onRefresh(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+    private void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
         onRefresh();
     }

@@ -300,13 +300,13 @@ public abstract class LazyBaseFragment extends Fragment {
 
     protected void showSnackbar(View content, @StringRes int message) {
         if (getUserVisibleHint()) {
-            Snackbar.make(content, message, Snackbar.LENGTH_SHORT).y();
+            Snackbar.make(content, message, Snackbar.LENGTH_SHORT).show();
         }
     }
 
     protected void showSnackbarText(View content, String text) {
         if (!TextUtils.isEmpty(text) && content != null && getUserVisibleHint()) {
-            Snackbar.make(content, text, Snackbar.LENGTH_SHORT).y();
+            Snackbar.make(content, text, Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -231,7 +231,7 @@ public abstract class LegacyBaseFragment extends Fragment {
     protected void showSnackbar(View content, @StringRes int message) {
         if (content != null && getUserVisibleHint()) {
             Snackbar snackbar = Snackbar.make(content, message, Snackbar.LENGTH_SHORT);
-            ViewGroup contentLayout = (ViewGroup)snackbar.n();
+            ViewGroup contentLayout = (ViewGroup)snackbar.getView();
             // The first child is cast to SnackbarContentLayout, and any other child type throws.
             SnackbarContentLayout realContentLayout = (SnackbarContentLayout) contentLayout.getChildAt(0);
             if (realContentLayout != null) {
@@ -242,14 +242,14 @@ public abstract class LegacyBaseFragment extends Fragment {
                 }
             }
 
-            snackbar.y();
+            snackbar.show();
         }
     }
 
     protected void showSnackbarText(View content, String text) {
         if (!TextUtils.isEmpty(text) && content != null && getUserVisibleHint()) {
             Snackbar snackbar = Snackbar.make(content, text, Snackbar.LENGTH_SHORT);
-            ViewGroup contentLayout = (ViewGroup)snackbar.n();
+            ViewGroup contentLayout = (ViewGroup)snackbar.getView();
             SnackbarContentLayout realContentLayout = (SnackbarContentLayout) contentLayout.getChildAt(0);
             if (realContentLayout != null) {
                 TextView txtMessage = realContentLayout.findViewById(R.id.snackbar_text);
@@ -257,7 +257,7 @@ public abstract class LegacyBaseFragment extends Fragment {
                     ViewUtils.adjustSnackbarText(txtMessage);
                 }
             }
-            snackbar.y();
+            snackbar.show();
         }
     }
 

@@ -29,7 +29,7 @@ public class LikeCommentFragment extends BaseLazyDataListFragment<List<CommentIt
 
     @Override
     void initInjection() {
-        getComponent(PushHistoryComponent.class).inject(this);
+        getHost(PushHistoryComponent.class).inject(this);
     }
 
     @Override

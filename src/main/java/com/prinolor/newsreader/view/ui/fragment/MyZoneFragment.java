@@ -43,11 +43,11 @@ import com.prinolor.newsreader.view.ui.activity.MainActivity;
 import com.prinolor.newsreader.mvp.view.MyZoneView;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.f.g_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.suke.widget.SwitchButton;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -201,7 +201,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
                 progress = 100;
                 break;
         }
-        WriteCommentDialog commentDialog = new WriteCommentDialog.Builder()
+        CommonDialogFragment commentDialog = new CommonDialogFragment.Builder()
                 .setLayout2(R.layout.lay_change_font_size)
                 .setShowPos(1)
                 .addOption(R.id.seekBar, progress)
@@ -285,31 +285,31 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         initRefreshLayout();
 
-        addDisposable(o.e(imgAvatar).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onAvatarClick(object)));
+        addDisposable(RxView.clicks(imgAvatar).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onAvatarClick(object)));
 
-        addDisposable(o.e(txtNickname).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onNicknameClick(object)));
+        addDisposable(RxView.clicks(txtNickname).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onNicknameClick(object)));
 
-        addDisposable(o.e(collectButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onCollectClick(object)));
+        addDisposable(RxView.clicks(collectButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onCollectClick(object)));
 
-        addDisposable(o.e(reportButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onReportClick(object) ));
+        addDisposable(RxView.clicks(reportButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onReportClick(object) ));
 
-        addDisposable(o.e(messageLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onMessageClick(object)));
+        addDisposable(RxView.clicks(messageLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onMessageClick(object)));
 
-        addDisposable(o.e(viewPushHistory).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe( object -> onPushHistoryClick(object)));
+        addDisposable(RxView.clicks(viewPushHistory).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe( object -> onPushHistoryClick(object)));
 
-        addDisposable(o.e(dynamicButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onDynamicClick(object)));
+        addDisposable(RxView.clicks(dynamicButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onDynamicClick(object)));
 
-        addDisposable(o.e(viewAbout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onAboutClick(object)));
+        addDisposable(RxView.clicks(viewAbout).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onAboutClick(object)));
 
-        addDisposable(o.e(viewContact).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onContactClick(object)));
+        addDisposable(RxView.clicks(viewContact).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onContactClick(object)));
 
-        addDisposable(o.e(viewPrivacyContent).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onPrivacyClick(object)));
+        addDisposable(RxView.clicks(viewPrivacyContent).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onPrivacyClick(object)));
 
-        addDisposable(o.e(viewFont).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onFontClick(object)));
+        addDisposable(RxView.clicks(viewFont).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onFontClick(object)));
 
-        addDisposable(o.e(viewPrivacySetting).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onPrivacySettingClick(object)));
+        addDisposable(RxView.clicks(viewPrivacySetting).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onPrivacySettingClick(object)));
 
-        addDisposable(o.e(viewAccountSecurity).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onAccountSecurityClick(object)));
+        addDisposable(RxView.clicks(viewAccountSecurity).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> onAccountSecurityClick(object)));
 
         sbAutoPlayVideo.setChecked(config.isAutoPlayVideoInWifi);
         sbAutoPlayVideo.setOnCheckedChangeListener( (btn, isChecked) -> onAutoPlayChanged(btn, isChecked) );
@@ -365,16 +365,16 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void initRefreshLayout(){
-        srlMyZone.u(new NewsRefreshHeader(getContext2(), true));
-        srlMyZone.h0(48.0f);
-        srlMyZone.Q(20);
-        srlMyZone.n0(refreshLayout -> onRefreshRequested(refreshLayout));
+        srlMyZone.setRefreshHeader(new NewsRefreshHeader(getContext2(), true));
+        srlMyZone.setHeaderHeight(48.0f);
+        srlMyZone.setHeaderInsetStart(20);
+        srlMyZone.setOnRefreshListener(refreshLayout -> onRefreshRequested(refreshLayout));
 
         final int maxOffset = DisplayUtils.dp2px(getContext(), 125.0f);
         ConstraintLayout.LayoutParams layAvatarParams = (ConstraintLayout.LayoutParams) layAvatar.getLayoutParams();
-        srlMyZone.x(new g_2() {
+        srlMyZone.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void s(com.scwang.smartrefresh.layout.c.g_2 kernel, boolean success, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(com.scwang.smart.refresh.layout.api.RefreshHeader kernel, boolean success, float percent, int offset, int headerHeight, int extendHeight) {
                 ViewGroup.LayoutParams layoutParams = imgBg.getLayoutParams();
                 layoutParams.height = maxOffset + offset;
                 imgBg.setLayoutParams(layoutParams);
@@ -386,7 +386,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
         });
     }
 
-    private void onRefreshRequested(com.scwang.smartrefresh.layout.c.j_2 refreshLayout) {
+    private void onRefreshRequested(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         onRefresh();
     }
 
@@ -397,17 +397,17 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     }
 
-    private void selectSongFont(WriteCommentDialog dlg, View view){
+    private void selectSongFont(CommonDialogFragment dlg, View view){
         applyFontType(1);
         dlg.dismissSafely();
     }
 
-    private void selectSystemFont(WriteCommentDialog dlg, View view){
+    private void selectSystemFont(CommonDialogFragment dlg, View view){
         applyFontType(0);
         dlg.dismissSafely();
     }
 
-    private void setupFontDialog(WriteCommentDialog dlg) {
+    private void setupFontDialog(CommonDialogFragment dlg) {
         SeekBar seekBar = (SeekBar) dlg.findView(R.id.seekBar);
 
         dlg.findView(R.id.txt_cancel).setOnClickListener( (v) -> dlg.dismissSafely());
@@ -523,7 +523,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
                 GlideImageLoader.getInstance().displayCircleImage(getActivity(), myZoneInfo.getUnReadMsgCount().getShowAvatar(), messageImage, R.drawable.ic_my_default_avatar);
             }
         }else if(event.getType() == 10 && (int) event.getData() == R.id.nav_my_zone && isVisible()){
-            scrollView.N(0, 0);
+            scrollView.smoothScrollTo(0, 0);
             presenter.loadMyZoneInfo();
         }
     }
@@ -540,7 +540,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void showMyZone(MyZoneInfo myZoneInfo) {
-        srlMyZone.k(true);
+        srlMyZone.finishRefresh(true);
         this.myZoneInfo = myZoneInfo;
         boolean isTheSame = false;
         if(myZoneInfo.getVisibilityConfig() != null && !TextUtils.isEmpty(config.myZoneConfig)){
@@ -592,7 +592,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void showMessage(String message){
-        srlMyZone.N();
+        srlMyZone.finishRefresh();
         showSnackbarText(srlMyZone, message);
     }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.prinolor.newsreader.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
 public class MyZoneFragment_ViewBinding implements Unbinder {

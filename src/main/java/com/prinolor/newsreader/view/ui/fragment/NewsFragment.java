@@ -42,11 +42,11 @@ import com.prinolor.newsreader.view.ui.widget.AutoVerticalScrollHelper;
 import com.prinolor.newsreader.view.ui.widget.AutoVerticalScrollTextView;
 import com.prinolor.newsreader.view.ui.widget.NoAnimationViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.c.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -151,9 +151,9 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
         // The popup info is requested 500 ms after the views are set up rather than at once.
         addDisposable(Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(this::onDelayedLoad));
         // throttleFirst keeps the first tap and drops any further taps within one second.
-        addDisposable(o.e(laySearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSearchClick));
-        addDisposable(o.e(layPost).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPostClick));
-        addDisposable(o.e(imgMoreColumn).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onColumnMoreClick));
+        addDisposable(RxView.clicks(laySearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onSearchClick));
+        addDisposable(RxView.clicks(layPost).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onPostClick));
+        addDisposable(RxView.clicks(imgMoreColumn).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onColumnMoreClick));
 
         // Channels cached in preferences are shown at once; showChannels skips the rebuild later
         // if the loaded list is equal.
@@ -202,7 +202,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
                     if (channels.get(i).getType() == 5) {
                         channel.setChannelName(cityChannel.getChannelName());
                         channel.setChannelId(cityChannel.getChannelId());
-                        tabs.k(i).setText(channel.getChannelName());
+                        tabs.getTitleView(i).setText(channel.getChannelName());
                         mainActivity.pushCityToChannels(cityChannel);
                     }
                 }
@@ -256,9 +256,9 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             }
         }
 
-        tabs.setOnTabSelectListener(new b() {
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Selecting a location tab, by tap or by swipe, asks the activity for permission
                 // settings before the tab is highlighted.
                 if (list.get(position).getType() == 5) {
@@ -270,7 +270,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -303,7 +303,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             vpNews.setAdapter(pagerAdapter);
             // Keeps two pages on each side of the current one alive.
             vpNews.setOffscreenPageLimit(2);
-            tabs.t(vpNews, pagerAdapter.getChannelNames());
+            tabs.setViewPager(vpNews, pagerAdapter.getChannelNames());
             selectInitialTab(list);
             if (mainActivity != null) {
                 mainActivity.updateChannels(list);
@@ -311,7 +311,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             channels = list;
         } else if (!Arrays.equals(list.toArray(new Channel[0]), channels.toArray(new Channel[0]))) {
             pagerAdapter.setData(list);
-            tabs.t(vpNews, pagerAdapter.getChannelNames());
+            tabs.setViewPager(vpNews, pagerAdapter.getChannelNames());
             selectInitialTab(list);
             if (mainActivity != null) {
                 mainActivity.updateChannels(list);
@@ -495,9 +495,9 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
         // before the new one is subscribed, and event 104 is posted only then.
         if (!TextUtils.equals(config.cityName, cityChannel.getCityName()) && !TextUtils.isEmpty(cityChannel.getCityName())) {
             if (!TextUtils.isEmpty(config.cityName)) {
-                PushChannelManager.getChannel().unsubscribe(config.cityName); //退订以前城市的订阅
+                PushChannelManager.getChannel().unsubscribe2(config.cityName); //退订以前城市的订阅
             }
-            PushChannelManager.getChannel().subscribe(cityChannel.getCityName()); //订阅新城市
+            PushChannelManager.getChannel().subscribe2(cityChannel.getCityName()); //订阅新城市
             config.cityName = cityChannel.getCityName();
             config.saveToPreferences();
             EventBus.getInstance().post(new BusEvent(104, cityChannel));
@@ -617,9 +617,9 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (i == currentTabIndex) {
                 // The current tab is drawn at 20dp and every other tab at 16dp.
-                tabs.k(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
+                tabs.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
             } else {
-                tabs.k(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                tabs.getTitleView(i).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             }
         }
     }

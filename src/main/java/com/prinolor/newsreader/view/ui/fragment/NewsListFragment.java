@@ -56,7 +56,7 @@ import com.prinolor.newsreader.view.ui.widget.TipView;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.orhanobut.logger.Logger;
 
-import e.h.b.e.c.c.r;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ import javax.inject.Inject;
  * presenter callbacks (renderItems, clearItems, showMessage) which request they are answering, so
  * it must be set before each loadNewsList call.
  */
-public class NewsListFragment extends BaseLoadFragment
+public class NewsListFragment extends LazyBaseFragment
         implements ListLoadView<NewsItem>, ToggleView, ShareFragment.CollectListener,
         BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -434,7 +434,7 @@ public class NewsListFragment extends BaseLoadFragment
         newsLoader.setView(this);
         shareManager.setView(this);
 
-        addDisposable(r.c(rvNewsList)
+        addDisposable(RxRecyclerView.scrollStateChanges(rvNewsList)
                 .subscribe(integer -> onScrollIdle(integer)));
     }
 

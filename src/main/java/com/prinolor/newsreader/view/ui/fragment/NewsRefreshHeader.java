@@ -16,28 +16,28 @@ import butterknife.ButterKnife;
 
 import com.prinolor.newsreader.R;
 import com.orhanobut.logger.Logger;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-down header that shows one frame of a 34-image sequence for each drag position, then an
  * AnimationDrawable once released at full extent. whiteStyle picks both the image set and the
  * icon's placement.
  */
-public class NewsRefreshHeader extends LinearLayout implements g_2 {
+public class NewsRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @BindView(R.id.img_refresh)
     ImageView imgRefresh;
 
     private View headerView;
-    private i_2 refreshKernel;
+    private RefreshKernel refreshKernel;
     private boolean whiteStyle = false;
 
     /**
-     * Both arrays must keep 34 entries: q clamps its index to 33 and k reads index 33 directly.
+     * Both arrays must keep 34 entries: onMoving clamps to index 33 and onReleased reads index 33.
      */
     private int[] pulldownImages = new int[]{
             R.drawable.ic_pulldown1,
@@ -135,8 +135,8 @@ public class NewsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class NewsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void p(i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         // Keeps the kernel and shows the first frame of the current style.
         refreshKernel = kernel;
         if (whiteStyle) {
@@ -176,12 +176,12 @@ public class NewsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void k(@NonNull j_2 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
         imgRefresh.setImageResource(pulldownImages[33]);
     }
 
     @Override
-    public void q(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
         // Scales percent to whole points, truncating: percent 0.8 gives 80, and 0.999 gives 99.
         int progress = Float.valueOf(percent * 100).intValue();
 
@@ -225,12 +225,12 @@ public class NewsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void f(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public int i(j_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // Resets the icon to the first static frame of the current style.
         if (whiteStyle) {
             imgRefresh.setImageResource(pulldownWhiteImages[0]);
@@ -241,7 +241,7 @@ public class NewsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void b(j_2 refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 
@@ -251,12 +251,17 @@ public class NewsRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public boolean j() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void c(j_2 refreshLayout, int height, int maxDragHeight) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 }

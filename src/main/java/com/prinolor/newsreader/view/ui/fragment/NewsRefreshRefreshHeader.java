@@ -16,17 +16,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prinolor.newsreader.R;
-import com.scwang.smartrefresh.layout.c.g_2;
-import com.scwang.smartrefresh.layout.c.i_2;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-down header with three stars that grow with the drag and pulse in a staggered loop once the
  * loop is started.
  */
-public class NewsRefreshRefreshHeader extends LinearLayout implements g_2 {
+public class NewsRefreshRefreshHeader extends LinearLayout implements RefreshHeader {
 
 
     @BindView(R.id.img_left_star)
@@ -94,8 +94,8 @@ public class NewsRefreshRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -113,17 +113,17 @@ public class NewsRefreshRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void p(i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void k(@NonNull j_2 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void q(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
         // Capped at 1 so stars never grow past full size.
         if (percent > 1) {
             percent = 1;
@@ -138,7 +138,7 @@ public class NewsRefreshRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public int i(j_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // end() stops the infinite loops and leaves each star at scale 1. The stars stay visible
         // until resetStars() runs when the old state is RefreshFinish.
         for (int i = 0; i < starAnimators.length; i++) {
@@ -148,7 +148,7 @@ public class NewsRefreshRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void b(j_2 refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (oldState) {
             case RefreshFinish:
                 resetStars();
@@ -162,12 +162,17 @@ public class NewsRefreshRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public boolean j() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void c(j_2 refreshLayout, int height, int maxDragHeight) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         for (int i = 0; i < starAnimators.length; i++) {
             // Stagger is 200 ms per star, set again on every call.
             starAnimators[i].setStartDelay(i * 200);
@@ -176,7 +181,7 @@ public class NewsRefreshRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void f(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 

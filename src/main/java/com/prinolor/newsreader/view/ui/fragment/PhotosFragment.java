@@ -156,10 +156,10 @@ public class PhotosFragment extends BaseFragment implements BaseView, NewsItemVi
 
 		// throttleFirst drops any further clicks for one second after the first, so a double tap
 		// opens one share dialog or sends one back press.
-		addDisposable(e.h.b.f.o.e(imgMenus)
+		addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(imgMenus)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe(this::onShareClicked));
-		addDisposable(e.h.b.f.o.e(imgBack)
+		addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(imgBack)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe(this::onBackClicked));
 

@@ -14,8 +14,8 @@ import com.prinolor.newsreader.event.BusEvent;
 import com.prinolor.newsreader.navigation.Navigator;
 import com.prinolor.newsreader.util.GlideImageLoader;
 
-import e.f.a.g_2;
-import e.h.b.f.o;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Non-cancelable dialog showing a popup image from a PopWindowInfo. It closes only through the
  * image or the close button.
  */
-public class PopupWindowFragment extends BaseCommentFragment {
+public class PopupWindowFragment extends BaseDialogFragment {
 
     @BindView(R.id.root_view)
     View viewRoot;
@@ -32,7 +32,7 @@ public class PopupWindowFragment extends BaseCommentFragment {
     @BindView(R.id.img_close)
     ImageView imgClose;
 
-    private g_2 loadingDialog;
+    private ImmersionBar loadingDialog;
 
     /**
      * The info goes under "DATA". initViews reads it back without a null check, so the fragment
@@ -91,8 +91,8 @@ public class PopupWindowFragment extends BaseCommentFragment {
 
     @Override
     protected void initViews() {
-        loadingDialog = g_2.U1(this).N1().v1(false).M1().M(false);
-        loadingDialog.q0();
+        loadingDialog = ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).transparentNavigationBar().fitsSystemWindows(false);
+        loadingDialog.init();
         final PopWindowInfo info = (PopWindowInfo) getArguments().getSerializable("DATA");
         // An empty image URL leaves imgPopup blank. GIF is detected by suffix after lowercasing,
         // so ".../a.GIF" also loads as a GIF.
@@ -103,10 +103,10 @@ public class PopupWindowFragment extends BaseCommentFragment {
                 GlideImageLoader.getInstance().displayImage(getContext(), info.getImage(), imgPopup);
 
         // Taps within one second after the first are dropped, so the target opens once.
-        addDisposable(o.e(imgPopup)
+        addDisposable(RxView.clicks(imgPopup)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> onPopupImageClicked(info, v)));
-        addDisposable(o.e(imgClose)
+        addDisposable(RxView.clicks(imgClose)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onCloseClicked));
     }
@@ -129,7 +129,7 @@ public class PopupWindowFragment extends BaseCommentFragment {
         // loadingDialog is created in initViews, so it is null if the view is destroyed before
         // that runs.
         if (loadingDialog != null)
-            loadingDialog.I();
+            ImmersionBar.destroy(this);
         super.onDestroyView();
     }
 }

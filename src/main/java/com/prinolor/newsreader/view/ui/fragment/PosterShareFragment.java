@@ -22,18 +22,18 @@ import com.orhanobut.logger.Logger;
 import java.io.File;
 import java.util.Calendar;
 
-import k.a.c_2;
-import k.a.e_2;
-import k.a.g_2;
-import k.a.j_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 /**
  * Dialog showing a poster by URL, with buttons to share it or save it. Actions needing storage
  * permission go through PosterShareFragmentPermissionsDispatcher instead of being called directly.
  */
-@j_2
+@RuntimePermissions
 public class PosterShareFragment
-		extends BaseCommentFragment
+		extends BaseDialogFragment
 		implements ShareHelper.ShareListener {
 
 	@BindView(R.id.img_poster)
@@ -82,7 +82,7 @@ public class PosterShareFragment
 	 * Saves into DCIM on external storage. The file name is the current time in milliseconds plus
 	 * the extension taken from the lowercased URL.
 	 */
-	@c_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+	@NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 	public void downloadPoster() {
 		showToast(getString(R.string.start_downloading_poster));
 		String fileName = Calendar.getInstance().getTimeInMillis() + "."
@@ -176,13 +176,13 @@ public class PosterShareFragment
 		PosterShareFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
 	}
 
-	@c_2({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
+	@NeedsPermission({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
 	public void shareToQq() {
 		ShareHelper.postShareImage(getActivity(), 2, shareUrl, this);
 		dismissAllowingStateLoss();
 	}
 
-	@c_2({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
+	@NeedsPermission({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
 	public void shareToWeibo() {
 		ShareHelper.postShareImage(getActivity(), 1, shareUrl, this);
 		dismissAllowingStateLoss();
@@ -191,13 +191,13 @@ public class PosterShareFragment
 	/**
 	 * Only shows a toast. The dialog stays open so another option can be chosen.
 	 */
-	@e_2({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
+	@OnPermissionDenied({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
 	void onStoragePermissionDenied() {
 		showToast(getResources().getString(R.string.permission_storage_denied));
 	}
 
-	@c_2({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
-	void proceedStoragePermission(g_2 request) {
+	@NeedsPermission({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
+	void proceedStoragePermission(PermissionRequest request) {
 		request.proceed();
 	}
 }

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-@k.a.j_2
+@permissions.dispatcher.RuntimePermissions
 public class ShareFragment extends DialogFragment implements ShareHelper.ShareListener {
     public static final String SHARE_TYPE_KEY = "SHARE_TYPE";
     public static final String SHARE_DATA_KEY = "SHARE_DATA";
@@ -378,10 +378,10 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
     }
 
     @Override
-    public void E0() {
+    public void dismiss() {
         // An IllegalStateException from the superclass call is logged instead of thrown.
         try {
-            super.E0();
+            super.dismiss();
         } catch (IllegalStateException e) {
             Logger.w(e.getLocalizedMessage());
         }
@@ -395,14 +395,14 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
         if (ViewUtils.shouldApplyStyle()) {
             ViewUtils.applyStyle(contentView);
         }
-        builder.M(contentView);
+        builder.setView(contentView);
 
         // Bound here because setupButtons in onCreateView needs the views, and DialogFragment
         // builds the dialog before onCreateView runs.
         unbinder = ButterKnife.bind(this, contentView);
 
         this.context = getActivity();
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         Bundle args = getArguments();
         this.shareType = args.getInt(SHARE_TYPE_KEY);
@@ -450,7 +450,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
         if (getListener() != null) {
             getListener().onShareError(err_code, msg);
         }
-        F0();
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -482,7 +482,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
             @Override
             public void onAnimationEnd(Animator animation) {
                 animating = false;
-                E0();
+                dismiss();
             }
 
             @Override
@@ -524,7 +524,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
     /**
      * QQ 分享 需要检查存储权限
      */
-    @k.a.c_2({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    @permissions.dispatcher.NeedsPermission({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     public void share() {
         this.currentShareData = getShareData(2);
         if (currentShareData.getPostId() != null) {
@@ -551,10 +551,10 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
         if (getActivity() instanceof BaseStatisticActivity) {
             ((BaseStatisticActivity) getActivity()).uploadDuration(currentShareData.getPostId(), currentShareData.getSourceType());
         }
-        F0();
+        dismissAllowingStateLoss();
     }
 
-    @k.a.e_2({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    @permissions.dispatcher.OnPermissionDenied({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
     protected void onStoragePermissionDenied() {
         Toast.makeText(getContext(), R.string.permission_storage_deny, Toast.LENGTH_LONG).show();
     }
@@ -566,8 +566,8 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
         }
     }
 
-    @k.a.f_2({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
-    protected void showStoragePermissionRationale(final k.a.g_2 request) {
+    @permissions.dispatcher.OnShowRationale({"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"})
+    protected void showStoragePermissionRationale(final permissions.dispatcher.PermissionRequest request) {
         request.proceed();
     }
 
@@ -663,7 +663,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
                 AppUtils.copyToClipboard(context.getApplicationContext(), currentShareData.getLink());
                 Toast.makeText(context.getApplicationContext(), getString(R.string.link_has_copied), Toast.LENGTH_LONG).show();
 
-                F0();
+                dismissAllowingStateLoss();
                 break;
             // The message depends only on connectivity at the time of the click.
             case R.id.bt_share_report:
@@ -672,19 +672,19 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
                 } else {
                     Toast.makeText(context.getApplicationContext(), getString(R.string.exp_msg_no_connection_retry), Toast.LENGTH_LONG).show();
                 }
-                F0();
+                dismissAllowingStateLoss();
                 break;
             case R.id.bt_share_download_video:
                 if (this.downloadVideoListener != null) {
                     this.downloadVideoListener.onDownloadVideoClick();
                 }
-                F0();
+                dismissAllowingStateLoss();
                 break;
             case R.id.bt_share_change_font:
                 if (this.changeFontListener != null) {
                     this.changeFontListener.onChangeFontClick();
                 }
-                F0();
+                dismissAllowingStateLoss();
                 break;
 
             // The flag flips only when a CollectListener is set. The icon is redrawn right after
@@ -695,22 +695,22 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
                     this.collectListener.onCollectClick(collected);
                     updateCollectIcon();
                 }
-                F0();
+                dismissAllowingStateLoss();
                 break;
             case R.id.bt_share_refresh:
                 if (refreshListener != null) {
                     refreshListener.onRefreshClick();
                 }
-                F0();
+                dismissAllowingStateLoss();
                 break;
             case R.id.bt_share_poster:
                 if (posterListener != null) {
                     posterListener.onPosterClick();
                 }
-                F0();
+                dismissAllowingStateLoss();
                 break;
                 default:
-                    F0();
+                    dismissAllowingStateLoss();
         }
     }
 
@@ -753,7 +753,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
 
     @Override
     public void onStart() {
-        Dialog dialog = H0();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Widens the window to the full screen width with wrapped height. Together with the
             // bottom gravity set in onCreateDialog, this pins the sheet to the bottom edge.
@@ -768,7 +768,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
         if (getListener() != null) {
             getListener().onShareCancel(shareTo);
         }
-        F0();
+        dismissAllowingStateLoss();
     }
 
     /**

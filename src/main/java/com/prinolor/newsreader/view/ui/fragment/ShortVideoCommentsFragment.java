@@ -38,7 +38,7 @@ import com.prinolor.newsreader.view.ui.widget.CommentEditText;
 import com.prinolor.newsreader.view.ui.widget.decoration.DividerDecoration;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.h.b.f.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ import javax.inject.Inject;
  * floorId and replyId choose the target of the next submission: both 0 means a top-level comment
  * on itemId.
  */
-public class ShortVideoCommentsFragment extends BaseCommentFragment implements BaseQuickAdapter.RequestLoadMoreListener,
+public class ShortVideoCommentsFragment extends BaseDialogFragment implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener, CommentView, CommentAdapter.CommentActionListener {
     @BindView(R.id.edt_comment)
     TextView txtComment;
@@ -65,7 +65,7 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
     protected LoadMode loadMode;
     private ContentLoadingProgressBar progressBar;
     private TextView sendView;
-    private WriteCommentDialog writeDialog;
+    private CommonDialogFragment writeDialog;
     private CommentDialog commentDialog;
 
     @Inject
@@ -139,7 +139,7 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
         editText.setOnCancelDialogImp(() -> dismissWriteDialog());
         // Only the first event in each one-second window is handled, so repeated sends inside that
         // window submit once. Each call to showWriteDialog adds a new subscription.
-        addDisposable(o.e(sendView).throttleFirst(1L, TimeUnit.SECONDS)
+        addDisposable(RxView.clicks(sendView).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(object -> onSendClick(editText, object)));
     }
 
@@ -153,7 +153,7 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
     }
 
     private void showWriteDialog(String hintTxt) {
-        writeDialog = new WriteCommentDialog.Builder().setLayout2(R.layout.lay_write_comment).setShowPos(1)
+        writeDialog = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_write_comment).setShowPos(1)
                 .addOption(R.id.edt_comment, null).addOption(R.id.prb_loading, null).addOption(R.id.txt_send, null)
                 .build();
         // show() commits the dialog asynchronously, so its views do not exist yet. That is why
@@ -182,7 +182,7 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
     }
 
     private void onCloseClicked(Object o) throws Exception {
-        close();
+        dismiss();
     }
 
     @Override
@@ -255,14 +255,14 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
             if (TextUtils.isEmpty(content)) {
                 showSnackbarResId(txtComment, R.string.hint_input_empty_comment);
             } else if (!InputValidator.isLengthInRange(content, 2, 1000)) {
-                Snackbar.make(txtComment, R.string.hint_invalid_comment_input, Snackbar.LENGTH_LONG).y();
+                Snackbar.make(txtComment, R.string.hint_invalid_comment_input, Snackbar.LENGTH_LONG).show();
             } else {
                 // progressBar stays null until setupWriteDialog has run. Before that, the progress
                 // swap is skipped.
                 if (progressBar != null) {
                     sendView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.c();
+                    progressBar.show();
                 }
                 ((BaseStatisticActivity) getActivity()).trackEventFull("interaction", getResources().getString(R.string.title_comment),
                         itemId, type);
@@ -302,9 +302,9 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
         type = getArguments().getInt("TYPE", -1);
         loadMode = LoadMode.FIRST_LOAD;
         adapter = new CommentAdapter();
-        addDisposable(o.e(txtComment).throttleFirst(1L, TimeUnit.SECONDS)
+        addDisposable(RxView.clicks(txtComment).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(this::onCommentInputClicked));
-        addDisposable(o.e(imgClose).throttleFirst(1L, TimeUnit.SECONDS)
+        addDisposable(RxView.clicks(imgClose).throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(this::onCloseClicked));
 
         rvComments.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -374,7 +374,7 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
     public boolean isFullScreen() {
         // Returns true only when it has just closed a visible comment dialog.
         if (commentDialog != null && commentDialog.isVisible()) {
-            commentDialog.dismissSafely();
+            commentDialog.dismissAllowingStateLoss();
             return true;
         }
         return false;
@@ -425,9 +425,9 @@ public class ShortVideoCommentsFragment extends BaseCommentFragment implements B
             commentDialog = new CommentDialog();
         }
         if (commentDialog.isVisible()) {
-            commentDialog.dismissSafely();
+            commentDialog.dismissAllowingStateLoss();
         }
-        commentDialog.showForComment(getChildFragmentManager().r(), view, this);
+        commentDialog.showForComment(getChildFragmentManager(), view, this);
     }
 
     @Override

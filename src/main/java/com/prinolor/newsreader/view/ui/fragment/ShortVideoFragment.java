@@ -51,9 +51,9 @@ import com.prinolor.newsreader.view.ui.widget.CommentEditText;
 import com.prinolor.newsreader.view.ui.widget.ShortVideoView;
 import com.google.android.material.snackbar.Snackbar;
 
-import e.h.b.f.o;
-import e.h.b.g.i1;
-import e.h.b.g.x0;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -106,7 +106,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
     private CommentEditText commentInput;
     private TextView sendButton;
     private ContentLoadingProgressBar loadingBar;
-    private WriteCommentDialog commentDialog;
+    private CommonDialogFragment commentDialog;
     private AnimatorSet animator;
     private boolean playingBeforePause = false;
     private HttpProxyCacheServer proxy;
@@ -169,15 +169,15 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
         refreshAttitudeIcon();
         // Tapping the comment line opens the writing dialog. The typed draft is mirrored back into
         // txtComment.
-        addDisposable(o.e(txtComment).subscribe(aVoid ->
+        addDisposable(RxView.clicks(txtComment).subscribe(aVoid ->
                 showCommentDialog(aVoid)));
-        o.e(imgCommentCount).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
+        RxView.clicks(imgCommentCount).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
                 onCommentsClick(o));
         // throttleFirst keeps the first tap in each one-second window and drops the rest, so a
         // double tap sends one like.
-        addDisposable(o.e(layAttitude).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
+        addDisposable(RxView.clicks(layAttitude).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
                 onAttitudeClick(o)));
-        addDisposable(o.e(imgShare).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
+        addDisposable(RxView.clicks(imgShare).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
                 onShareClick(o)));
 
         // The player is set up only when the first video has a link. Without one, the poster and
@@ -252,14 +252,14 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
      * The dialog's views are read in setupCommentDialog 100 ms after it is shown, not right away.
      */
     private void showCommentDialog(Object aVoid) throws Exception {
-        commentDialog = new WriteCommentDialog.Builder()
+        commentDialog = new CommonDialogFragment.Builder()
                 .setLayout2(R.layout.lay_write_short_video_comment)
                 .setShowPos(1)
                 .addOption(R.id.edt_comment, null)
                 .addOption(R.id.txt_send, null)
                 .addOption(R.id.prb_loading, null)
                 .build();
-        commentDialog.V0(getActivity().getSupportFragmentManager(), "writeCommentDlg");
+        commentDialog.show(getActivity().getSupportFragmentManager(), "writeCommentDlg");
         txtComment.postDelayed(() -> setupCommentDialog(), 100);
     }
 
@@ -274,7 +274,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
         String content = txtComment.getText().toString().trim();
         // The listener is attached before setText, so the copied draft also passes through
         // updateCommentPreview.
-        addDisposable(x0.a(commentInput).subscribe(event -> updateCommentPreview(event)));
+        addDisposable(RxTextView.afterTextChangeEvents(commentInput).subscribe(event -> updateCommentPreview(event)));
         if (!TextUtils.isEmpty(content)) {
             commentInput.setText(content);
         }
@@ -286,12 +286,12 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
 
         commentInput.setOnCancelDialogImp(() -> dismissCommentDialog());
         // Each opening of the dialog adds another subscription for its send button.
-        addDisposable(o.e(sendButton).
+        addDisposable(RxView.clicks(sendButton).
                 throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> submitComment(aVoid)));
     }
 
-    private void updateCommentPreview(i1 event) throws Exception {
+    private void updateCommentPreview(TextViewAfterTextChangeEvent event) throws Exception {
         txtComment.setText(commentInput.getText().toString().trim());
     }
 
@@ -304,7 +304,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
      */
     private void dismissCommentDialog() {
         if (commentDialog != null) {
-            commentDialog.E0();
+            commentDialog.dismiss();
             commentDialog = null;
         }
     }
@@ -339,12 +339,12 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
         // 检查输入文本的合法性。
         if (TextUtils.isEmpty(commentText)) {
             Snackbar.make(txtComment, R.string.hint_input_empty_comment, Snackbar.
-                    LENGTH_LONG).y();
+                    LENGTH_LONG).show();
             return;
         }
         if (!InputValidator.isValid(commentText, 2, 1000)) {
             Snackbar.make(txtComment, R.string.hint_invalid_comment_input, Snackbar.
-                    LENGTH_LONG).y();
+                    LENGTH_LONG).show();
             return;
         }
         // 发送评论。
@@ -353,7 +353,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
             // until showMessage reports a failure.
             if (loadingBar != null) {
                 sendButton.setVisibility(View.GONE);
-                loadingBar.c();
+                loadingBar.show();
             }
             ((BaseStatisticActivity) getActivity()).trackEventFull("interaction", getResources().getString(R.string.title_comment), newsItem.getPostId(), newsItem.getSourceType());
             presenter.sendComment(newsItem.getPostId(), newsItem.getSourceType(), 0, commentText, 0);
@@ -368,7 +368,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
     public void showMessage(String msg) {
         if (msg.equals("success")) {
             if (commentDialog != null) {
-                commentDialog.F0();
+                commentDialog.dismissAllowingStateLoss();
             }
             showSnackbarResId(txtComment, R.string.hint_send_comment_success);
             // Clearing the draft here also empties what the next dialog copies in. The detail
@@ -378,7 +378,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
         } else {
             showShortToast(msg);
             if (loadingBar != null) {
-                loadingBar.a();
+                loadingBar.hide();
                 sendButton.setVisibility(View.VISIBLE);
             }
         }
@@ -387,7 +387,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
     public void showCommentList() {
         ShortVideoCommentsFragment fragment = ShortVideoCommentsFragment.newInstance(newsItem.getPostId(),
                 newsItem.getSourceType());
-        fragment.V0(getActivity().getSupportFragmentManager(), "commentsDlg");
+        fragment.show(getActivity().getSupportFragmentManager(), "commentsDlg");
     }
 
     /**
@@ -464,24 +464,24 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
 
     private void showPermissionRationale(@StringRes int messageId, final PermissionRequest request) {
         new AlertDialog.Builder(getActivity())
-                .B(R.string.button_allow, (dialog, button) -> {
+                .setPositiveButton(R.string.button_allow, (dialog, button) -> {
                     dialog.dismiss();
                     request.proceed();
                 })
-                .r(R.string.button_deny, (dialog, button) -> {
+                .setNegativeButton(R.string.button_deny, (dialog, button) -> {
                     dialog.dismiss();
                     request.cancel();
                 })
-                .d(false)
-                .m(messageId)
-                .O();
+                .setCancelable(false)
+                .setMessage(messageId)
+                .show();
     }
 
     @Override
     public void onPosterShareClick() {
         // The poster dialog goes to the host's fragment manager. The share dialog uses this
         // fragment's child manager.
-        PosterShareFragment.newInstance(newsItem.getPoster()).V0(getHostFragmentManager(), "postShare");
+        PosterShareFragment.newInstance(newsItem.getPoster()).show(getHostFragmentManager(), "postShare");
     }
 
     public void showShareDialog(final NewsItem newsItem) {
@@ -499,7 +499,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
         fragment.setRefreshListener(this);
         fragment.setDownloadVideoListener(this);
         fragment.setPosterListener(this);
-        fragment.V0(getChildFragmentManager(), "shareDlgFragment");
+        fragment.show(getChildFragmentManager(), "shareDlgFragment");
     }
 
     private void playAttitudeAnimation(ShortVideoAttitude shortVideoAttitude) {
@@ -609,7 +609,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
     public void onDestroyView() {
         if (newsItem != null && newsItem.getVideos() != null && newsItem.getVideos().size() > 0
                 && !TextUtils.isEmpty(newsItem.getVideos().get(0).getLink())) {
-            JZUtils.a(getContext(), newsItem.getVideos().get(0).getLink());
+            JZUtils.clearSavedProgress(getContext(), newsItem.getVideos().get(0).getLink());
         }
         Jzvd.releaseAllVideos();
         if (animator != null && animator.isRunning()) {
@@ -669,7 +669,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
         if (!isVisibleToUser && prbVideo != null) {
             if (videoView.state == 5) {
                 Jzvd.goOnPlayOnPause();
-                JZUtils.a(getContext(), newsItem.getVideos().get(0).getLink());
+                JZUtils.clearSavedProgress(getContext(), newsItem.getVideos().get(0).getLink());
             }
             prbVideo.setProgress(0);
         }

@@ -1017,7 +1017,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
             }
         );
 
-        addDisposable(e.h.b.f.o.e(imgVideoBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> hideCustomView(object)));
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(imgVideoBack).throttleFirst(1, TimeUnit.SECONDS).subscribe(object -> hideCustomView(object)));
     }
 
     @Override
@@ -1323,7 +1323,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
             }
             // 随传感器旋转
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            e.f.a.g_2.W1(this).w1(false, 0.2f).M(false).q0();
+            com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false, 0.2f).fitsSystemWindows(false).init();
         } else {
             WindowManager.LayoutParams winLayoutParams = getActivity().getWindow().getAttributes();
             winLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -1335,7 +1335,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
             }
             // 竖向显示
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-            e.f.a.g_2.W1(this).w1(true, 0.2f).M(true).q0();
+            com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
         }
     }
 

@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.o.a0.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import h.a.a.a.a;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class CircleBorderTransformation extends a {
+public class CircleBorderTransformation extends BitmapTransformation {
     private final String id = this.getClass().getName();
     private int borderColor;
     private float borderWidth;
@@ -33,7 +33,7 @@ public class CircleBorderTransformation extends a {
         this.borderPaint.setDither(true);
     }
 
-    private Bitmap cropCircleWithBorder(e_2 pool, Bitmap source) {
+    private Bitmap cropCircleWithBorder(BitmapPool pool, Bitmap source) {
         // Center square crop: a 300x200 source gives size 200, x 50 and y 0.
         int size = Math.min(source.getWidth(), source.getHeight());
 
@@ -41,7 +41,7 @@ public class CircleBorderTransformation extends a {
         int y = (source.getHeight() - size) / 2;
 
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
-        Bitmap result = pool.e(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // If the pool call returns null, a new ARGB_8888 bitmap is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -59,7 +59,7 @@ public class CircleBorderTransformation extends a {
     }
 
     @Override
-    protected Bitmap a(Context context, e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the output side equals the shorter source side.
         return cropCircleWithBorder(pool, toTransform);
     }

@@ -102,15 +102,15 @@ public class MyEllipsizeTextView extends AppCompatTextView {
     }
 
     /**
-     * Returns the first collected range whose a(pos) holds, or null for a null or empty list.
+     * Returns the first collected range whose contains(pos) holds, or null for a null or empty list.
      */
-    private EllipsizeTextView.a<Integer> findSpan(List<EllipsizeTextView.a<Integer>> list, int pos) {
+    private EllipsizeTextView.Range<Integer> findSpan(List<EllipsizeTextView.Range<Integer>> list, int pos) {
         if (list == null || list.isEmpty()) {
             return null;
         }
 
-        for (EllipsizeTextView.a<Integer> range : list) {
-            if (range.a(pos)) {
+        for (EllipsizeTextView.Range<Integer> range : list) {
+            if (range.contains(pos)) {
                 return range;
             }
         }
@@ -122,15 +122,15 @@ public class MyEllipsizeTextView extends AppCompatTextView {
      * One range per CharacterStyle span, from its start to its end. Returns an empty list when the
      * text has no spans.
      */
-    private List<EllipsizeTextView.a<Integer>> collectSpans(CharSequence text) {
+    private List<EllipsizeTextView.Range<Integer>> collectSpans(CharSequence text) {
         SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(text);
         CharacterStyle[] stocks = ssb.getSpans(0, ssb.length(), CharacterStyle.class);
         if (stocks == null || stocks.length == 0) {
             return Collections.emptyList();
         }
-        List<EllipsizeTextView.a<Integer>> spans = new ArrayList<>();
+        List<EllipsizeTextView.Range<Integer>> spans = new ArrayList<>();
         for (CharacterStyle span : stocks) {
-            EllipsizeTextView.a<Integer> range = new EllipsizeTextView.a<>(ssb.getSpanStart(span), ssb.getSpanEnd(span));
+            EllipsizeTextView.Range<Integer> range = new EllipsizeTextView.Range<>(ssb.getSpanStart(span), ssb.getSpanEnd(span));
             spans.add(range);
         }
         return spans;
@@ -144,7 +144,7 @@ public class MyEllipsizeTextView extends AppCompatTextView {
         if (TextUtils.isEmpty(text)) {
             return 0;
         }
-        List<EllipsizeTextView.a<Integer>> extraStockRanges = collectSpans(text);
+        List<EllipsizeTextView.Range<Integer>> extraStockRanges = collectSpans(text);
 
         String trim = text.toString();
         CharSequence textSeq = text;
@@ -157,11 +157,11 @@ public class MyEllipsizeTextView extends AppCompatTextView {
         while (tailLen > 0 && requireWidth > extraWidth) {
             --tailLen;
             length = trim.offsetByCodePoints(0, tailLen);
-            EllipsizeTextView.a<Integer> posRange;
+            EllipsizeTextView.Range<Integer> posRange;
             if ((posRange = findSpan(extraStockRanges, length)) != null) {
-                // A cut that lands in a collected range moves to that range's b() value, and the
+                // A cut that lands in a collected range moves to that range's lower bound, and the
                 // code-point count is recomputed from there.
-                length = posRange.b().intValue();
+                length = posRange.getLower().intValue();
                 tailLen = trim.codePointCount(0, length);
             }
             extraWidth = (int) Layout.getDesiredWidth(textSeq.subSequence(length, textSeq.length()), getPaint());

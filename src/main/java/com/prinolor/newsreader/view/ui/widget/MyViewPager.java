@@ -26,15 +26,15 @@ public class MyViewPager extends LoopViewPager {
     }
 
     @Override
-    public void S(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         //切换页面时始终不使用平滑滚动
-        super.S(item, false);
+        super.setCurrentItem(item, false);
     }
 
     @Override
     public void setCurrentItem(int item) {
-        // Calls super.S directly with false, so this setCurrentItem never animates either.
-        super.S(item, false);
+        // Calls super.setCurrentItem directly with false, so this setCurrentItem never animates either.
+        super.setCurrentItem(item, false);
     }
 
     //ACTION_DOWN时禁止父视图拦截，并记录按下的坐标

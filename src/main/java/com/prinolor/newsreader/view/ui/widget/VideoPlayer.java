@@ -132,7 +132,7 @@ public class VideoPlayer extends JzvdStd {
     public void setListData(String url, String coverUrl){
         // Static call on Jzvd, so it is not scoped to this instance.
         Jzvd.setVideoImageDisplayType(0);
-        setUp(AndroidApplication.getRequestManager(getContext()).j(url), "", 0);
+        setUp(AndroidApplication.getRequestManager(getContext()).getProxyUrl(url), "", 0);
         GlideImageLoader.getInstance().displayImage(getContext(), coverUrl, posterImageView, R.drawable.bg_default_2_1);
     }
 

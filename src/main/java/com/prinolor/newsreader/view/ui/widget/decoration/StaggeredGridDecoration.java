@@ -30,20 +30,20 @@ public class StaggeredGridDecoration extends AbstractGridDecoration{
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         int pos = parent.getChildAdapterPosition(view);
 
-        int columnCount = layoutManager.V2();
-        // len is V2() when k() is true, otherwise 1. Example with columnCount 3: an item with len
-        // 1 gets the first-row spacing at pos 0 to 2, and an item with len 3 gets it only at pos
-        // 0.
-        int len = layoutParams.k() ? layoutManager.V2() : 1;
+        int columnCount = layoutManager.getSpanCount();
+        // len is the span count for a full-span item, otherwise 1. Example with columnCount 3: an
+        // item with len 1 gets the first-row spacing at pos 0 to 2, and an item with len 3 gets
+        // it only at pos 0.
+        int len = layoutParams.isFullSpan() ? layoutManager.getSpanCount() : 1;
 
-        if (layoutManager.T2() == LinearLayout.VERTICAL) {
+        if (layoutManager.getOrientation() == LinearLayout.VERTICAL) {
 
             // 第一行
             if (pos + len - 1 < columnCount)
                 outRect.top = verticalSpacing;
-            // With columnCount 3 and len 1, only j() == 2 gets a right spacing. Left and bottom
+            // With columnCount 3 and len 1, only getSpanIndex() == 2 gets a right spacing. Left and bottom
             // spacing apply to every item.
-            if (layoutParams.j() + len == columnCount) // 最后一列
+            if (layoutParams.getSpanIndex() + len == columnCount) // 最后一列
                 outRect.right = horizontalSpacing;
             outRect.bottom = verticalSpacing;
             outRect.left = horizontalSpacing;
@@ -53,7 +53,7 @@ public class StaggeredGridDecoration extends AbstractGridDecoration{
             if (pos + len - 1 < columnCount)
                 outRect.left = horizontalSpacing;
             // 最后一行
-            if (layoutParams.j() + len == columnCount)
+            if (layoutParams.getSpanIndex() + len == columnCount)
                 outRect.bottom = verticalSpacing;
             outRect.right = horizontalSpacing;
             outRect.top = verticalSpacing;
@@ -65,33 +65,33 @@ public class StaggeredGridDecoration extends AbstractGridDecoration{
 
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
 
-        // Nothing is drawn when the constructor got color 0 or when Q() is 0.
-        if (divider == null || layoutManager.Q() == 0) {
+        // Nothing is drawn when the constructor got color 0 or when getChildCount() is 0.
+        if (divider == null || layoutManager.getChildCount() == 0) {
             return;
         }
 
-        int rowCount = layoutManager.V2();
+        int rowCount = layoutManager.getSpanCount();
 
         int childCount = parent.getChildCount();
 
         int[] spans = new int[rowCount];
 
-        layoutManager.I2(spans);
+        layoutManager.findLastVisibleItemPositions(spans);
 
         // LinearLayoutManager.VERTICAL and LinearLayout.VERTICAL are both 1, so this test and the
         // one in computeOffsets branch the same way.
-        if (layoutManager.T2() == LinearLayoutManager.VERTICAL) {
+        if (layoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
 
             for (int i = 0; i < childCount; i++) {
                 View view = parent.getChildAt(i);
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 int pos = parent.getChildAdapterPosition(view);
-                int curSpan = params.j();
+                int curSpan = params.getSpanIndex();
 
                 // The sum is divided as an int before widening to float, so (10 + 1 - 4) / 2 gives
                 // 3, not 3.5.
-                float centerHorizontal = (layoutManager.j0(view) + 1 - horizontalSpacing) / 2;
-                float centerVertical = (layoutManager.O(view) + 1 - verticalSpacing) / 2;
+                float centerHorizontal = (layoutManager.getLeftDecorationWidth(view) + 1 - horizontalSpacing) / 2;
+                float centerVertical = (layoutManager.getBottomDecorationHeight(view) + 1 - verticalSpacing) / 2;
 
                 /**
                  * 除第一行外，绘制顶部分割线
@@ -143,12 +143,12 @@ public class StaggeredGridDecoration extends AbstractGridDecoration{
                 View view = parent.getChildAt(i);
                 StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 int pos = parent.getChildAdapterPosition(view);
-                int curSpan = params.j();
+                int curSpan = params.getSpanIndex();
 
-                // These use the same integer division as the vertical branch, but with u0 and x0
-                // in place of j0 and O.
-                float centerHorizontal = (layoutManager.u0(view) + 1 - horizontalSpacing) / 2;
-                float centerVertical = (layoutManager.x0(view) + 1 - verticalSpacing) / 2;
+                // These use the same integer division as the vertical branch, but with the right and
+                // top decoration sizes in place of the left and bottom ones.
+                float centerHorizontal = (layoutManager.getRightDecorationWidth(view) + 1 - horizontalSpacing) / 2;
+                float centerVertical = (layoutManager.getTopDecorationHeight(view) + 1 - verticalSpacing) / 2;
 
                 /**
                  * 除第一列外，绘制左侧分割线

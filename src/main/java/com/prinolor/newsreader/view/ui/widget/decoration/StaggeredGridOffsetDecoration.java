@@ -35,19 +35,19 @@ public class StaggeredGridOffsetDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanCount = layoutManager.V2();
+        int spanCount = layoutManager.getSpanCount();
         int position = parent.getChildAdapterPosition(view);
         Logger.d("pos = "+position);
         int itemCount = parent.getAdapter().getItemCount();
 
-        // When k() is true the item returns here with outRect untouched, so it gets none of the
+        // When isFullSpan() is true the item returns here with outRect untouched, so it gets none of the
         // four spacings.
-        if (layoutParams.k())
+        if (layoutParams.isFullSpan())
             return;
 
-        // Only j() == 0 gets startSpacing. Every other value takes the else branch, so with three
+        // Only getSpanIndex() == 0 gets startSpacing. Every other value takes the else branch, so with three
         // or more spans the middle ones also get endSpacing on the right. top is never set.
-        if (layoutParams.j() == 0) { // 左边的
+        if (layoutParams.getSpanIndex() == 0) { // 左边的
             outRect.left = startSpacing;
             outRect.right = middleSpacing;
             outRect.bottom = bottomSpacing;
