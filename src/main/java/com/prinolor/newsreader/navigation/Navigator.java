@@ -16,6 +16,7 @@ import com.prinolor.newsreader.service.AudioPlayerService;
 import com.prinolor.newsreader.service.DownloadShortVideoService;
 import com.prinolor.newsreader.service.DownloadVideoAdService;
 import com.prinolor.newsreader.service.HomeConfigService;
+import com.prinolor.newsreader.service.StatisticService;
 import com.prinolor.newsreader.service.UpdateService;
 import com.prinolor.newsreader.view.ui.activity.AllTopicsActivity;
 import com.prinolor.newsreader.view.ui.activity.CloseAccountActivity;
@@ -206,6 +207,14 @@ public class Navigator {
 
     public static void startHomeConfigService(Context context, HomeConfig homeConfig) {
         context.startService(HomeConfigService.createIntent(context, homeConfig));
+    }
+
+    /**
+     * Called once a connection is known to be up. Each start command makes the statistics service
+     * post the events cached so far at once; a service already running is not started twice.
+     */
+    public static void onNetworkAvailable(Context context) {
+        context.startService(new Intent(context, StatisticService.class));
     }
 
     /**

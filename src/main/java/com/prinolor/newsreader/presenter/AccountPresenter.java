@@ -354,6 +354,8 @@ public class AccountPresenter implements Presenter {
 
         @Override
         public void onNext(String s) {
+            closeAccountView.dismissDialog();
+            closeAccountView.refresh();
         }
     }
 

@@ -44,8 +44,8 @@ public class AllTopicsActivity extends BaseLoadMoreActivity<Topic> {
         // Injection must run before setTopicsView, because topicPresenter is null until it is
         // injected.
         CommunityComponent2.builder()
-            .appComponent(getApplicationComponent())
-            .activityModule(getActivityModule())
+            .appComponent(getAppComponent())
+            .activityModule(createActivityModule())
             .communityNewsUseCaseModule(new CommunityNewsUseCaseModule())
             .build().inject(this);
         topicPresenter.setTopicsView(this);

@@ -33,9 +33,9 @@ public final class AllTopicsActivityMembersInjector implements MembersInjector<A
    * The method name differs from the field; it is the signature string, not the method name, that
    * must follow a rename of the field.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.AllTopicsActivity.communityPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.AllTopicsActivity.topicPresenter")
   public static void injectTopicPresenter(AllTopicsActivity instance,
       CommunityNewsPresenter communityPresenter) {
-    instance.communityPresenter = communityPresenter;
+    instance.topicPresenter = communityPresenter;
   }
 }

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends Activity {
 
     protected abstract View getLoadingTargetView();
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

@@ -122,7 +122,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (newState == RefreshState.PullDownCanceled && refreshLayout.getRefreshHeader() instanceof NewsRefreshHeader) {
-                    ((NewsRefreshHeader) refreshLayout.getRefreshHeader()).onPullDownCanceled();
+                    ((NewsRefreshHeader) refreshLayout.getRefreshHeader()).updateRefreshImage();
                 }
             }
 
@@ -304,7 +304,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getApplicationContext();
     }
 }

@@ -36,7 +36,7 @@ public abstract class BaseCollapseToolbarNewsActivity<T> extends BaseCollapseToo
                 .newsUseCaseModule(new NewsUseCaseModule())
                 .build();
         injectDependencies();
-        presenter.setView(this);
+        presenter.setNewsListView(this);
     }
 
     public abstract void injectDependencies();
@@ -66,7 +66,7 @@ public abstract class BaseCollapseToolbarNewsActivity<T> extends BaseCollapseToo
     @Override
     protected void markItemRead(NewsReadPresenter presenter, ListItem clickedItem, int position, BaseQuickAdapter adapter) {
         //记录新闻已读状态
-        presenter.markAsRead(clickedItem);
+        presenter.markNewsRead(clickedItem);
         //更新列表，本地同步
         clickedItem.setHasRead(true);
         // Adapter positions count header views first. Data position 3 with one header is adapter

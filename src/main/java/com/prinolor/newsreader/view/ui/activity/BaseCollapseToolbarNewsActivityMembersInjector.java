@@ -40,15 +40,15 @@ public final class BaseCollapseToolbarNewsActivityMembersInjector<T> implements 
     injectReadStatePresenter(instance, newsReadPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseCollapseToolbarNewsActivity.moreNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseCollapseToolbarNewsActivity.presenter")
   public static <T> void injectMoreNewsPresenter(BaseCollapseToolbarNewsActivity<T> instance,
       NewsListPresenter moreNewsPresenter) {
-    instance.moreNewsPresenter = moreNewsPresenter;
+    instance.presenter = moreNewsPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseCollapseToolbarNewsActivity.readStatePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseCollapseToolbarNewsActivity.readStateManager")
   public static <T> void injectReadStatePresenter(BaseCollapseToolbarNewsActivity<T> instance,
       NewsReadPresenter readStatePresenter) {
-    instance.readStatePresenter = readStatePresenter;
+    instance.readStateManager = readStatePresenter;
   }
 }

@@ -38,17 +38,17 @@ public final class BaseNewsActivityMembersInjector<T>  implements MembersInjecto
 
   /**
    * Static and generic so that a subclass injector can reuse it; the signature string must follow
-   * any rename of moreNewsPresenter.
+   * any rename of newsPresenter.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseNewsActivity.moreNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseNewsActivity.newsPresenter")
   public static <T> void injectMoreNewsPresenter(BaseNewsActivity<T> instance,
       NewsListPresenter moreNewsPresenter) {
-    instance.moreNewsPresenter = moreNewsPresenter;
+    instance.newsPresenter = moreNewsPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseNewsActivity.readStatePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.BaseNewsActivity.readRecorder")
   public static <T> void injectReadStatePresenter(BaseNewsActivity<T> instance,
       NewsReadPresenter readStatePresenter) {
-    instance.readStatePresenter = readStatePresenter;
+    instance.readRecorder = readStatePresenter;
   }
 }

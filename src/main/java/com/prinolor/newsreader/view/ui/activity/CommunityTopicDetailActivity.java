@@ -118,7 +118,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
                 .communityNewsUseCaseModule(new CommunityNewsUseCaseModule())
                 .build()
                 .inject(this);
-        presenter.setView(this);
+        presenter.setCommunityNewsView(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
         topic = (Topic) getIntent().getSerializableExtra("DATA");
         bindTopicInfo();
         imgMenus.setVisibility(View.GONE);
-        presenter.setView(this);
+        presenter.setCommunityNewsView(this);
         appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
         // loadMode is REFRESH before the first onRefresh(), so renderItems() replaces the list
         // rather than appending to it.

@@ -36,19 +36,19 @@ public final class CommunityTopicDetailActivityMembersInjector implements Member
     injectReadStatePresenter(instance, newsReadPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.CommunityTopicDetailActivity.communityPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.CommunityTopicDetailActivity.presenter")
   public static void injectCommunityPresenter(CommunityTopicDetailActivity instance,
       CommunityNewsPresenter communityPresenter) {
-    instance.communityPresenter = communityPresenter;
+    instance.presenter = communityPresenter;
   }
 
   /**
    * The signature string names readStatePresenter; renaming the field without updating this string
    * breaks the link.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.CommunityTopicDetailActivity.readStatePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.CommunityTopicDetailActivity.repository")
   public static void injectReadStatePresenter(CommunityTopicDetailActivity instance,
       NewsReadPresenter readStatePresenter) {
-    instance.readStatePresenter = readStatePresenter;
+    instance.repository = readStatePresenter;
   }
 }

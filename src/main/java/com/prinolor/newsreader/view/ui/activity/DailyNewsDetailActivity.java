@@ -150,14 +150,14 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
         }
 
         Logger.d("click item id = " + itemData.getItemId() + " showType = " + itemData.getShowType());
-        markAsRead(imageCache, itemData, pos, adt);
+        markItemRead(imageCache, itemData, pos, adt);
 
 
-        // Show type 4 opens the special detail screen, and every other type opens the normal one.
+        // Show type 4 opens the photo gallery, and every other type opens the detail screen.
         if (itemData.getShowType() != 4) {
-            Navigator.openNewsDetail(this, itemData);
+            Navigator.startNewsDetailFromListItem(this, itemData);
         } else {
-            Navigator.openSpecialNewsDetail(this, itemData);
+            Navigator.startPhotos(this, itemData);
         }
 
     }
@@ -171,7 +171,7 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
         switch (view.getId()) {
             case R.id.txt_news_from:
                 if (!TextUtils.isEmpty(itemData.getColumnName())) {
-                    Navigator.openColumn(this, itemData.getColumnId(), itemData.getColumnName());
+                    Navigator.startMoreNews(this, itemData.getColumnId(), itemData.getColumnName());
                 }
                 break;
             case R.id.txt_news_title:
@@ -180,8 +180,8 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
                 if (itemData.getShowType() == 5) {
                     // Marks the item as read against the activity's own adapter rather than the
                     // one passed in.
-                    markAsRead(imageCache, itemData, pos, adapter);
-                    Navigator.openNewsDetail(this, itemData);
+                    markItemRead(imageCache, itemData, pos, adapter);
+                    Navigator.startNewsDetailFromListItem(this, itemData);
                 }
                 break;
             case R.id.img_share_video:
@@ -269,6 +269,11 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
     }
 
     @Override
+    public void showSearchHint(String defHintText) {
+        // The daily page has no search box.
+    }
+
+    @Override
     public void showShareLink(String link) {
         // The share menu is made visible together with storing the link that the daily share
         // dialog will send.
@@ -319,7 +324,7 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
         // hands imageCache and dataManager to the adapter.
         injectDependencies();
 
-        recordStatistic("widget", getResources().getString(R.string.daily_news), 1L);
+        trackEventLabelDuration("widget", getResources().getString(R.string.daily_news), 1L);
         imgBack.setVisibility(View.VISIBLE);
         txtPageTitle.setVisibility(View.GONE);
         layDailyNewsDate.setVisibility(View.VISIBLE);

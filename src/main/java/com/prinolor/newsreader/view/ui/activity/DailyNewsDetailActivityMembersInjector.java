@@ -18,8 +18,8 @@ public final class DailyNewsDetailActivityMembersInjector implements MembersInje
   private final Provider<DailyNewsDetailPresenter> dailyNewsDetailPresenterProvider;
 
   /**
-   * The type is NewsPresenter but the value is stored in preloadNewsPresenter; the provider name
-   * follows the field, not the type.
+   * The type is NewsPresenter and the value is stored in dataManager; the provider name follows
+   * the presenter's preloading role, not the type.
    */
   private final Provider<NewsPresenter> preloadNewsPresenterProvider;
 
@@ -60,31 +60,31 @@ public final class DailyNewsDetailActivityMembersInjector implements MembersInje
     injectCollectPresenter(instance, collectPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.dailyNewsDetailPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.newsPresenter")
   public static void injectDailyNewsDetailPresenter(DailyNewsDetailActivity instance,
       DailyNewsDetailPresenter dailyNewsDetailPresenter) {
-    instance.dailyNewsDetailPresenter = dailyNewsDetailPresenter;
+    instance.newsPresenter = dailyNewsDetailPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.preloadNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.dataManager")
   public static void injectPreloadNewsPresenter(DailyNewsDetailActivity instance,
       NewsPresenter preloadNewsPresenter) {
-    instance.preloadNewsPresenter = preloadNewsPresenter;
+    instance.dataManager = preloadNewsPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.readStatePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.imageCache")
   public static void injectReadStatePresenter(DailyNewsDetailActivity instance,
       NewsReadPresenter readStatePresenter) {
-    instance.readStatePresenter = readStatePresenter;
+    instance.imageCache = readStatePresenter;
   }
 
   /**
    * collectPresenter takes an ArticleCollectPresenter; the signature string must change with the
    * field name.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.collectPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.DailyNewsDetailActivity.favoriteManager")
   public static void injectCollectPresenter(DailyNewsDetailActivity instance,
       ArticleCollectPresenter collectPresenter) {
-    instance.collectPresenter = collectPresenter;
+    instance.favoriteManager = collectPresenter;
   }
 }

@@ -158,7 +158,7 @@ public class EditActivity extends BaseFragmentActivity implements LikeView {
     }
 
     private void onTopicClick(Object o) throws Exception {
-        Navigator.openTopicPicker(this, REQUEST_TOPIC);
+        Navigator.startSelectTopicForResult(this, REQUEST_TOPIC);
     }
 
     private void onSelectPicClick(Object o) throws Exception {

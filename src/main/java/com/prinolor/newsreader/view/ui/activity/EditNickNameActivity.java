@@ -126,7 +126,7 @@ public class EditNickNameActivity extends BaseFragmentActivity implements UserPr
         // Every text change runs validateNickname, which sets an error on the field. Clearing the
         // input therefore shows the empty-name error at once.
         addDisposable(RxTextView.afterTextChangeEvents(edtNickname).subscribe(event -> updateSaveButton(event)));
-        presenter.setView(this);
+        presenter.setUserInfoView(this);
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class EditNickNameActivityMembersInjector implements MembersInjecto
     injectAccountPresenter(instance, accountPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.EditNickNameActivity.signPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.EditNickNameActivity.presenter")
   public static void injectAccountPresenter(EditNickNameActivity instance,
       AccountPresenter accountPresenter) {
-    instance.signPresenter = accountPresenter;
+    instance.presenter = accountPresenter;
   }
 }

@@ -177,7 +177,7 @@ public class ImagePreviewActivity extends BaseFragmentActivity {
     private void saveImage(PhotoUrlPagerAdapter photoPagerAdapter, Object obj) throws Exception {
         // Goes through the generated permission helper, so downloadImage runs only once storage
         // permissions are granted. It saves the image on the page currently shown.
-        ImagePreviewActivityPermissions.downloadImageWithPermissionCheck(this, photoPagerAdapter.getUrl(vpPhotos.getCurrentItem()));
+        ImagePreviewActivityPermissions.downloadWithPermission(this, photoPagerAdapter.getUrl(vpPhotos.getCurrentItem()));
     }
 
     private void onCloseClicked(Object obj) throws Exception {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.internal.di.components.DaggerNewsActivityComponent;
+import com.prinolor.newsreader.di.NewsActivityComponent;
 import com.prinolor.newsreader.di.factory.NewsUseCaseModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.domain.ListItem;
@@ -50,7 +50,7 @@ public class LeaderCategoryNewsActivity extends BaseLoadMoreActivity<CommunityNe
             newsItem = (NewsItem) adapter.getItem(position);
         }
         Logger.d("click item id = " + newsItem.getItemId() + " showType = " + newsItem.getShowType());
-        recordItemClick(statisticsHelper, newsItem, position, adapter);
+        markItemRead(statisticsHelper, newsItem, position, adapter);
         if (newsItem.getColumnName() != null) {
             // The column name is compared with the localized top_news string, so the extra event
             // depends on the current string resources.
@@ -115,7 +115,7 @@ public class LeaderCategoryNewsActivity extends BaseLoadMoreActivity<CommunityNe
                 // A title tap navigates only for show type 5, and records the click the way a row
                 // tap does.
                 if (newsItem.getShowType() == 5) {
-                    recordItemClick(statisticsHelper, newsItem, position, adapter);
+                    markItemRead(statisticsHelper, newsItem, position, adapter);
                     Navigator.startNewsDetailFromListItem(this, newsItem);
                 }
                 return;
@@ -147,7 +147,7 @@ public class LeaderCategoryNewsActivity extends BaseLoadMoreActivity<CommunityNe
 
     @Override
     public void initComponent() {
-        DaggerNewsActivityComponent.builder()
+        NewsActivityComponent.builder()
                 .appComponent(getAppComponent())
                 .activityModule(createActivityModule())
                 .newsUseCaseModule(new NewsUseCaseModule())

@@ -38,16 +38,16 @@ public final class LeaderCategoryNewsActivityMembersInjector implements MembersI
     }
 
     /**
-     * The signature string names moreNewsPresenter and must change along with any rename of that
+     * The signature string names presenter and must change along with any rename of that
      * field.
      */
-    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderCategoryNewsActivity.moreNewsPresenter")
+    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderCategoryNewsActivity.presenter")
     public static void injectMoreNewsPresenter(LeaderCategoryNewsActivity instance, NewsListPresenter moreNewsPresenter) {
-        instance.moreNewsPresenter = moreNewsPresenter;
+        instance.presenter = moreNewsPresenter;
     }
 
-    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderCategoryNewsActivity.readStatePresenter")
+    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderCategoryNewsActivity.statisticsHelper")
     public static void injectReadStatePresenter(LeaderCategoryNewsActivity instance, NewsReadPresenter readStatePresenter) {
-        instance.readStatePresenter = readStatePresenter;
+        instance.statisticsHelper = readStatePresenter;
     }
 }

@@ -22,7 +22,7 @@ import cn.jzvd.Jzvd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.prinolor.newsreader.R;
-import com.prinolor.newsreader.internal.di.components.DaggerListComponent;
+import com.prinolor.newsreader.di.ListComponent;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.domain.ListItem;
 import com.prinolor.newsreader.domain.NewsItem;
@@ -129,7 +129,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
      * 绑定依赖注入的Presenter
      */
     private void bindPresenter() {
-        DaggerListComponent.builder().appComponent(getAppComponent())
+        ListComponent.builder().appComponent(getAppComponent())
                 .readListUseCaseModule(new ReadListUseCaseModule())
                 .build()
                 .inject(this);
@@ -199,7 +199,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
             Logger.e("empty url for newsItem item " + newsItem.getItemId());
             return;
         }
-        recordItemClick(recordHelper, newsItem, position, adapter);
+        markItemRead(recordHelper, newsItem, position, adapter);
 
         switch (newsItem.getShowType()) {
             case 208: {
@@ -235,7 +235,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
                 // A title tap navigates only for show type 5, and records the click like a row
                 // tap.
                 if (newsItem.getShowType() == 5) {
-                    recordItemClick(recordHelper, newsItem, position, adapter);
+                    markItemRead(recordHelper, newsItem, position, adapter);
                     Navigator.startNewsDetailFromListItem(this, newsItem);
                 }
                 return;
@@ -341,7 +341,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
 
     public NewsListAdapter createNewsAdapter() {
         NewsListAdapter adapter = new NewsListAdapter(recordHelper);
-        adapter.setVideoEnabled(true);
+        adapter.setHideColumnName(true);
         //绑定各个事件
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
@@ -397,7 +397,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         // Returns the application context, not this activity.
         return getApplicationContext();
     }
@@ -491,7 +491,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
     }
 
     @Override
-    public void showRetry() {
+    public void dismissDialog() {
 
     }
 
@@ -522,9 +522,9 @@ public class LeaderNewsActivity extends BaseStatisticActivity
 
     @Override
     public void onCollectClick(boolean checked) {
-        // Nothing happens unless checkStorage passes. currentItem is set only in shareVideo, so
+        // Nothing happens unless isLoggedIn passes. currentItem is set only in shareVideo, so
         // this applies to the last video shared.
-        if (!checkStorage()) {
+        if (!isLoggedIn()) {
             return;
         }
         if (currentItem == null) {

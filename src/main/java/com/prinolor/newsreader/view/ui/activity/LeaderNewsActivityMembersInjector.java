@@ -1,7 +1,7 @@
 package com.prinolor.newsreader.view.ui.activity;
 
 import com.prinolor.newsreader.presenter.ArticleCollectPresenter;
-import com.prinolor.newsreader.presenter.NewsFeedPresenter;
+import com.prinolor.newsreader.presenter.NewsListPresenter2;
 import com.prinolor.newsreader.presenter.NewsReadPresenter;
 
 import dagger.MembersInjector;
@@ -18,14 +18,14 @@ public final class LeaderNewsActivityMembersInjector implements MembersInjector<
      * Named newsListPresenterProvider but supplies a NewsFeedPresenter; the type, not the name,
      * decides what is bound.
      */
-    private final Provider<NewsFeedPresenter> newsListPresenterProvider;
+    private final Provider<NewsListPresenter2> newsListPresenterProvider;
 
     private final Provider<NewsReadPresenter> newsReadPresenterProvider;
 
     private final Provider<ArticleCollectPresenter> collectPresenterProvider;
 
     public LeaderNewsActivityMembersInjector(
-            Provider<NewsFeedPresenter> newsListPresenterProvider,
+            Provider<NewsListPresenter2> newsListPresenterProvider,
             Provider<NewsReadPresenter> newsReadPresenterProvider,
             Provider<ArticleCollectPresenter> collectPresenterProvider) {
         this.newsListPresenterProvider = newsListPresenterProvider;
@@ -34,7 +34,7 @@ public final class LeaderNewsActivityMembersInjector implements MembersInjector<
     }
 
     public static MembersInjector<LeaderNewsActivity> create(
-            Provider<NewsFeedPresenter> newsListPresenterProvider,
+            Provider<NewsListPresenter2> newsListPresenterProvider,
             Provider<NewsReadPresenter> newsReadPresenterProvider,
             Provider<ArticleCollectPresenter> collectPresenterProvider) {
         return new LeaderNewsActivityMembersInjector(newsListPresenterProvider, newsReadPresenterProvider, collectPresenterProvider);
@@ -49,22 +49,22 @@ public final class LeaderNewsActivityMembersInjector implements MembersInjector<
         injectCollectPresenter(instance, collectPresenterProvider.get());
     }
 
-    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderNewsActivity.newsListPresenter")
-    public static void injectNewsListPresenter(LeaderNewsActivity instance, NewsFeedPresenter newsListPresenter) {
-        instance.newsListPresenter = newsListPresenter;
+    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderNewsActivity.loadPresenter")
+    public static void injectNewsListPresenter(LeaderNewsActivity instance, NewsListPresenter2 newsListPresenter) {
+        instance.loadPresenter = newsListPresenter;
     }
 
-    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderNewsActivity.readStatePresenter")
+    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderNewsActivity.recordHelper")
     public static void injectReadStatePresenter(LeaderNewsActivity instance, NewsReadPresenter readStatePresenter) {
-        instance.readStatePresenter = readStatePresenter;
+        instance.recordHelper = readStatePresenter;
     }
 
     /**
      * collectPresenter holds an ArticleCollectPresenter; the signature string must follow any
      * rename of that field.
      */
-    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderNewsActivity.collectPresenter")
+    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.LeaderNewsActivity.shareHelper")
     public static void injectCollectPresenter(LeaderNewsActivity instance, ArticleCollectPresenter collectPresenter) {
-        instance.collectPresenter = collectPresenter;
+        instance.shareHelper = collectPresenter;
     }
 }

@@ -65,7 +65,7 @@ import com.prinolor.newsreader.di.NewsListComponent;
 import com.prinolor.newsreader.di.factory.ChannelModule;
 import com.prinolor.newsreader.di.factory.CommunityNewsUseCaseModule;
 import com.prinolor.newsreader.di.factory.CommunityZoneUseCaseModule;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.PushInfoModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.di.factory.SearchKeywordsModule;
@@ -555,7 +555,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     private void checkLoginStatus(Long cnt) throws Exception {
         if (!TextUtils.equals(PushChannelManager.getChannel().getPushToken(), "0") &&
                 NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            String channel = PushChannelManager.getChannelType();
+            int channel = PushChannelManager.getChannelType();
             statPresenter.registerPushInfo(channel,
                     PushChannelManager.getChannel().getPushToken());
             // pollingDisposable is already assigned here, because the first tick comes 2 s after
@@ -618,7 +618,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     }
 
     @Override
-    public void onUpdateDismissedNoop() {
+    public void hideLoading() {
 
     }
 
@@ -761,7 +761,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     }
 
     /**
-     * Call this through MainActivityPermissions.startLocationWithPermissionCheck, which runs it
+     * Call this through MainActivityPermissions.checkLocationPermission, which runs it
      * only after the location permissions are granted.
      */
     @NeedsPermission({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
@@ -897,7 +897,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     }
 
     public void openPermissionSettings() {
-        MainActivityPermissions.startLocationWithPermissionCheck(this);
+        MainActivityPermissions.checkLocationPermission(this);
     }
 
     public MyZoneComponent getDialogComponent() {
@@ -1013,7 +1013,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     }
 
     @Override
-    protected void onBusEvent(BusEvent event) {
+    protected void handleBusEvent(BusEvent event) {
         switch (event.getType()) {
             case 14:
                 // A negative userId stops the heartbeat; any other value starts it.
@@ -1041,7 +1041,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
                 setNavDotVisible(4, msgCount.getReplyCount() + msgCount.getLikeCount() + msgCount.getNotifyCount() > 0);
                 break;
             default:
-                super.onBusEvent(event);
+                super.handleBusEvent(event);
         }
     }
 }

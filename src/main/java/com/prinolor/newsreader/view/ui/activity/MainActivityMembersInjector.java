@@ -36,17 +36,17 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
         injectRegisterPushPresenter(instance, registerPushPresenterProvider.get());
     }
 
-    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MainActivity.updateVersionPresenter")
+    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MainActivity.presenter")
     public static void injectUpdateVersionPresenter(MainActivity instance, UpdateVersionPresenter updateVersionPresenter) {
-        instance.updateVersionPresenter = updateVersionPresenter;
+        instance.presenter = updateVersionPresenter;
     }
 
     /**
-     * The method says RegisterPush but the field is pushRegisterPresenter; the signature string is
+     * The method says RegisterPush but the field is statPresenter; the signature string is
      * what must match the field.
      */
-    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MainActivity.pushRegisterPresenter")
+    @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MainActivity.statPresenter")
     public static void injectRegisterPushPresenter(MainActivity instance, RegisterPushPresenter registerPushPresenter) {
-        instance.pushRegisterPresenter = registerPushPresenter;
+        instance.statPresenter = registerPushPresenter;
     }
 }

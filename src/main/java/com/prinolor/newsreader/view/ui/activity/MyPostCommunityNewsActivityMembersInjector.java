@@ -32,9 +32,9 @@ public final class MyPostCommunityNewsActivityMembersInjector implements Members
   /**
    * The signature string names myZonePresenter, so a rename of the field must update it too.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MyPostCommunityNewsActivity.myZonePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MyPostCommunityNewsActivity.postRepository")
   public static void injectMyZonePresenter(MyPostCommunityNewsActivity instance,
       CommunityPresenter myZonePresenter) {
-    instance.myZonePresenter = myZonePresenter;
+    instance.postRepository = myZonePresenter;
   }
 }

@@ -30,9 +30,9 @@ public final class MyReportListActivityMembersInjector implements MembersInjecto
     injectMyZonePresenter(instance, communityPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MyReportListActivity.myZonePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.MyReportListActivity.reportRepository")
   public static void injectMyZonePresenter(MyReportListActivity instance,
       CommunityPresenter myZonePresenter) {
-    instance.myZonePresenter = myZonePresenter;
+    instance.reportRepository = myZonePresenter;
   }
 }

@@ -13,7 +13,7 @@ import com.prinolor.newsreader.di.DetailComponent;
 import com.prinolor.newsreader.di.PhotosComponent;
 import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
 import com.prinolor.newsreader.di.factory.CommentUseCaseModule;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.mvp.view.ShareView;
 import com.prinolor.newsreader.util.AppUtils;
 import com.prinolor.newsreader.view.ui.fragment.BaseClickFragment;
@@ -91,7 +91,7 @@ public class NewsDetailActivity extends BaseStatisticActivity implements HasComp
 
     @Override
     public void onProgressUpdate(long targetId, int targetType, String content) {
-        statisticsTracker.trackEvent("interaction", getResources().getString(R.string.title_comment), targetId, targetType);
+        trackEventFull("interaction", getResources().getString(R.string.title_comment), targetId, targetType);
         detailFragment.submitComment(targetId, targetType, content);
     }
 
@@ -199,7 +199,7 @@ public class NewsDetailActivity extends BaseStatisticActivity implements HasComp
     @Override
     public void updateAttitude(QBadgeView badgeView, long targetId, int targetType, boolean checkedState) {
         // The like is tracked with the same target id and type that the fragment receives.
-        statisticsTracker.trackEvent("interaction", getResources().getString(R.string.like_news), targetId, targetType);
+        trackEventFull("interaction", getResources().getString(R.string.like_news), targetId, targetType);
         detailFragment.onAttitudeClicked(badgeView, targetId, targetType, checkedState);
     }
 }

@@ -11,7 +11,7 @@ import com.prinolor.newsreader.di.DetailComponent;
 import com.prinolor.newsreader.di.PhotosComponent;
 import com.prinolor.newsreader.di.factory.CollectionUseCaseModule;
 import com.prinolor.newsreader.di.factory.CommentUseCaseModule;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.mvp.view.ShareView;
 import com.prinolor.newsreader.view.ui.fragment.CommentBarFragment;
 import com.prinolor.newsreader.view.ui.fragment.PhotosFragment;

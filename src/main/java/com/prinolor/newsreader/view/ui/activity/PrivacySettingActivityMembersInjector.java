@@ -32,9 +32,9 @@ public final class PrivacySettingActivityMembersInjector implements MembersInjec
   /**
    * The signature string must change with any rename of myZonePresenter.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.PrivacySettingActivity.myZonePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.PrivacySettingActivity.privacyRepository")
   public static void injectMyZonePresenter(PrivacySettingActivity instance,
       CommunityPresenter myZonePresenter) {
-    instance.myZonePresenter = myZonePresenter;
+    instance.privacyRepository = myZonePresenter;
   }
 }

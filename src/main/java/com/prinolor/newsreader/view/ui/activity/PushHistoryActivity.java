@@ -54,8 +54,8 @@ public class PushHistoryActivity extends BaseLoadMoreActivity<MessageInfo> imple
     @Override
     public void initComponent() {
         MessageComponent.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
+                .applicationComponent(getAppComponent())
+                .activityModule(createActivityModule())
                 .messageUseCaseModule(new MessageUseCaseModule())
                 .build()
                 .inject(this);

@@ -126,8 +126,8 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
 
     private void initPresenter() {
         NewsActivityComponent.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
+                .applicationComponent(getAppComponent())
+                .activityModule(createActivityModule())
                 .readListUseCaseModule(new ReadListUseCaseModule())
                 .newsUseCaseModule(new NewsUseCaseModule())
                 .build()
@@ -179,7 +179,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
             Logger.e("empty url for newsItem item " + newsItem.getItemId());
             return;
         }
-        markAsRead(newsPresenter, newsItem, position, baseQuickAdapter);
+        markItemRead(newsPresenter, newsItem, position, baseQuickAdapter);
         switch (newsItem.getShowType()) {
             case 4:
                 Navigator.startPhotos(this, newsItem);
@@ -207,7 +207,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
                 break;
             case R.id.txt_news_title:
                 if (newsItem.getShowType() == 5) {
-                    markAsRead(newsPresenter, newsItem, position, adapter);
+                    markItemRead(newsPresenter, newsItem, position, adapter);
                     Navigator.startNewsDetailFromListItem(this, newsItem);
                 }
                 break;
@@ -408,7 +408,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
 
     @Override
     public void onCollectClick(boolean shouldOn) {
-        if (!checkLogin()) {
+        if (!isLoggedIn()) {
             return;
         }
 

@@ -49,21 +49,21 @@ public final class ReporterActivityMembersInjector implements MembersInjector<Re
    * Static so a caller can set this one field without an injector instance. The annotation names
    * the exact field written. That field must stay visible to this package.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ReporterActivity.moreNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ReporterActivity.reporterPresenter")
   public static void injectMoreNewsPresenter(
       ReporterActivity instance, NewsListPresenter moreNewsPresenter) {
-    instance.moreNewsPresenter = moreNewsPresenter;
+    instance.reporterPresenter = moreNewsPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ReporterActivity.readStatePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ReporterActivity.newsPresenter")
   public static void injectReadStatePresenter(
       ReporterActivity instance, NewsReadPresenter readStatePresenter) {
-    instance.readStatePresenter = readStatePresenter;
+    instance.newsPresenter = readStatePresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ReporterActivity.collectPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ReporterActivity.favoritePresenter")
   public static void injectCollectPresenter(
       ReporterActivity instance, ArticleCollectPresenter collectPresenter) {
-    instance.collectPresenter = collectPresenter;
+    instance.favoritePresenter = collectPresenter;
   }
 }

@@ -34,7 +34,7 @@ import com.prinolor.newsreader.event.EventBus;
 import com.prinolor.newsreader.internal.di.HasComponent;
 import com.prinolor.newsreader.di.NewsListComponent2;
 import com.prinolor.newsreader.di.SearchComponent;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.ReadListUseCaseModule;
 import com.prinolor.newsreader.mvp.view.ListView;
 import com.prinolor.newsreader.presenter.CommunityNewsPresenter;
@@ -233,8 +233,8 @@ public class SearchActivity
         // Must run before the presenters are used. inject fills hotKeyPresenter and
         // searchPresenter, which setupFont and onDestroy call.
         component = NewsListComponent2.builder()
-                .applicationComponent(getApplicationComponent())
-                .activityModule(getActivityModule())
+                .applicationComponent(getAppComponent())
+                .activityModule(createActivityModule())
                 .readListUseCaseModule(new ReadListUseCaseModule())
                 .newsModule(new NewsModule())
                 .build();
@@ -270,7 +270,7 @@ public class SearchActivity
             case TYPE_COMMUNITY: {
                 tabSearch.setVisibility(View.GONE);
                 String[] titleArr = new String[]{""};
-                Fragment[] fragmentArr = new Fragment[]{CommunityNewsListFragment.newInstance(keyword)};
+                Fragment[] fragmentArr = new Fragment[]{CommunityNewsListFragment.newInstanceByKeyword(keyword)};
                 setupPager(titleArr, vpSearchResult, tabSearch, fragmentArr);
                 break;
             }
@@ -489,24 +489,24 @@ public class SearchActivity
     }
 
     @Override
-    public Context context() {
+    public Context getContext2() {
         return null;
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void showEmptyView() {
+    public void clearItems() {
         // no data
         tagLayout.setVisibility(View.GONE);
         txtHotKeys.setVisibility(View.GONE);
     }
 
     @Override
-    public void renderList(List<String> keys) {
+    public void renderItems(List<String> keys) {
         tagLayout.setTags(keys);
 
         // The tag listener is attached only once hot keywords have arrived.
@@ -524,12 +524,12 @@ public class SearchActivity
     }
 
     @Override
-    public void hideRetry() {
+    public void dismissDialog() {
 
     }
 
     @Override
-    public void showRetry() {
+    public void showNetworkError() {
     }
 
     @Override
@@ -607,15 +607,15 @@ public class SearchActivity
         String json;
         switch (searchType) {
             case TYPE_NEWS:
-                json = GsonProvider.toJson(historyKeys, new TypeToken<List<String>>(){});
+                json = GsonProvider.toJsonList(historyKeys, new TypeToken<List<String>>(){});
                 config.searchHistoryNews = json;
                 break;
             case TYPE_COMMUNITY:
-                json = GsonProvider.toJson(historyKeys, new TypeToken<List<String>>(){});
+                json = GsonProvider.toJsonList(historyKeys, new TypeToken<List<String>>(){});
                 config.searchHistoryCommunityNews = json;
                 break;
             case TYPE_CULTURE:
-                json = GsonProvider.toJson(historyKeys, new TypeToken<List<String>>(){});
+                json = GsonProvider.toJsonList(historyKeys, new TypeToken<List<String>>(){});
                 config.searchHistoryCultureNews = json;
                 break;
         }

@@ -37,17 +37,17 @@ public final class SearchActivityMembersInjector implements MembersInjector<Sear
     injectCommunityPresenter(instance, communityPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SearchActivity.searchPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SearchActivity.hotKeyPresenter")
   public static void injectSearchPresenter(SearchActivity instance, SearchNewsPresenter searchPresenter) {
-    instance.searchPresenter = searchPresenter;
+    instance.hotKeyPresenter = searchPresenter;
   }
 
   /**
    * Static setter usable without building an injector. The target field must stay non-private.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SearchActivity.communityPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SearchActivity.searchPresenter")
   public static void injectCommunityPresenter(
       SearchActivity instance, CommunityNewsPresenter communityPresenter) {
-    instance.communityPresenter = communityPresenter;
+    instance.searchPresenter = communityPresenter;
   }
 }

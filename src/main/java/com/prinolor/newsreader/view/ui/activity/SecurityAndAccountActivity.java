@@ -98,8 +98,8 @@ public class SecurityAndAccountActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onEvent(BusEvent event) {
-        super.onEvent(event);
+    protected void handleBusEvent(BusEvent event) {
+        super.handleBusEvent(event);
         // Code 2 refreshes the wechat binding state and code 14 closes the page. Other codes are
         // left to the base class only.
         switch (event.getCode()) {

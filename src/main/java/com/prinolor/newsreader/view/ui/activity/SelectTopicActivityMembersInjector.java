@@ -29,9 +29,9 @@ public final class SelectTopicActivityMembersInjector implements MembersInjector
     injectCommunityPresenter(instance, communityPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SelectTopicActivity.communityPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SelectTopicActivity.presenter")
   public static void injectCommunityPresenter(
       SelectTopicActivity instance, CommunityNewsPresenter communityPresenter) {
-    instance.communityPresenter = communityPresenter;
+    instance.presenter = communityPresenter;
   }
 }

@@ -265,14 +265,14 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
     }
 
     private void restartApp() {
-        AppUtils.exitApp(getApplicationContext());
+        AppUtils.sendExitAppBroadcast(getApplicationContext());
     }
 
     private void onUpdateDialogButtonClicked(CommonDialogFragment dlg, UpdateInfo updateInfo, View view) {
         switch (view.getId()) {
             case R.id.bt_update_later:
                 // On a forced update this button is labelled exit. It shows a message, then calls
-                // AppUtils.exitApp after one second.
+                // AppUtils.sendExitAppBroadcast after one second.
                 if (updateInfo.isForce()) {
                     showSnackbar(txtPageTitle, getString(R.string.msg_force_update));
                     dlg.dismissSafely();
@@ -428,15 +428,15 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
             CustomCircleProgressBar pb = (CustomCircleProgressBar) dialog.findView(R.id.prg_downloading);
             if (pb != null) {
                 if (progress > 0) {
-                    pb.updateProgress(progress, false);
+                    pb.setProgress(progress, false);
                 }
             }
         }
     }
 
     @Override
-    protected void onEvent(BusEvent e) {
-        super.onEvent(e);
+    protected void handleBusEvent(BusEvent e) {
+        super.handleBusEvent(e);
         int type = e.getType();
         switch (type) {
             case 14: {
@@ -514,7 +514,7 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
         addDisposable(RxView.clicks(layCloseAccount).
                 throttleFirst(1L, TimeUnit.SECONDS).
                 subscribe(o -> onCloseAccountClicked(o)));
-        settingPresenter.setUpdateView(this);
+        settingPresenter.setView(this);
         // The check on opening runs only with a network. Its result only marks the version row.
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             settingPresenter.checkUpdate(true);

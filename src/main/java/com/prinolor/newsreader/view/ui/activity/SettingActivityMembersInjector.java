@@ -32,9 +32,9 @@ public final class SettingActivityMembersInjector implements MembersInjector<Set
    * Static so the field can be set without building an injector. The field must stay visible to
    * this package.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SettingActivity.updateVersionPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SettingActivity.settingPresenter")
   public static void injectUpdateVersionPresenter(
       SettingActivity instance, UpdateVersionPresenter updateVersionPresenter) {
-    instance.updateVersionPresenter = updateVersionPresenter;
+    instance.settingPresenter = updateVersionPresenter;
   }
 }

@@ -17,7 +17,7 @@ import com.prinolor.newsreader.internal.di.HasComponent;
 import com.prinolor.newsreader.di.ShortVideoComponent;
 import com.prinolor.newsreader.di.ShortVideoComponent2;
 import com.prinolor.newsreader.di.factory.CommentUseCaseModule;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.NewsUseCaseModule;
 import com.prinolor.newsreader.mvp.view.ListView;
 import com.prinolor.newsreader.presenter.NewsListPresenter;
@@ -194,7 +194,7 @@ public class ShortVideoActivity extends BaseStatisticActivity implements ListVie
             presenter.loadRecommendedShortVideoNews(contentId, startItemId, loadMode);
         }
 
-        // When flag is set, pause the current page's audio bar one second after start, on the main
+        // When flag is set, open the current page's comment list a second after start, on the main
         // thread.
         if (flag) {
             addDisposable(Observable.timer(1, TimeUnit.SECONDS)
@@ -241,7 +241,7 @@ public class ShortVideoActivity extends BaseStatisticActivity implements ListVie
 
     private void onTimerTick(Long aLong) throws Exception {
         if (pagerAdapter.getCurrentFragment() != null) {
-            pagerAdapter.getCurrentFragment().pauseAudioBar();
+            pagerAdapter.getCurrentFragment().showCommentList();
         }
     }
 

@@ -29,9 +29,9 @@ public final class ShortVideoActivityMembersInjector implements MembersInjector<
     injectMoreNewsPresenter(instance, moreNewsPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ShortVideoActivity.moreNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ShortVideoActivity.presenter")
   public static void injectMoreNewsPresenter(
       ShortVideoActivity instance, NewsListPresenter moreNewsPresenter) {
-    instance.moreNewsPresenter = moreNewsPresenter;
+    instance.presenter = moreNewsPresenter;
   }
 }

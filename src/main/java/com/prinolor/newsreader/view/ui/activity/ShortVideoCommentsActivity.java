@@ -9,7 +9,7 @@ import com.prinolor.newsreader.internal.di.HasComponent;
 import com.prinolor.newsreader.di.ShortVideoComponent;
 import com.prinolor.newsreader.di.ShortVideoComponent2;
 import com.prinolor.newsreader.di.factory.CommentUseCaseModule;
-import com.prinolor.newsreader.internal.di.modules.NewsModule;
+import com.prinolor.newsreader.di.factory.NewsModule;
 import com.prinolor.newsreader.di.factory.NewsUseCaseModule;
 import com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragment;
 

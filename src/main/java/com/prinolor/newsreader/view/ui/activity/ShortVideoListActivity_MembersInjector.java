@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets ShortVideoListActivity's moreNewsPresenter from a provider.
+ * Sets ShortVideoListActivity's presenter from a provider.
  */
 public final class ShortVideoListActivity_MembersInjector
   implements MembersInjector<ShortVideoListActivity>
@@ -25,10 +25,10 @@ public final class ShortVideoListActivity_MembersInjector
     return new ShortVideoListActivity_MembersInjector(moreNewsPresenterProvider);
   }
   
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ShortVideoListActivity.moreNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.ShortVideoListActivity.presenter")
   public static void injectMoreNewsPresenter(ShortVideoListActivity instance, NewsListPresenter moreNewsPresenter)
   {
-    instance.moreNewsPresenter = moreNewsPresenter;
+    instance.presenter = moreNewsPresenter;
   }
   
   /**

@@ -586,7 +586,7 @@ public class SignActivity extends BaseFragmentActivity implements UserView, User
      * Returns the application context, not the Activity.
      */
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getApplicationContext();
     }
 

@@ -28,10 +28,10 @@ public final class SignActivity_MembersInjector
   /**
    * Writes the field directly, so signPresenter must stay visible to this package.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SignActivity.signPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SignActivity.presenter")
   public static void injectSignPresenter(SignActivity instance, AccountPresenter signPresenter)
   {
-    instance.signPresenter = signPresenter;
+    instance.presenter = signPresenter;
   }
   
   @Override

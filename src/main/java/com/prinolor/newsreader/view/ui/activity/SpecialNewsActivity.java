@@ -32,7 +32,7 @@ public class SpecialNewsActivity extends BaseNewsActivity<List<NewsListViewModel
     }
 
     /**
-     * No paging, but load-more is on. loadData() still passes getPageIndex().
+     * No paging, but load-more is on. loadData() still passes getLoadMode().
      */
     @Override
     public boolean isPagingEnabled() {
@@ -79,7 +79,7 @@ public class SpecialNewsActivity extends BaseNewsActivity<List<NewsListViewModel
 
     @Override
     public void loadData() {
-        newsPresenter.loadSpecialNews(getPageIndex(), newsId);
+        newsPresenter.loadSpecialNews(getLoadMode(), newsId);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SpecialNewsActivity extends BaseNewsActivity<List<NewsListViewModel
     @Override
     public void injectComponent() {
         getComponent().inject(this);
-        subscribePresenter.setView(this);
+        subscribePresenter.setSubscribeView(this);
     }
 
     @Override

@@ -32,21 +32,21 @@ public final class SpecialNewsActivity_MembersInjector
     return new SpecialNewsActivity_MembersInjector(moreNewsPresenterProvider, newsPresenterProvider, subscribeNewsPresenterProvider);
   }
   
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SpecialNewsActivity.subscribeNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SpecialNewsActivity.subscribePresenter")
   public static void injectSubscribeNewsPresenter(SpecialNewsActivity instance, SubscribePresenter subscribeNewsPresenter)
   {
-    instance.subscribeNewsPresenter = subscribeNewsPresenter;
+    instance.subscribePresenter = subscribeNewsPresenter;
   }
   
   /**
-   * Base-class fields are set first, then subscribeNewsPresenter. Each provider is asked once per
+   * Base-class fields are set first, then subscribePresenter. Each provider is asked once per
    * call.
    */
   @Override
   public void injectMembers(SpecialNewsActivity instance)
   {
     BaseNewsActivityMembersInjector.injectMoreNewsPresenter(instance, moreNewsPresenterProvider.get());
-    BaseNewsActivityMembersInjector.injectNewsPresenter(instance, newsPresenterProvider.get());
+    BaseNewsActivityMembersInjector.injectReadStatePresenter(instance, newsPresenterProvider.get());
     injectSubscribeNewsPresenter(instance, subscribeNewsPresenterProvider.get());
   }
 }

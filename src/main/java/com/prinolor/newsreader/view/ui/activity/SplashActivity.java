@@ -137,8 +137,8 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
                 .addOption(R.id.bt_disagree, null)
                 .build();
 
-        dialogFragment.showSafely(getSupportFragmentManager(), "privacyNoticeDlg");
-        // The buttons and links are looked up from a task posted 100 ms after showSafely. Until it
+        dialogFragment.show(getSupportFragmentManager(), "privacyNoticeDlg");
+        // The buttons and links are looked up from a task posted 100 ms after show. Until it
         // runs, the buttons only have the null options passed to the builder.
         imgAd.postDelayed(() -> setupPrivacyLinks(dialogFragment, message), 100);
     }
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
                 .addOption(R.id.bt_disagree, null)
                 .build();
 
-        dialogFragment.showSafely(getSupportFragmentManager(), "privacyNoticeDlg");
+        dialogFragment.show(getSupportFragmentManager(), "privacyNoticeDlg");
         imgAd.postDelayed(() -> setupContentLinks(dialogFragment, message), 100);
     }
 
@@ -499,7 +499,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
         // startMainFlow or the dialog handlers use it.
         fetchAdConfig();
         newsReaderConfig = NewsReaderConfig.getInstance(getApplicationContext());
-        locationPresenter.setView(this);
+        locationPresenter.setSplashView(this);
         // throttleFirst drops repeat taps within 1 s, so exit() or onAdClicked is not run twice
         // from a double tap.
         addDisposable(RxView.clicks(txtSkip)
@@ -640,7 +640,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
     }
 
     @Override
-    protected void onEventReceived(BusEvent event) {
+    protected void handleBusEvent(BusEvent event) {
         switch (event.getType()) {
             // video ad download finished
             case 29:

@@ -36,17 +36,17 @@ public final class SplashActivityMembersInjector implements MembersInjector<Spla
     injectHomeConfigPresenter(instance, homeConfigPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SplashActivity.splashPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SplashActivity.locationPresenter")
   public static void injectSplashPresenter(SplashActivity instance, SplashPresenter presenter) {
-    instance.splashPresenter = presenter;
+    instance.locationPresenter = presenter;
   }
 
   /**
-   * homeConfigPresenter holds a HomePresenter; the signature string names the field, so renaming
+   * startupPresenter holds a HomePresenter; the signature string names the field, so renaming
    * the field means updating it.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SplashActivity.homeConfigPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.SplashActivity.startupPresenter")
   public static void injectHomeConfigPresenter(SplashActivity instance, HomePresenter presenter) {
-    instance.homeConfigPresenter = presenter;
+    instance.startupPresenter = presenter;
   }
 }

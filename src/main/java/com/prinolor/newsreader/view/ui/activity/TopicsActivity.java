@@ -33,7 +33,7 @@ public class TopicsActivity extends BaseNewsActivity<List<TopicsListViewModel>> 
     @Override
     public void loadData() {
         // With no "ID" extra, the topic id sent is -1.
-        newsPresenter.loadTopicNews(getPageIndex(), getIntent().getLongExtra("ID", -1L));
+        newsPresenter.loadTopics(getLoadMode(), getIntent().getLongExtra("ID", -1L));
     }
 
     @Override

@@ -114,7 +114,7 @@ public class UserDynamicActivity extends BaseFragmentActivity
         // When a pull-down is cancelled, a NewsRefreshHeader is reset. Other header types are left
         // alone.
         if ((newState == com.scwang.smart.refresh.layout.constant.RefreshState.PullDownCanceled) && ((refreshLayout.getRefreshHeader() instanceof NewsRefreshHeader))) {
-          ((NewsRefreshHeader)refreshLayout.getRefreshHeader()).reset();
+          ((NewsRefreshHeader)refreshLayout.getRefreshHeader()).updateRefreshImage();
         }
       }
       
@@ -236,7 +236,7 @@ public class UserDynamicActivity extends BaseFragmentActivity
     fragments.add(UserDynamicFragment.newInstance(3, userId));
     imgMenus.setVisibility(8);
     tabLayout.setViewPager(vpDynamic, getResources().getStringArray(R.array.tab_dynamic), this, fragments);
-    presenter.setStatusView(this);
+    presenter.setStatisticView(this);
     if (userId >= 0L) {
       presenter.loadUserStatistics(userId);
     }
@@ -267,7 +267,7 @@ public class UserDynamicActivity extends BaseFragmentActivity
   public void showNetworkError() {}
   
   @Override
-  public void hideNetworkError() {}
+  public void dismissDialog() {}
   
   @Override
   public void showUserStatistics(UserStatisticData data)

@@ -31,9 +31,9 @@ public final class UserDynamicActivityMembersInjector implements MembersInjector
     injectUserDynamicPresenter(instance, userDynamicPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.UserDynamicActivity.userDynamicPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.UserDynamicActivity.presenter")
   public static void injectUserDynamicPresenter(UserDynamicActivity instance,
       UserDynamicPresenter userDynamicPresenter) {
-    instance.userDynamicPresenter = userDynamicPresenter;
+    instance.presenter = userDynamicPresenter;
   }
 }

@@ -197,9 +197,9 @@ public class UserInfoActivity
   }
   
   @Override
-  protected void onAppEvent(BusEvent event)
+  protected void handleBusEvent(BusEvent event)
   {
-    super.onAppEvent(event);
+    super.handleBusEvent(event);
     if (event.getType() == 2) {
       // An event of type 2 reloads the views from the saved config.
       initView();
@@ -228,7 +228,7 @@ public class UserInfoActivity
   public void showNetworkError() {}
   
   @Override
-  public void hideNetworkError() {}
+  public void dismissDialog() {}
   
   @Override
   public void showStatusCode(int progress)

@@ -32,9 +32,9 @@ public final class UserInfoActivityMembersInjector implements MembersInjector<Us
    * The method is named for the presenter type, not the field; the signature string is what must
    * follow a rename of signPresenter.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.UserInfoActivity.signPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.activity.UserInfoActivity.userInfoPresenter")
   public static void injectAccountPresenter(UserInfoActivity instance,
       com.prinolor.newsreader.presenter.AccountPresenter accountPresenter) {
-    instance.signPresenter = accountPresenter;
+    instance.userInfoPresenter = accountPresenter;
   }
 }

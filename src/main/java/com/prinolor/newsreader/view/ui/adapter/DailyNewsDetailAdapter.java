@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.prinolor.newsreader.R;
+import com.prinolor.newsreader.domain.NewsItem;
 import com.prinolor.newsreader.presenter.NewsPresenter;
 import com.prinolor.newsreader.presenter.NewsReadPresenter;
 import com.prinolor.newsreader.util.DisplayUtils;
@@ -62,7 +63,7 @@ public class DailyNewsDetailAdapter extends BaseNewsQuickAdapter<DailyNewsDetail
         // Reports every item from the top down to the last visible row, not just the visible
         // range. The layout positions include header rows, so the header count is subtracted.
         if (lastPo > firstPo && firstPo >= 0 && subAdapter.getData() != null && subAdapter.getData().size() > lastPo - 1) {
-            List<NewsListViewModel> pubList = NewsListViewModel.transformViewModels(subAdapter.getData().subList(0, lastPo - subAdapter.getHeaderLayoutCount()));
+            List<NewsItem> pubList = NewsListViewModel.transformViewModels(subAdapter.getData().subList(0, lastPo - subAdapter.getHeaderLayoutCount()));
             visibleCallback.preLoadList(pubList);
         }
 
@@ -81,10 +82,10 @@ public class DailyNewsDetailAdapter extends BaseNewsQuickAdapter<DailyNewsDetail
         // with selectedPosition 5. The first bind checks 5 <= 2 and fails, and loadedCount becomes
         // 3. The second checks 5 <= 6 and passes, giving local index 2.
         if (this.selectedPosition <= this.loadedCount + listViewModels.size() - 1 && this.selectedPosition >= 0) {
-            subAdapter.H(this.selectedPosition - this.loadedCount, this.isNight);
+            subAdapter.setPlayState(this.selectedPosition - this.loadedCount, this.isNight);
         }
         loadedCount += listViewModels.size();
-        subAdapter.e(isNight);
+        subAdapter.setNightMode(isNight);
         subListRv.setHasFixedSize(true);
         // The inner list does not scroll on its own; the outer list handles scrolling.
         subListRv.setNestedScrollingEnabled(false);

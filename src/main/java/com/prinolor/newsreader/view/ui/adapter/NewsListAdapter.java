@@ -310,7 +310,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
      */
     private void notifyNewsItemClick(NewsItem item) {
         if (newsItemListener != null) {
-            newsItemListener.onNewsItemClick(item);
+            newsItemListener.reportVideoRead(item);
         }
     }
 

@@ -128,7 +128,6 @@ public abstract class BaseLoadMoreFragment<T> extends BaseFragment
 
     }
 
-    @Override
     public void clearItems() {
         viewLoading.setVisibility(View.GONE);
         // Swipe refresh was disabled during load more, so it is turned back on here whatever the
@@ -160,7 +159,6 @@ public abstract class BaseLoadMoreFragment<T> extends BaseFragment
 
     }
 
-    @Override
     public void renderItems(List<T> itemList) {
         Logger.d("showDataList load mode = " + loadMode.ordinal());
         viewLoading.setVisibility(View.GONE);

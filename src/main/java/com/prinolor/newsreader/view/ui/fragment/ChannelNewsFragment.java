@@ -317,7 +317,7 @@ public class ChannelNewsFragment extends BaseDataListFragment<NewsListViewModel>
         shareFragment = ShareFragment.newInstance(16, ShareFragment.WEIBO_ONLY_OPTIONS,
                 shareDataArray, newsItem.isCollected());
         shareFragment.setCollectListener(this);
-        shareFragment.showSafely(getActivityFragmentManager(), "shareDlog");
+        shareFragment.show(getActivityFragmentManager(), "shareDlog");
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 public class CloseAccountFragment extends WebViewFragment {
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
 
         imgBack.setVisibility(View.VISIBLE);
         txtPageTitle.setVisibility(View.VISIBLE);

@@ -123,7 +123,7 @@ public class CollectFragment extends LazyBaseFragment implements BaseQuickAdapte
                     NewsItem newsItem = model.getNewsItem();
                     //非图片查看
                     if (newsItem.getShowType() != 4)
-                        Navigator.startNewsDetail(getActivity(), newsItem);
+                        Navigator.startNewsDetailFromListItem(getActivity(), newsItem);
                     else
                         Navigator.startPhotos(getActivity(), newsItem);
                 }
@@ -144,7 +144,7 @@ public class CollectFragment extends LazyBaseFragment implements BaseQuickAdapte
                     // source type and link, with null as the first argument.
                     ListItem listItem = ListItem.build(null, communityNewsItem.getPostId(),
                             communityNewsItem.getSourceType(), communityNewsItem.getLink());
-                    Navigator.startNewsDetail(getActivity(), listItem);
+                    Navigator.startNewsDetailFromListItem(getActivity(), listItem);
                 }
                 break;
             default:
@@ -661,7 +661,7 @@ public class CollectFragment extends LazyBaseFragment implements BaseQuickAdapte
                 collectPresenter.loadNewsCollects(loadMode);
                 break;
             case 3:
-                collectPresenter.loadCommunityCollects(loadMode);
+                collectPresenter.loadCommunityCollection(loadMode);
                 break;
         }
     }

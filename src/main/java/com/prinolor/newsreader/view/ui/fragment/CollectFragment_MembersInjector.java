@@ -38,22 +38,22 @@ public final class CollectFragment_MembersInjector implements MembersInjector<Co
    * Static setters let one field be set without the others. The fields must be visible in this
    * package, so they cannot be private.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CollectFragment.collectListPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CollectFragment.collectPresenter")
   public static void injectCollectListPresenter(CollectFragment instance,
       CollectionPresenter collectListPresenter) {
-    instance.collectListPresenter = collectListPresenter;
+    instance.collectPresenter = collectListPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CollectFragment.preloadNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CollectFragment.newsPresenter")
   public static void injectPreloadNewsPresenter(CollectFragment instance,
       NewsPresenter preloadNewsPresenter) {
-    instance.preloadNewsPresenter = preloadNewsPresenter;
+    instance.newsPresenter = preloadNewsPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CollectFragment.subscribePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CollectFragment.communityPresenter")
   public static void injectSubscribePresenter(CollectFragment instance,
       SubscribePresenter subscribePresenter) {
-    instance.subscribePresenter = subscribePresenter;
+    instance.communityPresenter = subscribePresenter;
   }
 
   @Override

@@ -80,7 +80,7 @@ public class ColumnFragment extends BaseFragment {
         }
         DividerDecoration divider = new DividerDecoration(DisplayUtils.dpToPx(getContext(), 16), DisplayUtils.dpToPx(getContext(), 16));
         // Three columns, each item taking one span, with 16dp gaps from the divider.
-        GridLayoutManager manager = new GridLayoutManager(context, 3);
+        GridLayoutManager manager = new GridLayoutManager(appContext, 3);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -102,7 +102,7 @@ public class ColumnFragment extends BaseFragment {
     private void onChannelClick(ChooseChannelAdapter adapter, BaseQuickAdapter q, View v, int pos) {
         ChannelViewModel subscribeViewModel = adapter.getItem(pos);
         Channel channel = subscribeViewModel.getChannel();
-        Navigator.startMoreNews(getContext(), channel.getChannelId(), channel.getChannelName());
+        Navigator.startMoreNews(getContext(), (long) channel.getChannelId(), channel.getChannelName());
         if (listener != null) {
             listener.onLoadFailed();
         }

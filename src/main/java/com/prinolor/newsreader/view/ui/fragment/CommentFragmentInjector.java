@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Fills CommentFragment.commentPresenter from the provider by direct assignment, so that field
+ * Fills CommentFragment.presenter from the provider by direct assignment, so that field
  * cannot be private.
  */
 public final class CommentFragmentInjector implements MembersInjector<CommentFragment> {
@@ -28,9 +28,9 @@ public final class CommentFragmentInjector implements MembersInjector<CommentFra
     injectCommentPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommentFragment.commentPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommentFragment.presenter")
   public static void injectCommentPresenter(CommentFragment instance,
       CommentPresenter commentPresenter) {
-    instance.commentPresenter = commentPresenter;
+    instance.presenter = commentPresenter;
   }
 }

@@ -106,7 +106,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
         String[] titles = getResources().getStringArray(R.array.community_news_tabs);
         Fragment[] fragments = new Fragment[titles.length];
         for (int i = 0; i < titles.length; i++) {
-            fragments[i] = CommunityNewsListFragment.newInstance(i == 0 ? 1118481 : 1118482);
+            fragments[i] = CommunityNewsListFragment.newInstanceByCategory(i == 0 ? 1118481 : 1118482);
         }
         setupNewsPager(titles, vpNews, tabNews, fragments);
         tabNews.setOnTabSelectListener(new OnTabSelectListener() {
@@ -238,7 +238,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
                 // The cast is guarded, so other header types ignore a cancelled pull.
                 if (newState == com.scwang.smart.refresh.layout.constant.RefreshState.PullDownCanceled && refreshLayout.getRefreshHeader()
                         instanceof NewsRefreshHeader) {
-                    ((NewsRefreshHeader) refreshLayout.getRefreshHeader()).onPullDownCanceled();
+                    ((NewsRefreshHeader) refreshLayout.getRefreshHeader()).updateRefreshImage();
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.prinolor.newsreader.view.ui.fragment;
 
-import com.prinolor.newsreader.presenter.CommunityPresenter;
+import com.prinolor.newsreader.presenter.CommunityNewsPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -8,17 +8,17 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets CommunityFragment.communityPresenter from its provider by direct assignment, so the field
+ * Sets CommunityFragment.newsPresenter from its provider by direct assignment, so the field
  * must stay visible within this package.
  */
 public final class CommunityFragmentInjector implements MembersInjector<CommunityFragment> {
-  private final Provider<CommunityPresenter> presenterProvider;
+  private final Provider<CommunityNewsPresenter> presenterProvider;
 
-  public CommunityFragmentInjector(Provider<CommunityPresenter> presenterProvider) {
+  public CommunityFragmentInjector(Provider<CommunityNewsPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<CommunityFragment> create(Provider<CommunityPresenter> presenterProvider) {
+  public static MembersInjector<CommunityFragment> create(Provider<CommunityNewsPresenter> presenterProvider) {
     return new CommunityFragmentInjector(presenterProvider);
   }
 
@@ -28,9 +28,9 @@ public final class CommunityFragmentInjector implements MembersInjector<Communit
     injectCommunityPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommunityFragment.communityPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommunityFragment.newsPresenter")
   public static void injectCommunityPresenter(CommunityFragment instance,
-      CommunityPresenter communityPresenter) {
-    instance.communityPresenter = communityPresenter;
+      CommunityNewsPresenter communityPresenter) {
+    instance.newsPresenter = communityPresenter;
   }
 }

@@ -223,7 +223,7 @@ public class CommunityNewsListFragment extends LazyBaseFragment implements ListV
     @Override
     void initInjection() {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).getMainComponent().inject(this);
+            ((MainActivity) getActivity()).getAppComponent2().inject(this);
         } else if (getActivity() instanceof SearchActivity) {
             getHost(SearchComponent.class).inject(this);
         }
@@ -415,7 +415,7 @@ public class CommunityNewsListFragment extends LazyBaseFragment implements ListV
      * Returns the application context, not the fragment's activity.
      */
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getContext().getApplicationContext();
     }
 

@@ -1,6 +1,6 @@
 package com.prinolor.newsreader.view.ui.fragment;
 
-import com.prinolor.newsreader.presenter.CommunityPresenter;
+import com.prinolor.newsreader.presenter.CommunityNewsPresenter;
 import com.prinolor.newsreader.presenter.NewsReadPresenter;
 
 import dagger.MembersInjector;
@@ -9,22 +9,22 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Injects the community presenter, and the NewsReadPresenter stored as readStatePresenter, into
+ * Injects the community presenter, and the NewsReadPresenter stored as newsRepository, into
  * CommunityNewsListFragment. Both fields are assigned directly.
  */
 public final class CommunityNewsListFragmentInjector implements MembersInjector<CommunityNewsListFragment> {
-  private final Provider<CommunityPresenter> communityPresenterProvider;
+  private final Provider<CommunityNewsPresenter> communityPresenterProvider;
 
   private final Provider<NewsReadPresenter> readStatePresenterProvider;
 
-  public CommunityNewsListFragmentInjector(Provider<CommunityPresenter> communityPresenterProvider,
+  public CommunityNewsListFragmentInjector(Provider<CommunityNewsPresenter> communityPresenterProvider,
       Provider<NewsReadPresenter> readStatePresenterProvider) {
     this.communityPresenterProvider = communityPresenterProvider;
     this.readStatePresenterProvider = readStatePresenterProvider;
   }
 
   public static MembersInjector<CommunityNewsListFragment> create(
-      Provider<CommunityPresenter> communityPresenterProvider,
+      Provider<CommunityNewsPresenter> communityPresenterProvider,
       Provider<NewsReadPresenter> readStatePresenterProvider) {
     return new CommunityNewsListFragmentInjector(communityPresenterProvider, readStatePresenterProvider);
   }
@@ -37,15 +37,15 @@ public final class CommunityNewsListFragmentInjector implements MembersInjector<
     injectReadStatePresenter(instance, readStatePresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment.communityPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment.presenter")
   public static void injectCommunityPresenter(CommunityNewsListFragment instance,
-      CommunityPresenter communityPresenter) {
-    instance.communityPresenter = communityPresenter;
+      CommunityNewsPresenter communityPresenter) {
+    instance.presenter = communityPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment.readStatePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CommunityNewsListFragment.newsRepository")
   public static void injectReadStatePresenter(CommunityNewsListFragment instance,
       NewsReadPresenter readStatePresenter) {
-    instance.readStatePresenter = readStatePresenter;
+    instance.newsRepository = readStatePresenter;
   }
 }

@@ -228,7 +228,7 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
         markItemRead(listPresenter, item, position, adapter);
         switch (item.getShowType()) {
             case 4:
-                Navigator.openMediaNews(getActivity(), item);
+                Navigator.startPhotos(getActivity(), item);
                 break;
             case 18:
                 // Items that already carry a sub list open nothing here; their sub rows are
@@ -236,11 +236,11 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
                 if (item.getNewsSubList() != null){
                     return;
                 }
-                Navigator.openSubNewsList(getActivity(), channel.getChannelId(), item);
+                Navigator.startShortVideoSingle(getActivity(), (long) channel.getChannelId(), item);
                 break;
             case 208:
                 if (item.getBannerType() == 1) {
-                    Navigator.openSpecialNews(getActivity(),
+                    Navigator.startNewsDetailWithSource(getActivity(),
                             ListItem.build(item.getBannerId()),
                             item.getBannerTitle());
                 }
@@ -249,31 +249,31 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
             case 204:
                 // Type 204 never navigates; type 6 only when it has a link.
                 if (item.getShowType() == 6 && !TextUtils.isEmpty(item.getLink())) {
-                    Navigator.openNewsDetail(getActivity(), item);
+                    Navigator.startNewsDetailFromListItem(getActivity(), item);
                 }
                 break;
             case 7:
             case 22:
             case 23:
-                Navigator.openSpecialNews(getActivity(), item, getString(R.string.special_news_detail));
+                Navigator.startNewsDetailWithSource(getActivity(), item, getString(R.string.special_news_detail));
                 break;
             case 201:
                 // These rows keep their AutoVerticalScrollHelper in the view tag; with no tag the
                 // click is ignored.
                 AutoVerticalScrollHelper helper = (AutoVerticalScrollHelper) view.getTag();
                 if (helper != null) {
-                    Navigator.openChannelScrollNews(getActivity(), channel.getChannelId(), channel.getChannelName(), helper.getCurrentItem());
+                    Navigator.startMoreNewsByIndex(getActivity(), (long) channel.getChannelId(), channel.getChannelName(), helper.getCurrentIndex());
                 }
                 break;
             case 202:
             case 203:
                 AutoVerticalScrollHelper helper2 = (AutoVerticalScrollHelper) view.getTag();
                 if (helper2 != null) {
-                    Navigator.openScrollNews(getActivity(), item, helper2.getCurrentItem());
+                    Navigator.startDailyNewsDetail(getActivity(), item, helper2.getCurrentIndex());
                 }
                 break;
             default:
-                Navigator.openNewsDetail(getActivity(), item);
+                Navigator.startNewsDetailFromListItem(getActivity(), item);
                 break;
         }
     }
@@ -286,7 +286,7 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
             case R.id.txt_sp_news_sub_title:
                 if (item.getNewsSubList() != null && item.getNewsSubList().size() > 0) {
                     NewsItem subItem = item.getNewsSubList().get(0);
-                    Navigator.openNewsDetail(getActivity(), subItem);
+                    Navigator.startNewsDetailFromListItem(getActivity(), subItem);
                 }
                 break;
             case R.id.img_share_video:
@@ -295,13 +295,13 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
             case R.id.lay_news_comment_item:
                 // Relies on the comment row's tag being a NewsItem.
                 NewsItem subItem2 = (NewsItem) view.getTag();
-                Navigator.openNewsDetail(getActivity(), subItem2);
+                Navigator.startNewsDetailFromListItem(getActivity(), subItem2);
                 break;
 
             case R.id.txt_news_title:
                 if (item.getShowType() == 5) {
                     markItemRead(listPresenter, item, position, adapter);
-                    Navigator.openNewsDetail(getActivity(), item);
+                    Navigator.startNewsDetailFromListItem(getActivity(), item);
                 }
 
                 break;
@@ -310,21 +310,21 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
             case R.id.txt_view_all_sp_news:
                 switch (item.getShowType()) {
                     case 6:
-                        Navigator.openChannelNewsList(getActivity(), channel.getChannelId());
+                        Navigator.startTopics(getActivity(), channel.getChannelId());
                         break;
                     case 7:
-                        Navigator.openSpecialNewsList(getActivity(), channel.getChannelId());
+                        Navigator.startSpecialNewsById(getActivity(), channel.getChannelId());
                         break;
                     case 18:
                         // Expects type 18 items to have at least one cover; an empty list throws
                         // here.
-                        Navigator.openSectionNews(getActivity(), channel, item.getCovers().get(0));
+                        Navigator.startShortVideoListByChannel(getActivity(), channel, item.getCovers().get(0));
                         break;
                 }
                 break;
             case R.id.txt_news_from:
                 if (!TextUtils.isEmpty(item.getColumnName())) {
-                    Navigator.openColumn(getActivity(), item.getColumnId(), item.getColumnName());
+                    Navigator.startMoreNews(getActivity(), item.getColumnId(), item.getColumnName());
                 }
 
                 break;
@@ -337,7 +337,7 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
 
 
     private void onSearchClick(Object o) throws Exception {
-        Navigator.openSearch(getActivity());
+        Navigator.startSearchType5(getActivity());
     }
 
     private void onScrollIdle(Integer state) throws Exception {
@@ -390,7 +390,7 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
         if (items == null || items.isEmpty()) {
             if (itemDecoration != null) {
                 // With no header there are no leading rows for the divider to skip.
-                itemDecoration.setSkipCount(0);
+                itemDecoration.setHeaderCount(0);
             }
             return;
         }
@@ -399,7 +399,7 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
             header = new NewsFragmentHeader<>(getActivity(), rvNewsList, false);
             if (itemDecoration != null) {
                 // Skip the header row when drawing dividers.
-                itemDecoration.setSkipCount(1);
+                itemDecoration.setHeaderCount(1);
             }
             adapter.setHeaderView(header.getRootView(), 0);
             header.setData(NewsHeaderViewModel.buildCultureHeader(items));
@@ -409,9 +409,9 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
                     // Open flag 1 opens the link in the app; any other value hands it to an
                     // external browser.
                     if (item.getOpen() == 1) {
-                        Navigator.openNewsDetail(getActivity(), ListItem.build(item.getJumpUrl()));
+                        Navigator.startNewsDetailFromListItem(getActivity(), ListItem.build(item.getJumpUrl()));
                     } else {
-                        AppUtils.openExternalUrl(getActivity(), item.getJumpUrl());
+                        AppUtils.openUrl(getActivity(), item.getJumpUrl());
                     }
                 }
             });
@@ -446,11 +446,11 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
         // A leading run replaces the skip count. Otherwise the existing count, for example 1 from
         // showHeader, is kept and only raised below.
         if (itemDecoration != null && needFixTopDivider) {
-            itemDecoration.setSkipCount(fixedItemCount);
+            itemDecoration.setHeaderCount(fixedItemCount);
         }
         if (fixedItemCount > 0 || hasHeader) {
             if (itemDecoration != null) {
-                itemDecoration.setSkipCount(itemDecoration.getSkipCount() + 1);
+                itemDecoration.setHeaderCount(itemDecoration.getHeaderCount() + 1);
             }
         }
     }

@@ -11,8 +11,8 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Injects four presenters into CultureFragment: NewsListPresenter2 as listPresenter, the
- * NewsPresenter kept as preloadNewsPresenter, the read state presenter and the article collect
+ * Injects four presenters into CultureFragment: NewsListPresenter2 as newsPresenter, the
+ * NewsPresenter kept as newsCache, the read state presenter and the article collect
  * presenter. Every field is written by plain assignment, so none may be private.
  */
 public final class CultureFragmentInjector implements MembersInjector<CultureFragment> {
@@ -52,27 +52,27 @@ public final class CultureFragmentInjector implements MembersInjector<CultureFra
     injectCollectPresenter(instance, collectPresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.listPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.newsPresenter")
   public static void injectListPresenter(CultureFragment instance,
       NewsListPresenter2 listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.newsPresenter = listPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.preloadNewsPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.newsCache")
   public static void injectPreloadNewsPresenter(CultureFragment instance,
       NewsPresenter preloadNewsPresenter) {
-    instance.preloadNewsPresenter = preloadNewsPresenter;
+    instance.newsCache = preloadNewsPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.readStatePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.listPresenter")
   public static void injectReadStatePresenter(CultureFragment instance,
       NewsReadPresenter readStatePresenter) {
-    instance.readStatePresenter = readStatePresenter;
+    instance.listPresenter = readStatePresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.collectPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.CultureFragment.shareManager")
   public static void injectCollectPresenter(CultureFragment instance,
       ArticleCollectPresenter collectPresenter) {
-    instance.collectPresenter = collectPresenter;
+    instance.shareManager = collectPresenter;
   }
 }

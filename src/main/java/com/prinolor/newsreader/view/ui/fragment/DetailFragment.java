@@ -107,7 +107,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
                 .addOption(R.id.txt_cancel, R.string.cancel)
                 .build();
 
-        fragment.showSafely(getChildFragmentManager(), "changeFontSizeDlg");
+        fragment.show(getChildFragmentManager(), "changeFontSizeDlg");
         imgAudio.postDelayed(() -> setupFontDialog(fragment,config), 100L);
     }
 
@@ -171,7 +171,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
     @Override
     public void onPosterClick() {
         PosterShareFragment.newInstance(item.getPoster())
-                .showSafely(getActivityFragmentManager(), "posterShareDlg");
+                .show(getActivityFragmentManager(), "posterShareDlg");
     }
 
     @Override
@@ -508,7 +508,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
     protected void onShareFinished() {
         if (sharePanel != null) {
             Logger.d("closeSharePanel");
-            sharePanel.dismissPanel();
+            sharePanel.dismiss();
             sharePanel = null;
         }
     }
@@ -554,7 +554,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
         sharePanel.setRefreshListener(this);
         sharePanel.setChangeFontListener(this);
         sharePanel.setPosterListener(this);
-        sharePanel.showSafely(getActivityFragmentManager(), "shareDialogFragment");
+        sharePanel.show(getActivityFragmentManager(), "shareDialogFragment");
     }
 
     @Override
@@ -563,7 +563,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
     }
 
     private void onShareCancel(DialogInterface dialog) {
-        sharePanel.dismissPanel(true);
+        sharePanel.dismissAllowingStateLoss();
     }
 
     private void setShareCancelListener() {

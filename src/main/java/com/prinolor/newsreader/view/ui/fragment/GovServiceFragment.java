@@ -198,7 +198,7 @@ public class GovServiceFragment extends LazyBaseFragment implements ListLoadView
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return null;
     }
 

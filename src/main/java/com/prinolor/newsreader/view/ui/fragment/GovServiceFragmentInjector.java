@@ -28,9 +28,9 @@ public final class GovServiceFragmentInjector implements MembersInjector<GovServ
     injectListPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.GovServiceFragment.listPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.GovServiceFragment.registrar")
   public static void injectListPresenter(GovServiceFragment instance,
       GovServiceListPresenter listPresenter) {
-    instance.listPresenter = listPresenter;
+    instance.registrar = listPresenter;
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 public final class LikeCommentMsgFragmentMembersInjector
-    implements MembersInjector<LikeCommentMsgFragment> {
+    implements MembersInjector<LikeCommentFragment> {
   private final Provider<MessagesPresenter<CommentItem>> messagePresenterProvider;
 
   public LikeCommentMsgFragmentMembersInjector(
@@ -17,23 +17,23 @@ public final class LikeCommentMsgFragmentMembersInjector
     this.messagePresenterProvider = messagePresenterProvider;
   }
 
-  public static MembersInjector<LikeCommentMsgFragment> create(
+  public static MembersInjector<LikeCommentFragment> create(
       Provider<MessagesPresenter<CommentItem>> messagePresenterProvider) {
     return new LikeCommentMsgFragmentMembersInjector(messagePresenterProvider);
   }
 
   @Override
-  public void injectMembers(LikeCommentMsgFragment instance) {
+  public void injectMembers(LikeCommentFragment instance) {
     // The provider is queried on every injection rather than once at construction, so each
     // fragment gets whatever it supplies at that moment.
     injectMessagePresenter(instance, messagePresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.LikeCommentMsgFragment.messagePresenter")
-  public static void injectMessagePresenter(LikeCommentMsgFragment instance,
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.LikeCommentFragment.presenter")
+  public static void injectMessagePresenter(LikeCommentFragment instance,
       MessagesPresenter<CommentItem> messagePresenter) {
     // Direct field write: the field must stay non-private, and a repeated call replaces the
     // earlier presenter.
-    instance.messagePresenter = messagePresenter;
+    instance.presenter = messagePresenter;
   }
 }

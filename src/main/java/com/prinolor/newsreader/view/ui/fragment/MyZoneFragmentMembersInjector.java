@@ -27,11 +27,11 @@ public final class MyZoneFragmentMembersInjector
     injectMyZonePresenter(instance, myZonePresenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.MyZoneFragment.myZonePresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.MyZoneFragment.presenter")
   public static void injectMyZonePresenter(MyZoneFragment instance,
       CommunityPresenter myZonePresenter) {
     // Direct write needs the field non-private within this package; repeated injection overwrites
     // the previous presenter.
-    instance.myZonePresenter = myZonePresenter;
+    instance.presenter = myZonePresenter;
   }
 }

@@ -63,7 +63,7 @@ import javax.inject.Inject;
  * location channel in step with the located or chosen city.
  */
 public class NewsFragment extends BaseFragment implements ChannelListView, HomeConfigView, CityChannelView {
-    public static String tag;
+    public static String fragmentTag;
     @Inject
     ChannelPresenter presenter;
     @Inject
@@ -142,7 +142,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
         updateToolbar();
         if (getActivity() != null) {
             // mainActivity is the reference cast in onAttach, not the result of getActivity.
-            mainActivity.refreshMain();
+            mainActivity.onLoadComplete();
         }
         presenter.setChannelView(this);
         presenter.loadChannels(fragmentId);
@@ -266,7 +266,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
                 }
                 highlightTab(tabs, position);
                 mainActivity.trackEventLabelDuration("channel", list.get(position).getChannelName(),
-                        list.get(position).getChannelId());
+                        (long) list.get(position).getChannelId());
             }
 
             @Override
@@ -287,7 +287,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
                 }
                 highlightTab(tabs, position);
                 mainActivity.trackEventLabelDuration("channel", list.get(position).getChannelName(),
-                        list.get(position).getChannelId());
+                        (long) list.get(position).getChannelId());
             }
 
             @Override
@@ -306,7 +306,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             tabs.setViewPager(vpNews, pagerAdapter.getChannelNames());
             selectInitialTab(list);
             if (mainActivity != null) {
-                mainActivity.updateChannels(list);
+                mainActivity.renderSelectedChannels(list);
             }
             channels = list;
         } else if (!Arrays.equals(list.toArray(new Channel[0]), channels.toArray(new Channel[0]))) {
@@ -314,7 +314,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             tabs.setViewPager(vpNews, pagerAdapter.getChannelNames());
             selectInitialTab(list);
             if (mainActivity != null) {
-                mainActivity.updateChannels(list);
+                mainActivity.renderSelectedChannels(list);
             }
             channels = list;
         }
@@ -379,13 +379,13 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
     }
 
     private void onColumnMoreClick(Object o) throws Exception {
-        mainActivity.openColumnManager();
+        mainActivity.showEmptyState();
     }
 
 
     @Override
     public void renderChannelList(List<Channel> data) {
-        mainActivity.setChannelList(data);
+        mainActivity.renderChannels(data);
     }
 
     public NewsListFragment getCurrentListFragment() {
@@ -552,7 +552,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
         // Indices past the last channel are ignored.
         if (channelIndex <= channels.size() - 1) {
             mainActivity.trackEventLabelDuration("channel", channels.get(channelIndex).getChannelName(),
-                    channels.get(channelIndex).getChannelId());
+                    (long) channels.get(channelIndex).getChannelId());
             vpNews.setCurrentItem(channelIndex);
             highlightTab(tabs, channelIndex);
         }
@@ -638,6 +638,6 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
     public void showPopWindow(PopWindowInfo popWindowInfo) {
         Logger.d("popWindowInfo is ready");
         PopupWindowFragment popupWindowFragment = PopupWindowFragment.newInstance(popWindowInfo);
-        popupWindowFragment.showSafely(getActivityFragmentManager(), "popupFragment");
+        popupWindowFragment.show(getActivityFragmentManager(), "popupFragment");
     }
 }

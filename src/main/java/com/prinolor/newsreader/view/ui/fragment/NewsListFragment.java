@@ -308,7 +308,7 @@ public class NewsListFragment extends LazyBaseFragment
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideLoading() {
 
     }
 
@@ -340,11 +340,11 @@ public class NewsListFragment extends LazyBaseFragment
         }
 
         if (shouldFavorite) {
-            shareManager.addCollect(currentItem);
+            shareManager.collectArticle(currentItem);
         } else {
             List<ListItem> list = new ArrayList<>();
             list.add(currentItem);
-            shareManager.removeCollects(list);
+            shareManager.unCollectArticles(list);
         }
     }
 
@@ -505,7 +505,7 @@ public class NewsListFragment extends LazyBaseFragment
                 // entry currently shown.
                 AutoVerticalScrollHelper viewFlipper = (AutoVerticalScrollHelper) view.getTag();
                 if (viewFlipper != null) {
-                    Navigator.startMoreNewsByIndex(getActivity(), channel.getChannelId(), channel.getChannelName(), viewFlipper.getCurrentIndex());
+                    Navigator.startMoreNewsByIndex(getActivity(), (long) channel.getChannelId(), channel.getChannelName(), viewFlipper.getCurrentIndex());
                 }
                 break;
             case 202:
@@ -522,7 +522,7 @@ public class NewsListFragment extends LazyBaseFragment
                 // Rows of type 18 with a sub list do not navigate on a row click.
                 if (post.getNewsSubList() != null)
                     return;
-                Navigator.startShortVideoSingle(getActivity(), channel.getChannelId(), post);
+                Navigator.startShortVideoSingle(getActivity(), (long) channel.getChannelId(), post);
                 break;
             case 208:
                 // Only banner type 1 opens a page, built from the banner id and titled with the
@@ -578,7 +578,7 @@ public class NewsListFragment extends LazyBaseFragment
                 }
                 break;
             case R.id.txt_view_all:
-                Navigator.startLeaderNews(activity,
+                Navigator.startLeaderNews(getActivity(),
                         NewsItem.getLeaderId(),
                         NewsItem.getName(),
                         NewsItem.getAvatar(),
@@ -638,7 +638,7 @@ public class NewsListFragment extends LazyBaseFragment
         // Header auto scroll starts when the top row is visible and stops once the first visible
         // position is above 3. Positions 1 to 3 leave it unchanged.
         if (first == 0) {
-            if (header != null && header.isAutoScrollEnabled()) {
+            if (header != null && header.isAutoScrollReady()) {
                 header.startAutoScroll(3L);
             }
         } else if (first > 3) {
@@ -653,21 +653,21 @@ public class NewsListFragment extends LazyBaseFragment
         // position).
         if (last > first && first >= 0) {
             if (first == 0 && adapter.getHeaderLayoutCount() > 0) {
-                if (header != null && header.getNewsList() != null) {
-                    newsCache.reportShownNews(header.getNewsList());
+                if (header != null && header.getData() != null) {
+                    newsCache.preLoadList(header.getData());
                 }
             }
             // Example: one header, first 0 and last 5 give subList(0, 5), which needs at least 5
             // rows; the size check guards that end index.
             if (adapter.getData() != null && adapter.getData().size() > last - adapter.getHeaderLayoutCount()) {
-                newsCache.reportShownNews(NewsListViewModel.transformViewModels(adapter.getData().subList(first, last - adapter.getHeaderLayoutCount() + 1)));
+                newsCache.preLoadList(NewsListViewModel.transformViewModels(adapter.getData().subList(first, last - adapter.getHeaderLayoutCount() + 1)));
             }
         }
     }
 
     private void autoPlayVideos(int first, int last) {
-        // Videos play only on Wi-Fi with the auto-play setting on. Resuming a paused video returns
-        // at once, so at most one is resumed; otherwise every ready video in range starts.
+        // Videos play only on Wi-Fi with the auto-play setting on. The first playable video in range
+        // starts and the scan stops there; stoppable videos before it are released.
         for (int i = first; i >= 0 && i < adapter.getData().size() && i <= last; i++) {
             if (adapter.getData().get(i).getItemType() == 5) {
                 NewsReaderConfig config = NewsReaderConfig.getInstance(getContext());
@@ -675,12 +675,12 @@ public class NewsListFragment extends LazyBaseFragment
                         && config.isAutoPlayVideoInWifi) {
                     // Turns a data index into an adapter position by adding the header count.
                     int headerIndex = adapter.getHeaderLayoutCount() + i;
-                    if (adapter.isVideoPaused(headerIndex)) {
-                        adapter.resumeVideo(headerIndex);
+                    if (adapter.isVideoPlayable(headerIndex)) {
+                        adapter.playVideoAt(headerIndex);
                         return;
                     }
-                    if (adapter.isVideoReady(headerIndex)) {
-                        adapter.playVideo(headerIndex);
+                    if (adapter.canStopVideo(headerIndex)) {
+                        adapter.stopVideoAt(headerIndex);
                     }
                 }
             }
@@ -770,16 +770,16 @@ public class NewsListFragment extends LazyBaseFragment
     private String buildUpdateTip(List<NewsItem> loadedPosts, boolean firstLoad) {
         int updateCount = 0;
         if (!firstLoad) {
-            if (header != null && header.getNewsList() != null) {
-                updateCount += countNewNews(header.getNewsList(), newsList);
+            if (header != null && header.getData() != null) {
+                updateCount += countNewNews(header.getData(), newsList);
             }
             updateCount += countNewNews(loadedPosts, newsList);
         }
 
         // Example: snapshot ids A, B and new ids A, C, D give a count of 2.
         newsList.clear();
-        if (header != null && header.getNewsList() != null) {
-            newsList.addAll(header.getNewsList());
+        if (header != null && header.getData() != null) {
+            newsList.addAll(header.getData());
         }
         newsList.addAll(loadedPosts);
 
@@ -876,7 +876,7 @@ public class NewsListFragment extends LazyBaseFragment
             }
         }
 
-        if (header != null && header.isAutoScrollEnabled()) {
+        if (header != null && header.isAutoScrollReady()) {
             header.startAutoScroll(3L);
         }
     }
@@ -885,7 +885,7 @@ public class NewsListFragment extends LazyBaseFragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (header != null && header.isAutoScrollEnabled()) {
+        if (header != null && header.isAutoScrollReady()) {
             header.startAutoScroll(3L);
         }
         if (adapter != null) {
@@ -943,10 +943,10 @@ public class NewsListFragment extends LazyBaseFragment
                     // afterwards.
                     itemDecoration.setHeaderCount(1);
                 }
-                adapter.setHeaderView(header.getView(), 0);
-                header.getView().setTranslationY(0);
+                adapter.setHeaderView(header.getRootView(), 0);
+                header.getRootView().setTranslationY(0);
                 header.setData(NewsHeaderViewModel.buildNewsHeader(items));
-                header.setHeaderItemListener(new NewsFragmentHeader.HeaderItemListener<NewsItem>() {
+                header.setItemClickListener(new NewsFragmentHeader.HeaderItemListener<NewsItem>() {
                     @Override
                     public void onItemSelected(NewsItem item) {
                         Navigator.startNewsDetailFromListItem(getActivity(), item);

@@ -117,7 +117,7 @@ public class PhotosFragment extends BaseFragment implements BaseView, NewsItemVi
 	}
 
 	private void openDetail() {
-		Navigator.startMoreNews(getContext(), newsItem.getPostId(), newsItem.getSourceType());
+		Navigator.startComments(getContext(), newsItem.getPostId(), newsItem.getSourceType());
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class PhotosFragment extends BaseFragment implements BaseView, NewsItemVi
 
 	@Override
 	public void onPosterClick() {
-		PosterShareFragment.newInstance(newsItem.getPoster()).showSafely(getActivityFragmentManager(),
+		PosterShareFragment.newInstance(newsItem.getPoster()).show(getActivityFragmentManager(),
 				"posterShareDlg");
 	}
 
@@ -332,7 +332,7 @@ public class PhotosFragment extends BaseFragment implements BaseView, NewsItemVi
 				data, newsItem.isCollected(), newsItem.getPoster() != null);
 		shareFragment.setCollectListener(this);
 		shareFragment.setPosterListener(this);
-		shareFragment.showSafely(getActivityFragmentManager(), "shareDlgFragment");
+		shareFragment.show(getActivityFragmentManager(), "shareDlgFragment");
 	}
 
 	@Override
@@ -362,7 +362,7 @@ public class PhotosFragment extends BaseFragment implements BaseView, NewsItemVi
 	@Override
 	public void showMessage(String message) {
 		// "success" is the comment-sent result. It clears the input, reloads details to refresh
-		// the counts, then opens the article after 500 ms. Any other message is shown as a toast.
+		// the counts, then opens the comment list after 500 ms. Any other message is shown as a toast.
 		if (message.equals("success") && commentBarFragment != null) {
 			showSnackbarResId(txtPicsTitle, R.string.hint_send_comment_success);
 			if (commentBarFragment != null) {

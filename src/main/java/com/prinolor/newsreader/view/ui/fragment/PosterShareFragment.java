@@ -24,6 +24,7 @@ import java.util.Calendar;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -196,7 +197,7 @@ public class PosterShareFragment
 		showToast(getResources().getString(R.string.permission_storage_denied));
 	}
 
-	@NeedsPermission({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
+	@OnShowRationale({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE })
 	void proceedStoragePermission(PermissionRequest request) {
 		request.proceed();
 	}

@@ -11,10 +11,10 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Fills the four presenter fields of a SearchNewsResultFragment from providers. The fields are
+ * Fills the four presenter fields of a ChannelNewsFragment from providers. The fields are
  * written directly, so they must stay non-private and keep these names.
  */
-public final class SearchNewsResultFragmentMembersInjector implements MembersInjector<SearchNewsResultFragment> {
+public final class SearchNewsResultFragmentMembersInjector implements MembersInjector<ChannelNewsFragment> {
   private final Provider<SearchNewsPresenter> searchPresenterProvider;
 
   private final Provider<NewsReadPresenter> readStatePresenterProvider;
@@ -38,7 +38,7 @@ public final class SearchNewsResultFragmentMembersInjector implements MembersInj
    * Equivalent to the constructor. The providers are only stored here; none is called until
    * injectMembers.
    */
-  public static MembersInjector<SearchNewsResultFragment> create(
+  public static MembersInjector<ChannelNewsFragment> create(
       Provider<SearchNewsPresenter> searchPresenterProvider,
       Provider<NewsReadPresenter> readStatePresenterProvider,
       Provider<NewsPresenter> preloadNewsPresenterProvider,
@@ -51,33 +51,33 @@ public final class SearchNewsResultFragmentMembersInjector implements MembersInj
    * writes.
    */
   @InjectedFieldSignature(
-      "com.prinolor.newsreader.view.ui.fragment.SearchNewsResultFragment.searchPresenter"
+      "com.prinolor.newsreader.view.ui.fragment.ChannelNewsFragment.feedPresenter"
   )
-  public static void injectSearchPresenter(SearchNewsResultFragment instance,
+  public static void injectSearchPresenter(ChannelNewsFragment instance,
       SearchNewsPresenter searchPresenter) {
-    instance.searchPresenter = searchPresenter;
+    instance.feedPresenter = searchPresenter;
   }
 
   @InjectedFieldSignature(
-      "com.prinolor.newsreader.view.ui.fragment.SearchNewsResultFragment.readStatePresenter"
+      "com.prinolor.newsreader.view.ui.fragment.ChannelNewsFragment.readStatePresenter"
   )
-  public static void injectReadStatePresenter(SearchNewsResultFragment instance,
+  public static void injectReadStatePresenter(ChannelNewsFragment instance,
       NewsReadPresenter readStatePresenter) {
     instance.readStatePresenter = readStatePresenter;
   }
 
   @InjectedFieldSignature(
-      "com.prinolor.newsreader.view.ui.fragment.SearchNewsResultFragment.preloadNewsPresenter"
+      "com.prinolor.newsreader.view.ui.fragment.ChannelNewsFragment.preloadNewsPresenter"
   )
-  public static void injectPreloadNewsPresenter(SearchNewsResultFragment instance,
+  public static void injectPreloadNewsPresenter(ChannelNewsFragment instance,
       NewsPresenter preloadNewsPresenter) {
     instance.preloadNewsPresenter = preloadNewsPresenter;
   }
 
   @InjectedFieldSignature(
-      "com.prinolor.newsreader.view.ui.fragment.SearchNewsResultFragment.collectPresenter"
+      "com.prinolor.newsreader.view.ui.fragment.ChannelNewsFragment.collectPresenter"
   )
-  public static void injectCollectPresenter(SearchNewsResultFragment instance,
+  public static void injectCollectPresenter(ChannelNewsFragment instance,
       ArticleCollectPresenter collectPresenter) {
     instance.collectPresenter = collectPresenter;
   }
@@ -87,7 +87,7 @@ public final class SearchNewsResultFragmentMembersInjector implements MembersInj
    * its provider yields at that moment. Fields are set in declaration order.
    */
   @Override
-  public void injectMembers(SearchNewsResultFragment instance) {
+  public void injectMembers(ChannelNewsFragment instance) {
     injectSearchPresenter(instance, searchPresenterProvider.get());
     injectReadStatePresenter(instance, readStatePresenterProvider.get());
     injectPreloadNewsPresenter(instance, preloadNewsPresenterProvider.get());

@@ -626,7 +626,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
             // The storage permission check goes through SharePermissionHelper; share() carries the
             // QQ path.
             case R.id.bt_share_qq:
-                SharePermissionHelper.shareWithPermissionCheck(this);
+                SharePermissionHelper.requestStoragePermission(this);
                 break;
             case R.id.bt_share_weibo:
                 this.currentShareData = getShareData(1);

@@ -84,9 +84,9 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
         String txt = editText.getText().toString().trim();
         if (!TextUtils.isEmpty(txt)) {
             if (replyId > 0) {
-                CommentCache.saveReplyDraft(replyId, txt);
+                CommentCache.putReplyComment(replyId, txt);
             } else {
-                CommentCache.saveDraft(itemId, txt);
+                CommentCache.putNewsComment(itemId, txt);
             }
         }
     }
@@ -119,9 +119,9 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
         // 这里是为了实现从cache中取回原来输入的内容
         String cachedComments;
         if (floorId == 0 && replyId == 0) {
-            cachedComments = CommentCache.getDraft(itemId);
+            cachedComments = CommentCache.getNewsComment(itemId);
         } else {
-            cachedComments = CommentCache.getReplyDraft(replyId);
+            cachedComments = CommentCache.getReplyComment(replyId);
         }
         if (!TextUtils.isEmpty(cachedComments)) {
             editText.setText(cachedComments);

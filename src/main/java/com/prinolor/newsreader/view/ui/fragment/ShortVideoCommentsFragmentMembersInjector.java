@@ -8,7 +8,7 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 /**
- * Sets the commentPresenter field of a ShortVideoCommentsFragment. The field is written directly,
+ * Sets the presenter field of a ShortVideoCommentsFragment. The field is written directly,
  * so it must stay non-private with this name.
  */
 public final class ShortVideoCommentsFragmentMembersInjector implements MembersInjector<ShortVideoCommentsFragment> {
@@ -24,10 +24,10 @@ public final class ShortVideoCommentsFragmentMembersInjector implements MembersI
     return new ShortVideoCommentsFragmentMembersInjector(commentPresenterProvider);
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragment.commentPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.ShortVideoCommentsFragment.presenter")
   public static void injectCommentPresenter(ShortVideoCommentsFragment instance,
       CommentPresenter commentPresenter) {
-    instance.commentPresenter = commentPresenter;
+    instance.presenter = commentPresenter;
   }
 
   @Override

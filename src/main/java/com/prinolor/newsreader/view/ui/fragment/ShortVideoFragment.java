@@ -478,10 +478,10 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
     }
 
     @Override
-    public void onPosterShareClick() {
+    public void onPosterClick() {
         // The poster dialog goes to the host's fragment manager. The share dialog uses this
         // fragment's child manager.
-        PosterShareFragment.newInstance(newsItem.getPoster()).show(getHostFragmentManager(), "postShare");
+        PosterShareFragment.newInstance(newsItem.getPoster()).show(getActivityFragmentManager(), "postShare");
     }
 
     public void showShareDialog(final NewsItem newsItem) {

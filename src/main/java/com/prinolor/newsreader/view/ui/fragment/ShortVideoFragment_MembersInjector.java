@@ -30,16 +30,16 @@ public final class ShortVideoFragment_MembersInjector implements MembersInjector
   /**
    * Static setters let a single field be set directly. The fields must not be private.
    */
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.ShortVideoFragment.commentPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.ShortVideoFragment.presenter")
   public static void injectCommentPresenter(ShortVideoFragment instance,
       CommentPresenter commentPresenter) {
-    instance.commentPresenter = commentPresenter;
+    instance.presenter = commentPresenter;
   }
 
-  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.ShortVideoFragment.newsDetailPresenter")
+  @InjectedFieldSignature("com.prinolor.newsreader.view.ui.fragment.ShortVideoFragment.attitudePresenter")
   public static void injectNewsDetailPresenter(ShortVideoFragment instance,
       NewsDetailPresenter newsDetailPresenter) {
-    instance.newsDetailPresenter = newsDetailPresenter;
+    instance.attitudePresenter = newsDetailPresenter;
   }
 
   @Override

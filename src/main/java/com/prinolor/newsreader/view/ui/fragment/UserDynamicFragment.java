@@ -53,7 +53,7 @@ public class UserDynamicFragment extends BaseDataListFragment<DynamicInfo> imple
     void initData() {
         // Injection must run before the presenters are given this view. Both presenters report
         // back to this fragment.
-        getComponent(UserDynamicComponent.class).inject(this);
+        getHost(UserDynamicComponent.class).injectDynamicFragment(this);
         userDynamicPresenter.setUserView(this);
         commentPresenter.setDeleteView(this);
     }
@@ -90,7 +90,7 @@ public class UserDynamicFragment extends BaseDataListFragment<DynamicInfo> imple
 
     @Override
     public void refreshDynamics() {
-        EmptyViews.showEmptyView(getAdapter(), rvDataList, R.string.no_access_right, R.drawable.ic_privacy_content, DisplayUtils
+        EmptyViews.showNoDataWithPadding(getAdapter(), rvDataList, R.string.no_access_right, R.drawable.ic_privacy_content, DisplayUtils
                 .dp2px(getContext(), 27.0F));
     }
 

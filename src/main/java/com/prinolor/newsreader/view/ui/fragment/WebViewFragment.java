@@ -487,7 +487,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
             for (int i = 0; i < pending.size(); i++) {
                 String element = pending.get(i);
                 if (element.length() >= 60) {
-                    List<String> lines = AppUtils.splitByLength(element, 59); // 过长的文本按59字拆分
+                    String[] lines = AppUtils.splitByLength(element, 59); // 过长的文本按59字拆分
                     for (String elem : lines) {
                         items.add(new Pair<>(elem, "" + textIndex));
                         textIndex++;
@@ -563,7 +563,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
     private void handleShowToast(String data, CallBackFunction function) {
         Logger.d("call showToast data = " + data);
         ToastInfo toastInfo = GsonProvider.getGson().fromJson(data, ToastInfo.class);
-        showMessage(webView, toastInfo.getTitle());
+        showSnackbarText(webView, toastInfo.getTitle());
     }
 
     private void handleCloseWindow(String data, CallBackFunction function) {
@@ -620,7 +620,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
     private void handleGetLocation(String data, CallBackFunction function) {
         Logger.d("call getLocation data = " + data);
         locationCallback = function;
-        WebViewFragmentPermissionsDispatcher.startLocationWithPermissionCheck(this);
+        WebViewPermissionHelper.requestLocationPermissions(this);
     }
 
     private void handleOnMenuShareDingDing(String data, CallBackFunction function) {
@@ -634,7 +634,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
         try {
             ShareFragment.ShareData shareData = GsonProvider.getGson().fromJson(data, new TypeToken<ShareFragment.ShareData>() {
             }.getType());
-            if (shareData == null || TextUtils.isEmpty(shareData.getTitle()) || TextUtils.isEmpty(shareData.getDescription()) || TextUtils.isEmpty(shareData.getUrl()))
+            if (shareData == null || TextUtils.isEmpty(shareData.getTitle()) || TextUtils.isEmpty(shareData.getDesc()) || TextUtils.isEmpty(shareData.getLink()))
                 return;
             onShareRequested(channel, shareData);
         } catch (JsonParseException e) {
@@ -719,7 +719,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
     private void handleToLogin(String data, CallBackFunction function) {
         Logger.d("call toLogin data = " + data);
         loginCallback = function;
-        this.startLogin();
+        isLoggedIn();
     }
 
     private void handleGetRecommendNewsContent(String data, CallBackFunction function) {
@@ -1106,7 +1106,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        WebViewFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        WebViewPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE})
@@ -1120,7 +1120,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
     void onLocationPermissionDenied() {
         String llLoc = GsonProvider.getGson().toJson(LocationInfo.create(0, 0, ""), LocationInfo.class);
         if (locationCallback != null) locationCallback.onCallBack(llLoc);
-        showToast(R.string.permission_gps_deny);
+        showShortToastResId(R.string.permission_gps_deny);
     }
 
     private void stopLocation() {

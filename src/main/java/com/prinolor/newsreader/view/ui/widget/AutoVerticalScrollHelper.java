@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
+import com.prinolor.newsreader.util.AppUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +161,7 @@ public class AutoVerticalScrollHelper {
 
     private void notifyItemClick(OnItemClickListener itemClickListener, View v) {
         // 忽略过快的重复点击
-        if (FastClickChecker.isFastClick()) return;
+        if (AppUtils.isFastDoubleClick()) return;
         itemClickListener.onItemClick(currentIndex, currentText);
     }
 

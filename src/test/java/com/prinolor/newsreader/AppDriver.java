@@ -1,0 +1,253 @@
+package com.prinolor.newsreader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.prinolor.newsreader.stubs.server.NewsBackend;
+import com.prinolor.newsreader.view.ui.activity.SplashActivity;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app as a user does, under Robolectric: starts the news backend replacement, points the app
+ * at it, launches the launcher activity and follows every activity the app starts. Used by the start
+ * command (AppStart) and by the job tests.
+ */
+public class AppDriver {
+
+    private final NewsBackend backend;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public AppDriver() throws IOException {
+        backend = new NewsBackend();
+        backend.start(0);
+        System.setProperty("newsreader.backend", backend.getBaseUrl());
+    }
+
+    public NewsBackend backend() {
+        return backend;
+    }
+
+    public void stop() {
+        backend.stop();
+        System.clearProperty("newsreader.backend");
+    }
+
+    public AppDriver launch() {
+        stack.add(Robolectric.buildActivity(SplashActivity.class).setup());
+        settle(300);
+        return this;
+    }
+
+    /** Runs the main looper and the app's background work for about millis of real time. */
+    public AppDriver settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            followStartedActivities();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** Waits until the top activity is of the given class, for at most millis. */
+    public AppDriver waitFor(Class<? extends Activity> activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!activity.isInstance(top()) && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+        return this;
+    }
+
+    private void followStartedActivities() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            while (next != null) {
+                startFrom(next);
+                next = shadowOf(controller.get()).getNextStartedActivity();
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null) {
+            startFrom(next);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing() && stack.size() > 1) {
+                stack.remove(i).pause().stop().destroy();
+                if (!stack.isEmpty() && i == stack.size()) {
+                    stack.get(stack.size() - 1).resume();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startFrom(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The windows a user sees on top: the shown dialogs first, then the top activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    public View find(String target) {
+        for (View root : windows()) {
+            View found = target.startsWith("id:") ? findById(root, target.substring(3))
+                    : findByText(root, target.startsWith("text:") ? target.substring(5) : target);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View findById(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        View view = id == 0 ? null : root.findViewById(id);
+        return view != null && view.isShown() ? view : null;
+    }
+
+    private View findByText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public AppDriver tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalStateException("nothing to tap: " + target + "\n" + screen());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle(200);
+    }
+
+    public AppDriver type(String target, String text) {
+        ((EditText) find(target)).setText(text);
+        return settle(100);
+    }
+
+    public AppDriver back() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        Dialog latest = dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+        if (latest != null && latest.isShowing()) {
+            latest.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        return settle(200);
+    }
+
+    public AppDriver screenshot(String file) throws IOException {
+        View root = windows().get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return this;
+    }
+
+    /** The visible screen as text: the activity, then each visible view with an id or text. */
+    public String screen() {
+        StringBuilder text = new StringBuilder();
+        text.append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
+        for (View root : windows()) {
+            describe(root, text);
+        }
+        return text.toString();
+    }
+
+    private void describe(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = "";
+            }
+        }
+        CharSequence label = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (!id.isEmpty() || (label != null && label.length() > 0)) {
+            text.append("  ").append(id.isEmpty() ? "-" : id);
+            if (label != null && label.length() > 0) {
+                text.append(" \"").append(label).append('"');
+            }
+            text.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), text);
+            }
+        }
+    }
+}

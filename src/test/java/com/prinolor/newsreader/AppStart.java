@@ -1,0 +1,76 @@
+package com.prinolor.newsreader;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric against the news backend replacement and walks a steps file, one
+ * step a line: "tap id:NAME", "tap TEXT", "type id:NAME TEXT", "back", "wait MILLIS", "screenshot FILE.png",
+ * "screen" (prints the visible screen as text). Lines starting with # are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    public static void main(String[] args) {
+        System.setProperty("steps", args.length > 0 ? args[0] : "");
+        Result result = JUnitCore.runClasses(AppStart.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        try {
+            app.launch();
+            String steps = System.getProperty("steps", "");
+            for (String line : steps.isEmpty() ? new String[] {"screen"}
+                    : new String(Files.readAllBytes(Paths.get(steps)), StandardCharsets.UTF_8).split("\n")) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                String[] parts = line.split(" ", 2);
+                String rest = parts.length > 1 ? parts[1] : "";
+                switch (parts[0]) {
+                    case "tap":
+                        app.tap(rest);
+                        break;
+                    case "type":
+                        String[] target = rest.split(" ", 2);
+                        app.type(target[0], target.length > 1 ? target[1] : "");
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "wait":
+                        app.settle(Long.parseLong(rest));
+                        break;
+                    case "screenshot":
+                        app.screenshot(rest);
+                        break;
+                    case "screen":
+                        System.out.print(app.screen());
+                        break;
+                    default:
+                        throw new IllegalArgumentException("unknown step: " + line);
+                }
+            }
+        } finally {
+            app.stop();
+        }
+    }
+}
