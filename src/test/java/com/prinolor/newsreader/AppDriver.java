@@ -13,11 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.stubs.server.NewsBackend;
 import com.prinolor.newsreader.view.ui.activity.SplashActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +40,21 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public AppDriver() throws IOException {
+        forgetLoadedConfig();
         backend = new NewsBackend();
         backend.start(0);
         System.setProperty("newsreader.backend", backend.getBaseUrl());
+    }
+
+    /** The settings singleton outlives an application under Robolectric: each run starts from the stored values. */
+    private static void forgetLoadedConfig() {
+        try {
+            Field instance = NewsReaderConfig.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public NewsBackend backend() {
@@ -57,11 +72,14 @@ public class AppDriver {
         return this;
     }
 
-    /** Runs the main looper and the app's background work for about millis of real time. */
+    /**
+     * Lets about millis pass, on the main looper's clock and in real time for the app's background work,
+     * following each activity the app starts.
+     */
     public AppDriver settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             followStartedActivities();
             try {
                 Thread.sleep(20);

@@ -60,13 +60,16 @@ public class HttpClientFactory {
         builder.addInterceptor(new DeviceInfoInterceptor(deviceInfo));
         // The setting newsreader.backend (e.g. http://127.0.0.1:8080) sends every request, API and
         // statistics alike, to that server, keeping each request's path.
-        final HttpUrl backend = HttpUrl.parse(System.getProperty("newsreader.backend", ""));
-        if (backend != null) {
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+        builder.addInterceptor(chain -> {
+            HttpUrl backend = HttpUrl.parse(System.getProperty("newsreader.backend", ""));
+            if (backend == null) {
+                return chain.proceed(chain.request());
+            }
+            return chain.proceed(chain.request().newBuilder()
                     .url(chain.request().url().newBuilder()
                             .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build())
-                    .build()));
-        }
+                    .build());
+        });
         configureCache(builder);
         return builder.build();
     }

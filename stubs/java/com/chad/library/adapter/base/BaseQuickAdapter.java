@@ -327,7 +327,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             layoutParams.width = lp.width;
             layoutParams.height = lp.height;
         }
-        mEmptyLayout.setLayoutParams(layoutParams);
+        if (mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams) {
+            // The RecyclerView keeps its row's holder in these params: resize them in place.
+            mEmptyLayout.getLayoutParams().width = layoutParams.width;
+            mEmptyLayout.getLayoutParams().height = layoutParams.height;
+        } else {
+            mEmptyLayout.setLayoutParams(layoutParams);
+        }
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
@@ -384,7 +390,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     private static View takeFixedView(View view, ViewGroup newParent) {
         ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup && parent != newParent) {
+        if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
         }
         return view;

@@ -100,7 +100,7 @@ public class NewsReaderConfig extends PreferenceConfig {
     public String toolbarTimestamp;
     @PreferenceField
     public String pageConfig;
-    @PreferenceField
+    @PreferenceField(defaultValue = "true")
     public boolean showGuidePage;
 
     /**
