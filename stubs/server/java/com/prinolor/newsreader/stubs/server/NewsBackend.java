@@ -465,10 +465,14 @@ public class NewsBackend {
         return map;
     }
 
-    /** Images named in the seed: a small PNG in a colour taken from the name. Anything else is absent. */
+    /** Images named in the seed: a small PNG in a colour taken from the name; a .pdf is a one-page PDF. */
     private void serveStatic(HttpExchange exchange, String name) throws IOException {
         if (name.endsWith(".png") || name.endsWith(".jpg")) {
             send(exchange, 200, "image/png", png(name.hashCode()));
+        } else if (name.endsWith(".apk")) {
+            send(exchange, 200, "application/vnd.android.package-archive", apk(name));
+        } else if (name.endsWith(".pdf")) {
+            send(exchange, 200, "application/pdf", pdf(name));
         } else {
             send(exchange, 404, "text/plain; charset=UTF-8", ("no file " + name).getBytes(StandardCharsets.UTF_8));
         }
@@ -516,6 +520,43 @@ public class NewsBackend {
 
     private static String escape(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** The update's package: a small zip holding a text entry that names the file. */
+    static byte[] apk(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    /** A one-page PDF that shows its file name. */
+    static byte[] pdf(String name) {
+        String text = name.replaceAll("[^A-Za-z0-9 ._-]", "");
+        String stream = "BT /F1 18 Tf 40 780 Td (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A 16x16 one-colour PNG. */
@@ -1174,6 +1215,27 @@ public class NewsBackend {
                 return shape(candidate, CityChannel.class);
             }
         }
+        // The app's location fix comes as latitude in "province" and longitude in "city": the nearest seeded city.
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        try {
+            double lat = Double.parseDouble(province);
+            double lng = Double.parseDouble(city);
+            for (JsonObject candidate : all) {
+                if (candidate.has("_lat")) {
+                    double d = Math.pow(candidate.get("_lat").getAsDouble() - lat, 2) + Math.pow(candidate.get("_lng").getAsDouble() - lng, 2);
+                    if (d < best) {
+                        best = d;
+                        nearest = candidate;
+                    }
+                }
+            }
+        } catch (NullPointerException | NumberFormatException ignored) {
+            // names, not coordinates
+        }
+        if (nearest != null) {
+            return shape(nearest, CityChannel.class);
+        }
         if (byProvince == null && !all.isEmpty()) {
             byProvince = all.get(0);
         }
@@ -1301,7 +1363,8 @@ public class NewsBackend {
     private Object report(Call c) {
         c.as(ReportRequest.class);
         UserRec viewer = viewer(c, OPTIONAL);
-        if (c.s("reason") == null || c.s("reason").trim().isEmpty()) {
+        // A comment is reported from its menu without a reason (the app sends ""); an item needs one.
+        if (!c.has("commentId") && (c.s("reason") == null || c.s("reason").trim().isEmpty())) {
             throw new ApiError(INVALID, "请填写举报理由");
         }
         JsonObject record = c.body.deepCopy();
@@ -1466,7 +1529,8 @@ public class NewsBackend {
             store.collections(me.id).remove(key);
             store.collections(me.id).put(key, System.currentTimeMillis());
         }
-        return "收藏成功";
+        // The app reads a success without Data as done (code 2000 in its converter).
+        return NO_DATA;
     }
 
     private Object uncollect(Call c) {
@@ -1486,7 +1550,7 @@ public class NewsBackend {
         if (removed == 0) {
             throw new ApiError(INVALID, "没有可取消的收藏");
         }
-        return "已取消收藏";
+        return NO_DATA;
     }
 
     /** classification 3: community posts; otherwise news. Newest collected first. */
@@ -1620,7 +1684,7 @@ public class NewsBackend {
         if (me != null) {
             store.closeSession(c.token(), SIGN_IN_EXPIRED);
         }
-        return "已退出登录";
+        return NO_DATA;
     }
 
     private Object userInfo(Call c) {

@@ -795,6 +795,11 @@ public class NewsStore {
         return ids;
     }
 
+    /** Likes given through the app to a target: "n<sourceType>:<postId>" for an item, "c<commentId>" for a comment. */
+    public synchronized int getLikeCount(String key) {
+        return likeCount(key);
+    }
+
     /** Collected items of a user as "n<sourceType>:<postId>" keys, in collect order. */
     public synchronized List<String> getCollections(long userId) {
         return new ArrayList<>(collections(userId).keySet());
@@ -808,5 +813,17 @@ public class NewsStore {
     public synchronized int getPrivacy(long userId) {
         UserRec u = users.get(userId);
         return u == null ? 0 : u.privacy;
+    }
+
+    /** A user's nickname and avatar URL as stored, or null for an unknown user. */
+    public synchronized String[] getProfile(long userId) {
+        UserRec u = users.get(userId);
+        return u == null ? null : new String[]{u.nick, u.avatar};
+    }
+
+    /** Whether the user closed the account. */
+    public synchronized boolean isCancelled(long userId) {
+        UserRec u = users.get(userId);
+        return u != null && u.cancelled;
     }
 }

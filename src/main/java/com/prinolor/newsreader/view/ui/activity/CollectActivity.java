@@ -149,7 +149,7 @@ public class CollectActivity extends BaseStatisticActivity implements HasCompone
         titleBar.addView(txtEdit, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
 
-        tabLayout = new SlidingTabLayout(this);
+        tabLayout = (SlidingTabLayout) getLayoutInflater().inflate(R.layout.lay_sliding_tabs, content, false);
         tabLayout.setId(R.id.tab_layout);
         tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         tabLayout.setTextSelectColor(ContextCompat.getColor(this, R.color.colorAccent));

@@ -132,7 +132,7 @@ public class MessageActivity extends BaseStatisticActivity implements HasCompone
         titleBar.addView(txtPageTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        tabLayout = new SlidingTabLayout(this);
+        tabLayout = (SlidingTabLayout) getLayoutInflater().inflate(R.layout.lay_sliding_tabs, content, false);
         tabLayout.setId(R.id.tab_layout);
         tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         tabLayout.setTextSelectColor(ContextCompat.getColor(this, R.color.colorAccent));

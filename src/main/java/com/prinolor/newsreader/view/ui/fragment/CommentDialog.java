@@ -53,10 +53,17 @@ public class CommentDialog extends DialogFragment {
     private void updatePosition() {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // With TOP | LEFT gravity, lp.x and lp.y are offsets from the screen's top-left corner.
-        window.setGravity(Gravity.TOP | Gravity.LEFT);
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
+        // Once placed, setting the same attributes again would only lay the window out again, and
+        // that layout pass would call this again without end.
+        if (lp.gravity == (Gravity.TOP | Gravity.LEFT) && lp.width == WindowManager.LayoutParams.WRAP_CONTENT
+                && lp.x == location[0] + (anchorView.getWidth() - contentView.getMeasuredWidth()) / 2
+                && lp.y == location[1] - (anchorView.getHeight() - contentView.getMeasuredHeight()) / 2) {
+            return;
+        }
+        // With TOP | LEFT gravity, lp.x and lp.y are offsets from the screen's top-left corner.
+        window.setGravity(Gravity.TOP | Gravity.LEFT);
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // For example, an anchor at x 200 with width 300 and content width 100 gives 200 + 100 =
