@@ -200,9 +200,9 @@ public class NewsFeedRepository {
 
                     dnItem.setLink(calendarNewsList.getDetailUrl());
                     dnItem.setMapData(collection);
-                    // The date is joined as year,month,day separated by commas.
-                    dnItem.setDate(calendarNewsList.getDate().getYearMonth()
-                            + "," + calendarNewsList.getDate().getDay());
+                    // The date is joined as year-month, day and weekday, separated by commas.
+                    dnItem.setDate(calendarNewsList.getDate().getYearMonth() + "," + calendarNewsList.getDate().getDay()
+                            + "," + calendarNewsList.getDate().getWeekday());
                     return dnItem;
                 });
     }

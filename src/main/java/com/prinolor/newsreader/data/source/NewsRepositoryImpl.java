@@ -114,8 +114,8 @@ class NewsRepositoryImpl implements FeedSource {
         newsItem.setSourceType(17);
         newsItem.setItemId(calendarNewsResponse.getMid());
         newsItem.setLink(calendarNewsResponse.getDetailUrl());
-        // Year, month and day are joined with commas and no spaces.
-        newsItem.setReleaseDate(calendarNewsResponse.getDate().getYearMonth() + "," + calendarNewsResponse.getDate().getDay());
+        // Year-month, day and weekday are joined with commas and no spaces.
+        newsItem.setReleaseDate(calendarNewsResponse.getDate().getYearMonth() + "," + calendarNewsResponse.getDate().getDay() + "," + calendarNewsResponse.getDate().getWeekday());
         // Type "am" gives show type 202; any other type, null included, gives 203.
         newsItem.setShowType(TextUtils.equals(calendarNewsResponse.getType(), "am") ? 202 : 203);
         newsItem.setNewsSubList(calendarNewsResponse.getPosts());

@@ -2080,7 +2080,7 @@ public class NewsBackend {
         synchronized (store) {
             p.deleted = true;
         }
-        return "删除成功";
+        return NO_DATA;
     }
 
     private Object myPosts(Call c) {
