@@ -26,7 +26,6 @@ public class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable deliver = this::deliverFix;
-    private LocationClientOption option;
     private boolean started;
 
     public static void setAgreePrivacy(boolean agreed) {
@@ -40,7 +39,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public synchronized void registerLocationListener(BDAbstractLocationListener listener) {
@@ -62,10 +60,6 @@ public class LocationClient {
     public synchronized void stop() {
         started = false;
         handler.removeCallbacks(deliver);
-    }
-
-    public synchronized boolean isStarted() {
-        return started;
     }
 
     private void deliverFix() {

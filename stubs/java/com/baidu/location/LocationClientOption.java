@@ -2,7 +2,7 @@ package com.baidu.location;
 
 /**
  * Stand-in for Baidu location's LocationClientOption. The stand-in client reports the same fix
- * whatever the options, so they are only kept.
+ * whatever the options, so they are not kept.
  */
 public class LocationClientOption {
 
@@ -10,19 +10,12 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    private boolean openGps;
-    private LocationMode locationMode;
-    private String coorType;
-
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setLocationMode(LocationMode locationMode) {
-        this.locationMode = locationMode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 }

@@ -14,34 +14,17 @@ import java.util.Map;
 
 /**
  * Stand-in for Umeng share's UMShareAPI. A platform sign-in answers on the main looper with
- * onStart and then the outcome set through setOutcome (success by default). On success the user
- * map carries "uid", "name" and "iconurl", read from the system properties
+ * onStart and then onComplete, whose user map carries "uid", "name" and "iconurl", read from the system properties
  * "newsreader.social.uid", "newsreader.social.name" and "newsreader.social.iconurl", with
- * defaults made from the platform's name. ShareAction answers with the same outcome.
+ * defaults made from the platform's name.
  */
 public class UMShareAPI {
 
     public static final int ACTION_GET_PROFILE = 2;
 
-    public static final int OUTCOME_SUCCESS = 0;
-    public static final int OUTCOME_CANCEL = 1;
-    public static final int OUTCOME_ERROR = 2;
-
-    private static volatile int outcome = OUTCOME_SUCCESS;
     private static UMShareAPI instance;
 
     private UMShareAPI() {
-    }
-
-    /**
-     * Test hook: the outcome every later share and sign-in reports, until set again.
-     */
-    public static void setOutcome(int newOutcome) {
-        outcome = newOutcome;
-    }
-
-    static int getOutcome() {
-        return outcome;
     }
 
     public static synchronized UMShareAPI get(Context context) {
@@ -65,18 +48,9 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
-        final int result = outcome;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> listener.onStart(platform));
-        handler.post(() -> {
-            if (result == OUTCOME_CANCEL) {
-                listener.onCancel(platform, ACTION_GET_PROFILE);
-            } else if (result == OUTCOME_ERROR) {
-                listener.onError(platform, ACTION_GET_PROFILE, new Throwable("authorization failed"));
-            } else {
-                listener.onComplete(platform, ACTION_GET_PROFILE, userInfo(platform));
-            }
-        });
+        handler.post(() -> listener.onComplete(platform, ACTION_GET_PROFILE, userInfo(platform)));
     }
 
     private static Map<String, String> userInfo(SHARE_MEDIA platform) {

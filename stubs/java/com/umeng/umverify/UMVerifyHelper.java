@@ -16,14 +16,14 @@ import com.umeng.umverify.model.UMTokenRet;
  * 600001 when the page is up, 600000 with the token when the user taps the sign-in button, and
  * 700000 when the user backs out. The number is the system property "newsreader.uverify.phone"
  * (default 13800000000) and the token is "uverify-" followed by it, so the sign-in server can
- * tell the number from the token. quitLoginPage closes the page.
+ * tell the number from the token. With the property set empty, as on a phone with no SIM, no
+ * page opens and the listener gets 600011 through onTokenFailed. quitLoginPage closes the page.
  */
 public class UMVerifyHelper {
 
     public static final String TOKEN_PREFIX = "uverify-";
 
     private static UMVerifyHelper instance;
-    private static volatile String failureCode;
 
     private UMTokenResultListener listener;
 
@@ -38,27 +38,15 @@ public class UMVerifyHelper {
         return instance;
     }
 
-    /**
-     * Test hook: a code (for example UMResultCode.CODE_GET_TOKEN_FAIL) that getLoginToken
-     * answers with through onTokenFailed instead of opening the page; null opens it again.
-     */
-    public static void setFailureCode(String code) {
-        failureCode = code;
-    }
-
     public static String getPhoneNumber() {
         return System.getProperty("newsreader.uverify.phone", "13800000000");
     }
 
-    public void setAuthSDKInfo(String info) {
-    }
-
     public void getLoginToken(Context context, int timeout) {
-        final String failure = failureCode;
-        if (failure != null) {
+        if (getPhoneNumber().isEmpty()) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (listener != null) {
-                    listener.onTokenFailed(UMTokenRet.toJson(failure, "get token failed", null));
+                    listener.onTokenFailed(UMTokenRet.toJson(UMResultCode.CODE_GET_TOKEN_FAIL, "no SIM", null));
                 }
             });
             return;

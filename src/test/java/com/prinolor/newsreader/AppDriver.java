@@ -7,11 +7,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Picture;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.stubs.server.NewsBackend;
@@ -74,7 +77,7 @@ public class AppDriver {
 
     /**
      * Lets about millis pass, on the main looper's clock and in real time for the app's background work,
-     * following each activity the app starts.
+     * drawing the visible windows as a device draws its frames and following each activity the app starts.
      */
     public AppDriver settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -83,6 +86,9 @@ public class AppDriver {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
             last = now;
+            for (View root : windows()) {
+                root.draw(new Picture().beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            }
             followStartedActivities();
             try {
                 Thread.sleep(20);
@@ -205,6 +211,20 @@ public class AppDriver {
         }
         view.performClick();
         return settle(200);
+    }
+
+    /** A pager turns to its next page; anything else (a list) scrolls on by a screen. */
+    public AppDriver swipe(String target) {
+        View view = find(target);
+        if (view == null) {
+            throw new IllegalStateException("nothing to swipe: " + target + "\n" + screen());
+        }
+        if (view instanceof ViewPager) {
+            ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
+        } else {
+            view.scrollBy(0, view.getHeight());
+        }
+        return settle(300);
     }
 
     public AppDriver type(String target, String text) {

@@ -1,5 +1,8 @@
 package com.prinolor.newsreader;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -13,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app under Robolectric against the news backend replacement and walks a steps file, one
- * step a line: "tap id:NAME", "tap TEXT", "type id:NAME TEXT", "back", "wait MILLIS", "screenshot FILE.png",
+ * Starts the app under Robolectric against the news backend replacement and walks a steps file ("-" reads
+ * the steps from standard input as they are typed), one step a line: "tap id:NAME", "tap TEXT",
+ * "type id:NAME TEXT", "swipe id:NAME", "back", "wait MILLIS", "set NAME VALUE", "screenshot FILE.png",
  * "screen" (prints the visible screen as text). Lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +40,10 @@ public class AppStart {
         try {
             app.launch();
             String steps = System.getProperty("steps", "");
-            for (String line : steps.isEmpty() ? new String[] {"screen"}
-                    : new String(Files.readAllBytes(Paths.get(steps)), StandardCharsets.UTF_8).split("\n")) {
+            BufferedReader reader = steps.equals("-") ? new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))
+                    : new BufferedReader(new StringReader(steps.isEmpty() ? "screen"
+                    : new String(Files.readAllBytes(Paths.get(steps)), StandardCharsets.UTF_8)));
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) {
                     continue;
@@ -52,6 +58,13 @@ public class AppStart {
                     case "type":
                         String[] target = rest.split(" ", 2);
                         app.type(target[0], target.length > 1 ? target[1] : "");
+                        break;
+                    case "swipe":
+                        app.swipe(rest);
+                        break;
+                    case "set":
+                        String[] property = rest.split(" ", 2);
+                        System.setProperty(property[0], property.length > 1 ? property[1] : "");
                         break;
                     case "back":
                         app.back();

@@ -17,26 +17,14 @@ import java.util.function.Consumer;
 
 /**
  * Stand-in for JPush's JPushMessageReceiver, the base of the app's push receiver. The SDK's events
- * reach it as broadcasts (ACTION_NOTIFICATION_OPENED with the message in EXTRA_MESSAGE,
- * ACTION_REGISTRATION with the id in EXTRA_REGISTRATION_ID) or, for tests, directly through
- * deliverNotificationOpened and deliverRegister, which call every receiver of this type that the
- * app's manifest declares.
+ * reach it through deliverRegister (from JPushInterface) and, for tests, deliverNotificationOpened,
+ * which call every receiver of this type that the app's manifest declares.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_REGISTRATION = "cn.jpush.android.intent.REGISTRATION";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.EXTRA_MESSAGE";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-
+    /** The SDK's broadcasts are not sent here. */
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent == null ? null : intent.getAction();
-        if (ACTION_NOTIFICATION_OPENED.equals(action)) {
-            onNotifyMessageOpened(context, (NotificationMessage) intent.getSerializableExtra(EXTRA_MESSAGE));
-        } else if (ACTION_REGISTRATION.equals(action)) {
-            onRegister(context, intent.getStringExtra(EXTRA_REGISTRATION_ID));
-        }
     }
 
     public void onNotifyMessageOpened(Context context, NotificationMessage message) {

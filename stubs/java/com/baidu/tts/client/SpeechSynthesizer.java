@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 
 /**
  * Stand-in for Baidu TTS's SpeechSynthesizer. Nothing is synthesised or played: each text piece
- * given to speak or batchSpeak goes, one piece after another, through onSynthesizeStart,
+ * given to batchSpeak goes, one piece after another, through onSynthesizeStart,
  * onSynthesizeFinish, onSpeechStart, onSpeechProgressChanged (in up to four steps, up to the
  * piece's length) and onSpeechFinish, each posted on the main looper one step apart (system
  * property "newsreader.tts.stepMs", default 100). pause() holds the remaining events, resume()
@@ -29,7 +29,7 @@ public class SpeechSynthesizer {
     public static final String PARAM_TTS_TEXT_MODEL_FILE = "tts_text_model_file";
     public static final String PARAM_TTS_SPEECH_MODEL_FILE = "tts_speech_model_file";
 
-    /** speak and batchSpeak before initTts. */
+    /** batchSpeak before initTts. */
     public static final int ERROR_NOT_INITIALIZED = -1;
     /** An empty text piece. */
     public static final int ERROR_TEXT_EMPTY = -2;
@@ -79,19 +79,6 @@ public class SpeechSynthesizer {
     public synchronized int initTts(TtsMode mode) {
         initialized = true;
         return 0;
-    }
-
-    public int speak(String text) {
-        return speak(text, "0");
-    }
-
-    public synchronized int speak(String text, String utteranceId) {
-        if (!initialized) {
-            return ERROR_NOT_INITIALIZED;
-        }
-        enqueue(text, utteranceId);
-        schedule();
-        return text == null || text.isEmpty() ? ERROR_TEXT_EMPTY : 0;
     }
 
     public synchronized int batchSpeak(List<SpeechSynthesizeBag> bags) {

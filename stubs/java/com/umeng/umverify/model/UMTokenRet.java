@@ -10,7 +10,6 @@ import org.json.JSONObject;
 public class UMTokenRet {
 
     private String code;
-    private String msg;
     private String token;
 
     public static UMTokenRet fromJson(String json) {
@@ -18,7 +17,6 @@ public class UMTokenRet {
         try {
             JSONObject object = new JSONObject(json);
             ret.code = object.optString("code", null);
-            ret.msg = object.optString("msg", null);
             ret.token = object.optString("token", null);
         } catch (JSONException | NullPointerException e) {
             return null;
@@ -42,10 +40,6 @@ public class UMTokenRet {
 
     public String getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public String getToken() {

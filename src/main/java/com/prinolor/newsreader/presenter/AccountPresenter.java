@@ -354,8 +354,6 @@ public class AccountPresenter implements Presenter {
 
         @Override
         public void onNext(String s) {
-            closeAccountView.dismissDialog();
-            closeAccountView.refresh();
         }
     }
 

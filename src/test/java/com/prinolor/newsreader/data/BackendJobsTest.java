@@ -21,6 +21,7 @@ import com.prinolor.newsreader.domain.interactor.LoadComments;
 import com.prinolor.newsreader.domain.interactor.SendComment;
 import com.prinolor.newsreader.domain.interactor.SendSms;
 import com.prinolor.newsreader.domain.interactor.SignIn;
+import com.prinolor.newsreader.domain.interactor.UVerifySignIn;
 import com.prinolor.newsreader.domain.repository.ChannelsRepository;
 import com.prinolor.newsreader.domain.repository.LoadMode;
 import com.prinolor.newsreader.stubs.server.NewsBackend;
@@ -93,6 +94,10 @@ public class BackendJobsTest {
 
         Throwable refused = run(signIn, SignIn.Param.buildParam("13800000001", "000000")).error;
         assertTrue(String.valueOf(refused), refused instanceof ApiException2);
+        // One-key sign-in takes only a token that U-Verify issued.
+        Throwable forged = run(new UVerifySignIn(component.getUserRepository(), component.getThreadExecutor(),
+                component.getPostExecutionThread()), UVerifySignIn.Param.build("x 13800000001")).error;
+        assertTrue(String.valueOf(forged), forged instanceof ApiException2);
 
         run(sendSms, SendSms.Param.buildParam("13800000001")).value();
         User user = run(signIn, SignIn.Param.buildParam("13800000001", backend.getSmsCode("13800000001"))).value();

@@ -104,6 +104,7 @@ import com.prinolor.newsreader.stubs.server.NewsStore.Upload;
 import com.prinolor.newsreader.stubs.server.NewsStore.UserRec;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.umverify.UMVerifyHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -334,10 +335,6 @@ public class NewsBackend {
 
     public String getSmsCode(String phone) {
         return store.getSmsCode(phone);
-    }
-
-    public String getLastSmsCode() {
-        return store.getLastSmsCode();
     }
 
     public List<StatisticData> getStatistics() {
@@ -1666,15 +1663,15 @@ public class NewsBackend {
         return signedIn(u);
     }
 
-    /** One-key sign-in: the carrier token stands for a phone (an 11-digit number in it, else the seed's oneKeyPhone). */
+    /** One-key sign-in: only a token the U-Verify stand-in issues, "uverify-" and the SIM's number. */
     private Object loginByOc(Call c) {
         c.as(LoginRequest.class);
         String token = c.s("token");
-        if (token == null || token.trim().isEmpty()) {
+        Matcher m = Pattern.compile(Pattern.quote(UMVerifyHelper.TOKEN_PREFIX) + "(1\\d{10})").matcher(token == null ? "" : token);
+        if (!m.matches()) {
             throw new ApiError(INVALID, "一键登录失败");
         }
-        Matcher m = Pattern.compile("1\\d{10}").matcher(token);
-        String phone = m.find() ? m.group() : NewsStore.str(store.seed, "oneKeyPhone");
+        String phone = m.group(1);
         UserRec u = store.userByPhone(phone);
         return signedIn(u != null ? u : store.newUser(phone));
     }
@@ -1748,7 +1745,7 @@ public class NewsBackend {
             me.cancelled = true;
         }
         store.closeSessions(me.id, SIGN_IN_EXPIRED);
-        return "账号已注销";
+        return NO_DATA;
     }
 
     /** My-zone counts and unread messages; signed out it carries the entrances only. */

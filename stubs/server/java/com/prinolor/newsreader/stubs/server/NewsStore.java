@@ -58,7 +58,6 @@ public class NewsStore {
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, Integer> revokedTokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    private final List<String[]> smsLog = new ArrayList<>();
     /** Likes: target key ("n<sourceType>:<postId>" or "c<commentId>") to actor to time. */
     private final Map<String, LinkedHashMap<String, Long>> likes = new HashMap<>();
     private final Map<Long, LinkedHashMap<String, Long>> collections = new HashMap<>();
@@ -373,11 +372,14 @@ public class NewsStore {
 
     // ---- sign-in and sessions
 
-    /** Sends a 6-digit code to the phone: it is kept here, readable through getSmsCode. */
+    /**
+     * Sends a 6-digit code to the phone, standing in for the SMS gateway: it is printed on the
+     * console and kept here, readable through getSmsCode.
+     */
     synchronized String sendSms(String phone) {
         String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
-        smsLog.add(new String[]{phone, code});
+        System.out.println("SMS to " + phone + ": code " + code);
         return code;
     }
 
@@ -728,16 +730,6 @@ public class NewsStore {
         return smsCodes.get(phone);
     }
 
-    /** The code of the last SendSms, used or not, or null. */
-    public synchronized String getLastSmsCode() {
-        return smsLog.isEmpty() ? null : smsLog.get(smsLog.size() - 1)[1];
-    }
-
-    /** Every SMS sent: {phone, code}. */
-    public synchronized List<String[]> getSentSms() {
-        return new ArrayList<>(smsLog);
-    }
-
     /** Statistics received on count.api, as the app's StatisticData. */
     public synchronized List<StatisticData> getStatistics() {
         return new ArrayList<>(statistics);
@@ -772,13 +764,6 @@ public class NewsStore {
         closeSession(token, 107);
     }
 
-    /** Expires every open session (107). */
-    public synchronized void expireAllSessions() {
-        for (String token : new ArrayList<>(sessions.keySet())) {
-            closeSession(token, 107);
-        }
-    }
-
     /** The token the user is signed in with, or null. */
     public String getToken(long userId) {
         return tokenOf(userId);
@@ -803,10 +788,6 @@ public class NewsStore {
     /** Collected items of a user as "n<sourceType>:<postId>" keys, in collect order. */
     public synchronized List<String> getCollections(long userId) {
         return new ArrayList<>(collections(userId).keySet());
-    }
-
-    public synchronized Set<String> getSubscriptions(long userId) {
-        return new HashSet<>(subscriptions(userId));
     }
 
     /** The privacy bits a user set (like 1, comment 2, share 4). */

@@ -66,13 +66,7 @@ public class LoadResActivity extends Activity {
      */
     private void loadResources() {
         long start = System.currentTimeMillis();
-        try {
-            MultiDex.install(getApplication());
-        } catch (RuntimeException e) {
-            // The waiting process is told all the same, so that it does not wait forever; it
-            // installs the dex files itself in that case.
-            Logger.e("load resources failed: " + e.getLocalizedMessage());
-        }
+        MultiDex.install(getApplication());
         Logger.d("load resources cost " + (System.currentTimeMillis() - start));
         mainHandler.post(this::notifyLoaded);
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.prinolor.newsreader.AppDriver;
@@ -45,8 +44,7 @@ public class AppStartTest {
 
         app.tap("id:bt_agree").waitFor(GuidePageActivity.class, 8000);
         assertTrue(app.top() instanceof GuidePageActivity);
-        ((ViewPager) app.find("id:vp_guide")).setCurrentItem(2);
-        app.settle(200).tap("id:img_guide").waitFor(MainActivity.class, 5000);
+        app.swipe("id:vp_guide").swipe("id:vp_guide").tap("id:img_guide").waitFor(MainActivity.class, 5000);
 
         BottomNavigationView nav = (BottomNavigationView) app.find("id:bottom_nav_bar");
         assertEquals(R.id.nav_home, nav.getSelectedItemId());

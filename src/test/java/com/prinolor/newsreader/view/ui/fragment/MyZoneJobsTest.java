@@ -35,8 +35,6 @@ import com.prinolor.newsreader.view.ui.activity.SettingActivity;
 import com.prinolor.newsreader.view.ui.activity.SignActivity;
 import com.prinolor.newsreader.view.ui.activity.UserDynamicActivity;
 import com.prinolor.newsreader.view.ui.activity.UserInfoActivity;
-import com.umeng.umverify.UMResultCode;
-import com.umeng.umverify.UMVerifyHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,7 +80,6 @@ public class MyZoneJobsTest {
 
     @After
     public void stopBackend() {
-        UMVerifyHelper.setFailureCode(null);
         System.clearProperty("newsreader.uverify.phone");
         app.stop();
     }
@@ -149,7 +146,7 @@ public class MyZoneJobsTest {
     public void smsSignInShowsTheBackendsErrorForAWrongCodeThenSignsInWithTheIssuedOne() {
         openMyZone();
         assertEquals("Sign in (tap here)", text("id:txt_nickname"));
-        UMVerifyHelper.setFailureCode(UMResultCode.CODE_GET_TOKEN_FAIL);
+        System.setProperty("newsreader.uverify.phone", "");
         app.tap("id:img_user_avatar").waitFor(SignActivity.class, 3000);
 
         app.type("id:edt_phone", "13800000002").tap("id:txtAuthCode").settle(500);
@@ -296,6 +293,8 @@ public class MyZoneJobsTest {
         assertTrue(app.backend().getStore().isCancelled(10001L));
         assertEquals(null, app.backend().getStore().getToken(10001L));
         assertEquals("0", config.token);
+        // The next request's DeviceInfo carries no token.
+        assertEquals("0", UserRepositoryImpl.currentUserId);
         assertEquals("Sign in (tap here)", text("id:txt_nickname"));
     }
 }

@@ -174,17 +174,14 @@ public class NewsTabJobsTest {
     @Test
     public void drawerListsTheChannelsAndATapOpensThatChannel() {
         toMain();
-        app.tap("id:img_close").tap("id:img_more_column");
-        // the drawer slides in on draw passes, which this host doesn't run: its content is what is checked
-        RecyclerView grid = app.top().findViewById(com.prinolor.newsreader.R.id.rv_channels);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 900, 1200);
+        app.tap("id:img_close").tap("id:img_more_column").settle(1000);
+        View grid = app.find("id:rv_channels");
+        assertNotNull("the drawer slid in\n" + app.screen(), grid);
         assertEquals(Arrays.asList("推荐", "要闻", "视频", "本地"), texts(grid));
-        List<String> columns = texts(app.top().findViewById(com.prinolor.newsreader.R.id.tab_column));
+        List<String> columns = texts(app.find("id:tab_column"));
         assertTrue(columns.toString(), columns.contains("江城观察"));
 
-        grid.getChildAt(2).performClick();
+        ((ViewGroup) grid).getChildAt(2).performClick();
         app.settle(500);
         assertEquals(2, news().getCurrentPosition());
         assertEquals("视频", news().getCurrentChannel().getChannelName());
