@@ -21,13 +21,13 @@ import android.widget.FrameLayout;
 public class QBadgeView extends View implements Badge {
 
     private String badgeText;
-    private int badgeGravity = Gravity.END | Gravity.TOP;
-    private int backgroundColor = 0xFFE84E40;
+    private int badgeGravity;
+    private int backgroundColor = Color.RED;
     private int textColor = Color.WHITE;
     private float textSize;
     private float offsetX;
     private float offsetY;
-    private boolean showShadow = true;
+    private boolean showShadow;
     private View targetView;
 
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,9 +36,7 @@ public class QBadgeView extends View implements Badge {
 
     public QBadgeView(Context context) {
         super(context);
-        textSize = sp(11);
-        offsetX = dp(1);
-        offsetY = dp(1);
+        textSize = sp(9);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // Needed for the shadow layer.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
@@ -47,7 +45,7 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge bindTarget(View target) {
         if (target == null) {
-            throw new IllegalStateException("targetView can not be null");
+            throw new IllegalStateException("bindTarget needs a view");
         }
         if (targetView == target) {
             return this;

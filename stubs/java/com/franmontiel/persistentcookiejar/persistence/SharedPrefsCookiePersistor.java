@@ -1,6 +1,6 @@
 /*
  * Stand-in for PersistentCookieJar (com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor):
- * stores cookies in the SharedPreferences file "CookiePersistence", one entry per cookie identity,
+ * stores cookies in the SharedPreferences file "cookie_store", one entry per cookie identity,
  * each kept as its Set-Cookie header text together with the URL it is valid for, and read back
  * with OkHttp's Cookie.parse.
  */
@@ -19,7 +19,7 @@ import okhttp3.HttpUrl;
 
 public class SharedPrefsCookiePersistor implements CookiePersistor {
 
-    private static final String PREFS_NAME = "CookiePersistence";
+    private static final String PREFS_NAME = "cookie_store";
     /**
      * Separates the URL from the header text in a stored value.
      */
@@ -69,8 +69,11 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
     }
 
     private static String key(Cookie cookie) {
-        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path()
-                + "|" + cookie.name() + (cookie.hostOnly() ? "|host" : "");
+        return cookie.name() + "@" + url(cookie) + (cookie.hostOnly() ? " host-only" : "");
+    }
+
+    private static String url(Cookie cookie) {
+        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path();
     }
 
     /**
@@ -78,8 +81,7 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
      * gives back the same domain, path, host-only flag and expiry.
      */
     private static String encode(Cookie cookie) {
-        String url = (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path();
-        return url + SEPARATOR + cookie.toString();
+        return url(cookie) + SEPARATOR + cookie.toString();
     }
 
     private static Cookie decode(String value) {

@@ -41,12 +41,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * Fades each data row in, from transparent to opaque, the first time it is shown.
      */
-    public static final int ALPHAIN = 0x00000001;
+    public static final int ALPHAIN = 1;
 
-    private static final int HEADER_VIEW = 0x00000111;
-    private static final int LOADING_VIEW = 0x00000222;
-    private static final int FOOTER_VIEW = 0x00000333;
-    private static final int EMPTY_VIEW = 0x00000555;
+    // Negative, like the -0xff of null items, so they meet no item type of the app.
+    private static final int HEADER_VIEW = -0x100;
+    private static final int LOADING_VIEW = -0x101;
+    private static final int FOOTER_VIEW = -0x102;
+    private static final int EMPTY_VIEW = -0x103;
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
@@ -192,7 +193,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void bindToRecyclerView(RecyclerView recyclerView) {
         if (mRecyclerView != null && mRecyclerView != recyclerView) {
-            throw new IllegalStateException("Don't bind twice");
+            throw new IllegalStateException("This adapter is already bound to another RecyclerView");
         }
         setRecyclerView(recyclerView);
         if (recyclerView.getAdapter() != this) {
@@ -377,18 +378,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layout;
     }
 
-    private static void detach(View view) {
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
-        }
-    }
-
     /**
-     * A header, footer or empty row container still held by a RecyclerView this adapter has left
-     * (a view rebuilt with a new RecyclerView) is taken from it before being laid out again.
+     * Takes the view from its parent: also a row container still held by a RecyclerView this
+     * adapter has left (a view rebuilt with a new RecyclerView), before it is laid out again.
      */
-    private static View takeFixedView(View view, ViewGroup newParent) {
+    private static View detach(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
@@ -653,13 +647,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
-                holder = createBaseViewHolder(takeFixedView(mHeaderLayout, parent));
+                holder = createBaseViewHolder(detach(mHeaderLayout));
                 break;
             case EMPTY_VIEW:
-                holder = createBaseViewHolder(takeFixedView(mEmptyLayout, parent));
+                holder = createBaseViewHolder(detach(mEmptyLayout));
                 break;
             case FOOTER_VIEW:
-                holder = createBaseViewHolder(takeFixedView(mFooterLayout, parent));
+                holder = createBaseViewHolder(detach(mFooterLayout));
                 break;
             case LOADING_VIEW:
                 // A view of its own per holder: a change animation holds two at once.
