@@ -1,16 +1,13 @@
 package com.prinolor.newsreader.speech;
 
-import android.util.Log;
-
 import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizerListener;
+import com.orhanobut.logger.Logger;
 
 /**
  * 合成与播放回调的基础实现：每个事件输出一行日志，子类按需转发到界面。
  */
 public class SpeechListenerBase implements SpeechSynthesizerListener {
-
-    private static final String TAG = "SpeechListener";
 
     @Override
     public void onSynthesizeStart(String utteranceId) {
@@ -54,9 +51,9 @@ public class SpeechListenerBase implements SpeechSynthesizerListener {
      */
     protected void printText(String text, boolean isError) {
         if (isError) {
-            Log.e(TAG, text);
+            Logger.e(text);
         } else {
-            Log.i(TAG, text);
+            Logger.i(text);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class AddVideoReadCountUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideAddVideoReadCountUseCase(final ReadListUseCaseModule component, final AddVideoReadCount setCollectionUseCase) {
-        // Backs the "addVideoReadCount" binding. The result passes through dagger.internal.Preconditions.f.
+        // Backs the "addVideoReadCount" binding. The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.addVideoReadCountUseCase(setCollectionUseCase));
     }
 }

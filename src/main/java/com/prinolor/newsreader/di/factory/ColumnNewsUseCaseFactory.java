@@ -33,7 +33,7 @@ public final class ColumnNewsUseCaseFactory implements Factory<UseCase> {
 
     public static UseCase provideColumnNewsUseCase(NewsUseCaseModule component,
                                                    GetColumnNews columnNewsUseCase) {
-        // The module result passes through dagger.internal.Preconditions.f.
+        // The module result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.getColumnNews(columnNewsUseCase));
     }
 }

@@ -31,7 +31,7 @@ public final class DeleteCommentUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideDeleteCommentUseCase(final CommentUseCaseModule component, final DeleteComment deleteCommentUseCase) {
-        // Static entry point usable without a factory instance. The result passes through dagger.internal.Preconditions.f.
+        // Static entry point usable without a factory instance. The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.deleteCommentUseCase(deleteCommentUseCase));
     }
 }

@@ -31,7 +31,7 @@ public final class HasLikeCommentUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideHasLikeCommentUseCase(final CommentUseCaseModule component, final HasLikeComment useCase) {
-        // The result passes through dagger.internal.Preconditions.f before it is returned.
+        // The result passes through checkNotNullFromProvides before it is returned.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.hasLikeCommentUseCase(useCase));
     }
 }

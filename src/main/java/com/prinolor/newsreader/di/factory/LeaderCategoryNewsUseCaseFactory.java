@@ -34,7 +34,7 @@ public final class LeaderCategoryNewsUseCaseFactory implements Factory<UseCase> 
     public static UseCase provideLeaderCategoryNewsUseCase(NewsUseCaseModule component,
                                                            GetLeaderCategoryNews columnNewsUseCase) {
         // Static so generated code can build the binding without an instance. The result passes
-        // through dagger.internal.Preconditions.f.
+        // through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.getLeaderCategoryNews(columnNewsUseCase));
     }
 }

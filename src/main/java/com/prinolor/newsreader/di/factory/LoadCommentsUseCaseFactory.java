@@ -31,7 +31,7 @@ public final class LoadCommentsUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideLoadCommentsUseCase(final CommentUseCaseModule component, final LoadComments loadCommentsUseCase) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.loadCommentsUseCase(loadCommentsUseCase));
     }
 }

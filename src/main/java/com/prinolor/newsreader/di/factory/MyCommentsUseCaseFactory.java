@@ -31,7 +31,7 @@ public final class MyCommentsUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideMyCommentsUseCase(final CommentUseCaseModule component, final GetMyComments useCase) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.myCommentsUseCase(useCase));
     }
 }

@@ -31,7 +31,7 @@ public final class ReaderRepositoryFactory implements Factory<StatisticRepositor
     }
 
     public static StatisticRepository2 provideReaderRepository(final ApplicationModule component, final com.prinolor.newsreader.repository.StatisticRepositoryImpl repository) {
-        // The module's result passes through dagger.internal.Preconditions.f before it is returned.
+        // The module's result passes through checkNotNullFromProvides before it is returned.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideCachedStatisticRepository(repository));
     }
 }

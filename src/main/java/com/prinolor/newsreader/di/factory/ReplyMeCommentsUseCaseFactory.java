@@ -31,7 +31,7 @@ public final class ReplyMeCommentsUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideReplyMeCommentsUseCase(final CommentUseCaseModule component, final GetReplyMeComments useCase) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.replyMeCommentsUseCase(useCase));
     }
 }

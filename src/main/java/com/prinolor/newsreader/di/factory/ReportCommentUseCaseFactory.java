@@ -31,7 +31,7 @@ public final class ReportCommentUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideReportCommentUseCase(final CommentUseCaseModule component, final ReportComment useCase) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.reportCommentUseCase(useCase));
     }
 }

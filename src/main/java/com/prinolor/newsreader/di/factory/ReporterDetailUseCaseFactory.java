@@ -30,7 +30,7 @@ public final class ReporterDetailUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideReporterDetailUseCase(final NewsUseCaseModule component, final GetReporterDetail detailUseCase) {
-        // Static entry point. The module result passes through dagger.internal.Preconditions.f.
+        // Static entry point. The module result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.getReporterDetail(detailUseCase));
     }
 }

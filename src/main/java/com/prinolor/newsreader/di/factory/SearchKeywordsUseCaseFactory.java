@@ -31,7 +31,7 @@ public final class SearchKeywordsUseCaseFactory implements Factory<UseCase> {
 
     public static UseCase provideSearchKeywordsUseCase(final SearchKeywordsModule component, final GetSearchKeywords searchKeywordsUseCase) {
         // Static so the binding can be built without a factory instance. The result passes through
-        // dagger.internal.Preconditions.f.
+        // checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.searchKeywordsUseCase(searchKeywordsUseCase));
     }
 }

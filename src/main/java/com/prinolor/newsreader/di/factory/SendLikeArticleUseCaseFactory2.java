@@ -30,7 +30,7 @@ public final class SendLikeArticleUseCaseFactory2 implements Factory<UseCase> {
     }
 
     public static UseCase provideSendLikeArticleUseCase(final ReadListUseCaseModule component, final SendLikeArticle useCase) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.sendLikeArticleUseCase(useCase));
     }
 }

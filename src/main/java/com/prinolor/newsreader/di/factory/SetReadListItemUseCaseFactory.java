@@ -33,7 +33,7 @@ public final class SetReadListItemUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideSetReadListItemUseCase(final ReadListUseCaseModule component, final SetReadListItem setCollectionUseCase) {
-        // Backs the "setReadListItem" binding. The result passes through dagger.internal.Preconditions.f.
+        // Backs the "setReadListItem" binding. The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.setReadListItemUseCase(setCollectionUseCase));
     }
 }

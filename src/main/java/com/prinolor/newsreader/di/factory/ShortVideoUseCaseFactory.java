@@ -34,7 +34,7 @@ public final class ShortVideoUseCaseFactory implements Factory<UseCase> {
     public static UseCase provideShortVideoUseCase(NewsUseCaseModule component,
                                                    GetAllShortVideoNews shortVideoUseCase) {
         // Static so the binding can be built without a factory instance. The module result passes
-        // through dagger.internal.Preconditions.f.
+        // through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.getAllShortVideoNews(shortVideoUseCase));
     }
 }

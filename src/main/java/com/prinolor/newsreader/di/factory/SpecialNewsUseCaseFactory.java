@@ -33,7 +33,7 @@ public final class SpecialNewsUseCaseFactory implements Factory<UseCase> {
     public static UseCase provideSpecialNewsUseCase(NewsUseCaseModule component,
                                                     GetSpecialNews specialNews) {
         // Static so generated code can call it without an instance. The result passes through
-        // dagger.internal.Preconditions.f.
+        // checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.specialNews(specialNews));
     }
 }

@@ -30,7 +30,7 @@ public final class StatisticRepositoryFactory implements Factory<StatisticReposi
     }
 
     public static StatisticRepository provideStatisticRepository(final ApplicationModule component, final com.prinolor.newsreader.data.repository.StatisticRepositoryImpl repository) {
-        // The module result passes through dagger.internal.Preconditions.f.
+        // The module result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideStatisticRepository(repository));
     }
 }

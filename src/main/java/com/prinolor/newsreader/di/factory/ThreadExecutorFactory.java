@@ -33,7 +33,7 @@ public final class ThreadExecutorFactory implements Factory<ThreadExecutor> {
 
     public static ThreadExecutor provideThreadExecutor(ApplicationModule component,
                                                        JobExecutor executor) {
-        // The result passes through dagger.internal.Preconditions.f before it is returned.
+        // The result passes through checkNotNullFromProvides before it is returned.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideThreadExecutor(executor));
     }
 }

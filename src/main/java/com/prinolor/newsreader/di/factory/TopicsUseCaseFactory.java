@@ -30,7 +30,7 @@ public final class TopicsUseCaseFactory implements Factory<UseCase> {
     }
 
     public static UseCase provideTopicsUseCase(final NewsUseCaseModule component, final GetTopics topics) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.topics(topics));
     }
 }

@@ -31,7 +31,7 @@ public final class UpdateRepositoryFactory implements Factory<UpdateRepository> 
 
     public static UpdateRepository provideUpdateRepository(final ApplicationModule component, final com.prinolor.newsreader.data.repository.UpdateRepositoryImpl repository) {
         // Static so the binding can be built without a factory instance. The result passes through
-        // dagger.internal.Preconditions.f.
+        // checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUpdateRepository(repository));
     }
 }

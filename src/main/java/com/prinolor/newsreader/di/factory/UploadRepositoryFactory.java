@@ -31,7 +31,7 @@ public final class UploadRepositoryFactory implements Factory<UploadRepository> 
 
     public static UploadRepository provideUploadRepository(final ApplicationModule component, final com.prinolor.newsreader.data.repository.UploadRepositoryImpl repository) {
         // Static so the binding can be built without an instance. The result passes through
-        // dagger.internal.Preconditions.f.
+        // checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUploadRepository(repository));
     }
 }

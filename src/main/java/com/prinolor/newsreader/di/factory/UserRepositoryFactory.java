@@ -31,7 +31,7 @@ public final class UserRepositoryFactory implements Factory<UserRepository> {
     }
 
     public static UserRepository provideUserRepository(final ApplicationModule component, final UserRepositoryImpl repository) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideUserRepository(repository));
     }
 }

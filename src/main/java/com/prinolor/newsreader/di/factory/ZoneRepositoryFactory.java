@@ -31,7 +31,7 @@ public final class ZoneRepositoryFactory implements Factory<UserRepository2> {
     }
 
     public static UserRepository2 provideZoneRepository(final ApplicationModule component, final UserRepositoryImpl repository) {
-        // The result passes through dagger.internal.Preconditions.f.
+        // The result passes through checkNotNullFromProvides.
         return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideCachedUserRepository(repository));
     }
 }

@@ -1,18 +1,11 @@
 package com.prinolor.newsreader.view.ui.activity;
 
 import android.content.Context;
-import android.text.InputType;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.prinolor.newsreader.R;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
@@ -37,20 +30,10 @@ import javax.inject.Inject;
  * 注销账号页：向当前账号绑定的手机号发送验证码，输入验证码后注销账号
  */
 public class CloseAccountActivity extends BaseFragmentActivity implements RefreshableView {
-    /**
-     * Labels the app's resources have no string for. The page is laid out in code inside the
-     * single container of activity_fragment_container.
-     */
-    private static final String TEXT_SEND_CODE = "Get code";
-    private static final String TEXT_CLOSE_ACCOUNT = "Close account";
-    private static final String TEXT_CLOSE_ACCOUNT_PROMPT = "After closing, this account and its data can no longer be used. Close it?";
-    private static final String TEXT_ACCOUNT_CLOSED = "Your account has been closed";
-
     @Inject
     AccountPresenter signPresenter;
 
     private ImageView imgBack;
-    private TextView txtPageTitle;
     private TextView txtPhone;
     private EditText edtCode;
     private TextView txtAuthCode;
@@ -70,7 +53,7 @@ public class CloseAccountActivity extends BaseFragmentActivity implements Refres
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_fragment_container;
+        return R.layout.activity_close_account;
     }
 
     @Override
@@ -84,7 +67,11 @@ public class CloseAccountActivity extends BaseFragmentActivity implements Refres
         // Also sends the SMS results to this page.
         signPresenter.setCloseAccountView(this);
 
-        buildViews();
+        imgBack = findViewById(R.id.img_back);
+        txtPhone = findViewById(R.id.txt_phone);
+        edtCode = findViewById(R.id.edt_password);
+        txtAuthCode = findViewById(R.id.txt_auth_code);
+        btCloseAccount = findViewById(R.id.bt_close_account);
         phoneNumber = NewsReaderConfig.getInstance(getApplicationContext()).phoneNumber;
         if (!TextUtils.isEmpty(phoneNumber)) {
             // 12345678901 is shown as 123****8901.
@@ -100,81 +87,6 @@ public class CloseAccountActivity extends BaseFragmentActivity implements Refres
         addDisposable(RxView.clicks(btCloseAccount)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onCloseAccountClick));
-    }
-
-    /**
-     * Title bar with back button, the masked phone number, the code input with its send button,
-     * and the close button.
-     */
-    private void buildViews() {
-        ViewGroup container = findViewById(R.id.lay_fragment_container);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        container.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        FrameLayout titleBar = new FrameLayout(this);
-        content.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(48)));
-        imgBack = new ImageView(this);
-        imgBack.setId(R.id.img_back);
-        imgBack.setImageResource(R.drawable.ic_back);
-        imgBack.setPadding(dp2px(8), dp2px(8), dp2px(8), dp2px(8));
-        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(dp2px(40), dp2px(40),
-                Gravity.START | Gravity.CENTER_VERTICAL);
-        backParams.setMarginStart(dp2px(4));
-        titleBar.addView(imgBack, backParams);
-        txtPageTitle = new TextView(this);
-        txtPageTitle.setId(R.id.txt_page_title);
-        txtPageTitle.setText(TEXT_CLOSE_ACCOUNT);
-        txtPageTitle.setTextSize(17);
-        txtPageTitle.setTextColor(ContextCompat.getColor(this, R.color.color_black_title));
-        titleBar.addView(txtPageTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-
-        txtPhone = new TextView(this);
-        txtPhone.setTextSize(18);
-        txtPhone.setTextColor(ContextCompat.getColor(this, R.color.color_black_title));
-        LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        phoneParams.setMargins(dp2px(24), dp2px(32), dp2px(24), dp2px(16));
-        content.addView(txtPhone, phoneParams);
-
-        LinearLayout codeRow = new LinearLayout(this);
-        codeRow.setOrientation(LinearLayout.HORIZONTAL);
-        codeRow.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                dp2px(48));
-        rowParams.setMargins(dp2px(24), 0, dp2px(24), 0);
-        content.addView(codeRow, rowParams);
-        edtCode = new EditText(this);
-        edtCode.setId(R.id.edt_password);
-        edtCode.setHint(R.string.empty_validate_code);
-        edtCode.setInputType(InputType.TYPE_CLASS_NUMBER);
-        edtCode.setMaxLines(1);
-        codeRow.addView(edtCode, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        txtAuthCode = new TextView(this);
-        txtAuthCode.setText(TEXT_SEND_CODE);
-        txtAuthCode.setTextSize(15);
-        txtAuthCode.setGravity(Gravity.CENTER);
-        txtAuthCode.setPadding(dp2px(12), 0, dp2px(12), 0);
-        txtAuthCode.setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
-        codeRow.addView(txtAuthCode, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        btCloseAccount = new TextView(this);
-        btCloseAccount.setText(TEXT_CLOSE_ACCOUNT);
-        btCloseAccount.setTextSize(16);
-        btCloseAccount.setGravity(Gravity.CENTER);
-        btCloseAccount.setTextColor(ContextCompat.getColor(this, R.color.color_white));
-        btCloseAccount.setBackgroundColor(ContextCompat.getColor(this, R.color.color_red));
-        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                dp2px(44));
-        closeParams.setMargins(dp2px(24), dp2px(40), dp2px(24), 0);
-        content.addView(btCloseAccount, closeParams);
-    }
-
-    private int dp2px(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private void onBackClick(Object o) throws Exception {
@@ -221,7 +133,7 @@ public class CloseAccountActivity extends BaseFragmentActivity implements Refres
             edtCode.setError(getResources().getString(R.string.empty_validate_code));
             return;
         }
-        showConfirmDialog(TEXT_CLOSE_ACCOUNT_PROMPT, v -> closeAccount(code), null);
+        showConfirmDialog(getString(R.string.close_account_prompt), v -> closeAccount(code), null);
     }
 
     private void closeAccount(String code) {
@@ -247,7 +159,7 @@ public class CloseAccountActivity extends BaseFragmentActivity implements Refres
         config.token = "0";
         config.userId = -1L;
         config.saveToPreferences();
-        showToast(TEXT_ACCOUNT_CLOSED);
+        showToast(getString(R.string.account_closed));
         EventBus.getInstance().post(new BusEvent(14, null));
         finish();
     }

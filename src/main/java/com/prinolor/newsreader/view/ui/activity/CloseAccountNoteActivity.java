@@ -1,16 +1,10 @@
 package com.prinolor.newsreader.view.ui.activity;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,12 +20,6 @@ import java.util.concurrent.TimeUnit;
  * 注销账号须知页：网页展示须知内容，底部按钮进入注销账号页
  */
 public class CloseAccountNoteActivity extends BaseStatisticActivity {
-    /**
-     * The layout has a single container, so the page and the button below it are laid out in
-     * code inside that container.
-     */
-    private static final String TEXT_NEXT = "I have read the notice, continue";
-
     private CloseAccountFragment noteFragment;
 
     /**
@@ -50,7 +38,7 @@ public class CloseAccountNoteActivity extends BaseStatisticActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_fragment_container;
+        return R.layout.activity_close_account_note;
     }
 
     @Override
@@ -60,30 +48,11 @@ public class CloseAccountNoteActivity extends BaseStatisticActivity {
 
     @Override
     protected void initViews() {
-        ViewGroup container = findViewById(R.id.lay_fragment_container);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        container.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        // The page takes all the height the button leaves.
-        FrameLayout pageContainer = new FrameLayout(this);
-        pageContainer.setId(View.generateViewId());
-        content.addView(pageContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-
-        TextView txtNext = new TextView(this);
-        txtNext.setText(TEXT_NEXT);
-        txtNext.setGravity(Gravity.CENTER);
-        txtNext.setTextSize(16);
-        txtNext.setTextColor(ContextCompat.getColor(this, R.color.color_white));
-        txtNext.setBackgroundColor(ContextCompat.getColor(this, R.color.colorAccent));
-        content.addView(txtNext, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(48)));
-
         noteFragment = new CloseAccountFragment();
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(noteLoader, false);
-        addFragment(pageContainer.getId(), noteFragment);
+        addFragment(R.id.lay_fragment_container, noteFragment);
 
-        addDisposable(RxView.clicks(txtNext)
+        addDisposable(RxView.clicks(findViewById(R.id.txt_next))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(this::onNextClick));
     }
@@ -97,10 +66,6 @@ public class CloseAccountNoteActivity extends BaseStatisticActivity {
             Navigator.startCloseAccount(this);
             finish();
         }
-    }
-
-    private int dp2px(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override

@@ -1,11 +1,7 @@
 package com.prinolor.newsreader.view.ui.activity;
 
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -35,16 +31,6 @@ import java.util.concurrent.TimeUnit;
  * bar act on the page shown.
  */
 public class CollectActivity extends BaseStatisticActivity implements HasComponent<CollectComponent> {
-    /**
-     * Labels the app's resources have no string for. The page is laid out in code inside the
-     * single container of activity_fragment_container.
-     */
-    private static final String TEXT_TITLE = "My favorites";
-    private static final String TEXT_NEWS = "News";
-    private static final String TEXT_EDIT = "Edit";
-    private static final String TEXT_DONE = "Done";
-    private static final String TEXT_DELETE = "Delete";
-
     private CollectComponent component;
 
     private ImageView imgBack;
@@ -62,7 +48,7 @@ public class CollectActivity extends BaseStatisticActivity implements HasCompone
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_fragment_container;
+        return R.layout.activity_collect;
     }
 
     @Override
@@ -75,11 +61,15 @@ public class CollectActivity extends BaseStatisticActivity implements HasCompone
         // The pages inject themselves through getComponent() when their views are created, so the
         // component must exist before the pager is set up.
         initComponent();
-        buildViews();
+        imgBack = findViewById(R.id.img_back);
+        txtEdit = findViewById(R.id.txt_edit);
+        txtDelete = findViewById(R.id.txt_delete);
+        tabLayout = findViewById(R.id.tab_layout);
+        vpCollect = findViewById(R.id.vp_collect);
 
-        fragments.add(CollectFragment.newInstance(new Channel(1, TEXT_NEWS)));
+        fragments.add(CollectFragment.newInstance(new Channel(1, getString(R.string.news))));
         fragments.add(CollectFragment.newInstance(new Channel(3, getString(R.string.nav_community))));
-        String[] titles = {TEXT_NEWS, getString(R.string.nav_community)};
+        String[] titles = {getString(R.string.news), getString(R.string.nav_community)};
         tabLayout.setViewPager(vpCollect, titles, this, fragments);
         vpCollect.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -113,72 +103,6 @@ public class CollectActivity extends BaseStatisticActivity implements HasCompone
                 .subscribeArticleModule(new SubscribeArticleModule())
                 .newsModule(new NewsModule())
                 .build();
-    }
-
-    /**
-     * Title bar (back, title, edit), the tabs, the pages and the delete bar shown in edit mode.
-     */
-    private void buildViews() {
-        ViewGroup container = findViewById(R.id.lay_fragment_container);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        container.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        FrameLayout titleBar = new FrameLayout(this);
-        content.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(48)));
-        imgBack = new ImageView(this);
-        imgBack.setId(R.id.img_back);
-        imgBack.setImageResource(R.drawable.ic_back);
-        imgBack.setPadding(dp2px(8), dp2px(8), dp2px(8), dp2px(8));
-        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(dp2px(40), dp2px(40),
-                Gravity.START | Gravity.CENTER_VERTICAL);
-        backParams.setMarginStart(dp2px(4));
-        titleBar.addView(imgBack, backParams);
-        TextView txtPageTitle = new TextView(this);
-        txtPageTitle.setId(R.id.txt_page_title);
-        txtPageTitle.setText(TEXT_TITLE);
-        txtPageTitle.setTextSize(17);
-        txtPageTitle.setTextColor(ContextCompat.getColor(this, R.color.color_black_title));
-        titleBar.addView(txtPageTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        txtEdit = new TextView(this);
-        txtEdit.setTextSize(15);
-        txtEdit.setGravity(Gravity.CENTER);
-        txtEdit.setPadding(dp2px(16), 0, dp2px(16), 0);
-        titleBar.addView(txtEdit, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
-
-        tabLayout = (SlidingTabLayout) getLayoutInflater().inflate(R.layout.lay_sliding_tabs, content, false);
-        tabLayout.setId(R.id.tab_layout);
-        tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
-        tabLayout.setTextSelectColor(ContextCompat.getColor(this, R.color.colorAccent));
-        tabLayout.setTextUnselectColor(ContextCompat.getColor(this, R.color.colorGrey1));
-        tabLayout.setIndicatorColor(ContextCompat.getColor(this, R.color.colorAccent));
-        tabLayout.setIndicatorHeight(2);
-        tabLayout.setTextsize(15);
-        tabLayout.setTabSpaceEqual(true);
-        content.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(44)));
-        View line = new View(this);
-        line.setBackgroundColor(ContextCompat.getColor(this, R.color.color_grey_line));
-        content.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        vpCollect = new ViewPager(this);
-        // The pager adapter adds the pages to this id, so the pager needs one.
-        vpCollect.setId(View.generateViewId());
-        content.addView(vpCollect, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-
-        txtDelete = new TextView(this);
-        txtDelete.setText(TEXT_DELETE);
-        txtDelete.setTextSize(16);
-        txtDelete.setGravity(Gravity.CENTER);
-        txtDelete.setTextColor(ContextCompat.getColor(this, R.color.color_white));
-        txtDelete.setBackgroundColor(ContextCompat.getColor(this, R.color.color_red));
-        content.addView(txtDelete, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(48)));
-    }
-
-    private int dp2px(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -236,7 +160,7 @@ public class CollectActivity extends BaseStatisticActivity implements HasCompone
      */
     public void setEditMode(boolean edit) {
         editMode = edit;
-        txtEdit.setText(edit ? TEXT_DONE : TEXT_EDIT);
+        txtEdit.setText(edit ? R.string.done : R.string.edit);
         txtDelete.setVisibility(edit ? View.VISIBLE : View.GONE);
     }
 

@@ -1,14 +1,8 @@
 package com.prinolor.newsreader.view.ui.activity;
 
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,13 +31,6 @@ import java.util.concurrent.TimeUnit;
  * through clearBadge once its first page or a refresh is shown.
  */
 public class MessageActivity extends BaseStatisticActivity implements HasComponent<PushHistoryComponent> {
-    /**
-     * Labels the app's resources have no string for. The page is laid out in code inside the
-     * single container of activity_fragment_container.
-     */
-    private static final String TEXT_TITLE = "Messages";
-    private static final String[] TAB_TITLES = {"Replies", "Likes", "Notices"};
-
     private PushHistoryComponent component;
 
     private ImageView imgBack;
@@ -57,7 +44,7 @@ public class MessageActivity extends BaseStatisticActivity implements HasCompone
 
     @Override
     protected int getContentLayoutId() {
-        return R.layout.activity_fragment_container;
+        return R.layout.activity_message;
     }
 
     @Override
@@ -69,7 +56,9 @@ public class MessageActivity extends BaseStatisticActivity implements HasCompone
     protected void initViews() {
         // The pages inject themselves through getComponent() when their views are created.
         initComponent();
-        buildViews();
+        imgBack = findViewById(R.id.img_back);
+        tabLayout = findViewById(R.id.tab_layout);
+        vpMessages = findViewById(R.id.vp_message);
 
         unreadCount = (MyZoneInfo.UnReadMsgCount) getIntent().getSerializableExtra("DATA");
         if (unreadCount == null) {
@@ -80,7 +69,7 @@ public class MessageActivity extends BaseStatisticActivity implements HasCompone
         fragments.add(new ReplyMsgFragment());
         fragments.add(new LikeCommentFragment());
         fragments.add(new MessageListFragment());
-        tabLayout.setViewPager(vpMessages, TAB_TITLES, this, fragments);
+        tabLayout.setViewPager(vpMessages, getResources().getStringArray(R.array.message_tabs), this, fragments);
         // Every page stays alive, so a page is not loaded again when the user comes back to it.
         vpMessages.setOffscreenPageLimit(fragments.size() - 1);
 
@@ -102,58 +91,6 @@ public class MessageActivity extends BaseStatisticActivity implements HasCompone
                 .activityModule(createActivityModule())
                 .messageUseCaseModule(new MessageUseCaseModule())
                 .build();
-    }
-
-    /**
-     * Title bar (back, title), the tabs and the pages.
-     */
-    private void buildViews() {
-        ViewGroup container = findViewById(R.id.lay_fragment_container);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        container.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-
-        FrameLayout titleBar = new FrameLayout(this);
-        content.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(48)));
-        imgBack = new ImageView(this);
-        imgBack.setId(R.id.img_back);
-        imgBack.setImageResource(R.drawable.ic_back);
-        imgBack.setPadding(dp2px(8), dp2px(8), dp2px(8), dp2px(8));
-        FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(dp2px(40), dp2px(40),
-                Gravity.START | Gravity.CENTER_VERTICAL);
-        backParams.setMarginStart(dp2px(4));
-        titleBar.addView(imgBack, backParams);
-        TextView txtPageTitle = new TextView(this);
-        txtPageTitle.setId(R.id.txt_page_title);
-        txtPageTitle.setText(TEXT_TITLE);
-        txtPageTitle.setTextSize(17);
-        txtPageTitle.setTextColor(ContextCompat.getColor(this, R.color.color_black_title));
-        titleBar.addView(txtPageTitle, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-
-        tabLayout = (SlidingTabLayout) getLayoutInflater().inflate(R.layout.lay_sliding_tabs, content, false);
-        tabLayout.setId(R.id.tab_layout);
-        tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
-        tabLayout.setTextSelectColor(ContextCompat.getColor(this, R.color.colorAccent));
-        tabLayout.setTextUnselectColor(ContextCompat.getColor(this, R.color.colorGrey1));
-        tabLayout.setIndicatorColor(ContextCompat.getColor(this, R.color.colorAccent));
-        tabLayout.setIndicatorHeight(2);
-        tabLayout.setTextsize(15);
-        tabLayout.setTabSpaceEqual(true);
-        content.addView(tabLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(44)));
-        View line = new View(this);
-        line.setBackgroundColor(ContextCompat.getColor(this, R.color.color_grey_line));
-        content.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        vpMessages = new ViewPager(this);
-        // The pager adapter adds the pages to this id, so the pager needs one.
-        vpMessages.setId(View.generateViewId());
-        content.addView(vpMessages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-    }
-
-    private int dp2px(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private void showBadge(int tab, int count) {

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.orhanobut.logger.LogAdapter;
+import com.orhanobut.logger.Logger;
 import com.prinolor.newsreader.AppDriver;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.navigation.Navigator;
@@ -24,6 +26,7 @@ import com.prinolor.newsreader.navigation.Navigator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** J18-J25, J27: search, special news, column, leader, reporter and daily lists, galleries, short videos and reading aloud. */
@@ -42,6 +44,7 @@ public class MoreListsJobsTest {
     private AppDriver app;
     private boolean pageLoaded;
     private int calls;
+    private final List<String> synthesized = new CopyOnWriteArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -51,6 +54,7 @@ public class MoreListsJobsTest {
     @After
     public void stopBackend() {
         System.clearProperty("newsreader.tts.stepMs");
+        Logger.clearLogAdapters();
         app.stop();
     }
 
@@ -176,6 +180,19 @@ public class MoreListsJobsTest {
     public void readingAloudSpeaksThePiecesInOrderAndLeavingThePageStopsIt() throws Exception {
         System.setProperty("newsreader.tts.stepMs", "50");
         openHome();
+        Logger.addLogAdapter(new LogAdapter() {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return true;
+            }
+
+            @Override
+            public void log(int priority, String tag, String message) {
+                if (message.startsWith("准备开始合成，序列号：")) {
+                    synthesized.add(message.substring("准备开始合成，序列号：".length()));
+                }
+            }
+        });
         rowWith("市民热线上半年办结诉求十二万件").performClick();
         app.waitFor(NewsDetailActivity.class, 5000).settle(1000);
         assertNotNull("the audio button shows", app.find("id:img_audio"));
@@ -193,13 +210,7 @@ public class MoreListsJobsTest {
 
     /** The utterance ids the speech engine began to synthesize, in order. */
     private List<String> spoken() {
-        List<String> ids = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpeechListener")) {
-            if (item.msg.startsWith("准备开始合成，序列号：")) {
-                ids.add(item.msg.substring("准备开始合成，序列号：".length()));
-            }
-        }
-        return ids;
+        return new ArrayList<>(synthesized);
     }
 
     private String text(String target) {
