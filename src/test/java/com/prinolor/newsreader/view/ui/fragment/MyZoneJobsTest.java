@@ -241,6 +241,7 @@ public class MyZoneJobsTest {
         signIn();
         app.tap("id:bt_push_history").waitFor(PushHistoryActivity.class, 3000).settle(1500);
         assertTrue(screenText(), screenText().contains("江城新地铁线今日开通试运营"));
+        assertEquals("Push history", text("id:txt_page_title"));
         pressBack();
 
         app.tap("id:bt_my_dynamic").waitFor(UserDynamicActivity.class, 3000).settle(1500);
