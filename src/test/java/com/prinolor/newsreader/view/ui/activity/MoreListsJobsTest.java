@@ -1,11 +1,15 @@
 package com.prinolor.newsreader.view.ui.activity;
 
+import static com.prinolor.newsreader.UseCaseRun.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -19,10 +23,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.orhanobut.logger.LogAdapter;
 import com.orhanobut.logger.Logger;
+import com.prinolor.newsreader.AndroidApplication;
 import com.prinolor.newsreader.AppDriver;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
+import com.prinolor.newsreader.domain.MediaItem;
+import com.prinolor.newsreader.domain.interactor.UploadFile;
 import com.prinolor.newsreader.navigation.Navigator;
+import com.prinolor.newsreader.service.AudioPlayerService;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,11 +43,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
-/** J18-J25, J27: search, special news, column, leader, reporter and daily lists, galleries, short videos and reading aloud. */
+/** J18-J25, J27: search, special news, column, leader, reporter and daily lists, galleries, short videos, reading aloud and the audio player. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListsJobsTest {
 
@@ -206,6 +220,38 @@ public class MoreListsJobsTest {
         app.settle(1500);
         assertTrue(atLeave < 8);
         assertEquals(atLeave, spoken().size());
+    }
+
+    /** J27: an audio item the backend serves plays through the bound player service until the app unbinds it. */
+    @Test
+    public void anAudioItemPlaysThroughThePlayerServiceUntilUnbound() throws Exception {
+        AndroidApplication application = (AndroidApplication) RuntimeEnvironment.getApplication();
+        File audio = new File(application.getCacheDir(), "reading.mp3");
+        Files.write(audio.toPath(), new byte[2048]);
+        MediaItem item = new MediaItem();
+        item.setLink(run(new UploadFile(application.getComponent().getUploadRepository(),
+                application.getComponent().getPostExecutionThread()),
+                UploadFile.Param.buildParam(audio.getPath(), 0, null, false)).value());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getLink()), new ShadowMediaPlayer.MediaInfo(180000, 100));
+        // Robolectric binds no service on its own: the service gets the bind as Android would deliver it.
+        ServiceController<AudioPlayerService> service = Robolectric.buildService(AudioPlayerService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, AudioPlayerService.class), service.get().new PlayerBinder());
+        List<Integer> states = new ArrayList<>();
+
+        assertTrue(application.bindAudioService(item, (mediaItem, state) -> states.add(state)));
+        List<Intent> bound = shadowOf(application).getAllStartedServices();
+        service.get().onBind(bound.get(bound.size() - 1));
+        app.settle(500);
+        assertTrue(service.get().isPlayingItem(item));
+        assertEquals(AudioPlayerService.STATE_STARTED, (int) states.get(states.size() - 1));
+
+        application.unbindAudioService();
+        assertTrue(shadowOf(application).getBoundServiceConnections().isEmpty());
+        assertNull(application.getAudioPlayerService());
+        // With its one client gone, Android destroys the service.
+        service.destroy();
+        assertFalse(service.get().isPlaying());
     }
 
     /** The utterance ids the speech engine began to synthesize, in order. */
