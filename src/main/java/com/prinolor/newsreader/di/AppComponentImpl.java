@@ -325,7 +325,7 @@ public final class AppComponentImpl implements AppComponent {
         this.jobExecutorProvider = DoubleCheck.provider(ModelProvider.getInstance());
         this.threadExecutorProvider = DoubleCheck.provider(ThreadExecutorFactory.create(applicationModuleParam,
                 jobExecutorProvider));
-        // Not wrapped in DoubleCheck, so each get() builds a new StatisticCacheImpl. Its only
+        // Not wrapped in DoubleCheck, so each get() builds a new StatisticRepositoryImpl. Its only
         // reader here is the DoubleCheck-wrapped statisticCacheProvider, so in practice one
         // instance is built.
         this.statisticCacheImplProvider = StatisticRepositoryFactory.create(contextProvider, localDataStoreProvider,
@@ -352,7 +352,7 @@ public final class AppComponentImpl implements AppComponent {
         this.myZoneDataRepositoryProvider = com.prinolor.newsreader.data.repository.MyZoneRepositoryFactory.create(apiServiceProvider);
         this.myZoneRepositoryProvider = DoubleCheck.provider(MyZoneRepositoryFactory.create(applicationModuleParam,
                 myZoneDataRepositoryProvider));
-        // Unlike StatisticCacheImpl and ChannelCacheImpl, UserCacheImpl is scoped itself, not only
+        // Unlike StatisticRepositoryImpl and ChannelRepositoryImpl, UserRepositoryImpl is scoped itself, not only
         // through its interface provider.
         this.userCacheImplProvider = DoubleCheck.provider(UserRepositoryFactory.create(contextProvider,
                 localDataStoreProvider, threadExecutorProvider));
@@ -360,7 +360,7 @@ public final class AppComponentImpl implements AppComponent {
                 userCacheImplProvider));
         this.userDataSourceProvider = DoubleCheck.provider(AccountRepositoryFactory.create(contextProvider,
                 userCacheProvider, apiServiceProvider));
-        // Unscoped. The UserDataSource it receives is a singleton, so every repository built here
+        // Unscoped. The AccountRepository it receives is a singleton, so every repository built here
         // shares one data source.
         this.userDataRepositoryProvider = com.prinolor.newsreader.data.repository.UserRepositoryFactory.create(userDataSourceProvider);
         this.userRepositoryProvider = DoubleCheck.provider(com.prinolor.newsreader.di.factory.UserRepositoryFactory.create(applicationModuleParam,
@@ -369,7 +369,7 @@ public final class AppComponentImpl implements AppComponent {
                 localDataStoreProvider, threadExecutorProvider));
         this.newsCacheProvider = DoubleCheck.provider(ProvideNewsSourceFactory.create(applicationModuleParam,
                 newsCacheImplProvider));
-        // newsCacheProvider is also passed to MoreNewsDataSource and CommunityDataSource, so all
+        // newsCacheProvider is also passed to FeedSourceSelector and CommunityDataSourceFactory, so all
         // three sources see the same cache instance.
         this.newsDataSourceProvider = DoubleCheck.provider(NewsFeedRepositoryFactory.create(contextProvider,
                 newsCacheProvider, apiServiceProvider));

@@ -126,7 +126,7 @@ public class CommentPresenter implements Presenter {
     }
 
     /**
-     * Success arrives through onFailure2 with code 2000; onNext does nothing.
+     * Success arrives through onApiErrorReceived with code 2000; onNext does nothing.
      */
     private final class DeleteCommentCallback extends ErrorHandlingSubscriber<Boolean> {
         protected DeleteCommentCallback(Context context) {

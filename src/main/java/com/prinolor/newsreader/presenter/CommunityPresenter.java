@@ -175,7 +175,7 @@ public class CommunityPresenter implements Presenter{
         }
 
         /**
-         * The result string is ignored. Success is reported through onBusinessError with code
+         * The result string is ignored. Success is reported through onApiErrorReceived with code
          * 2000.
          */
         @Override
@@ -340,7 +340,7 @@ public class CommunityPresenter implements Presenter{
         }
 
         /**
-         * The Boolean result is ignored. Success is reported through onBusinessError.
+         * The Boolean result is ignored. Success is reported through onApiErrorReceived.
          */
         @Override
         public void onNext(Boolean result) {

@@ -92,7 +92,7 @@ public class SubscribePresenter implements Presenter{
         }
 
         /**
-         * The returned string is ignored. The outcome is reported through onBusinessError.
+         * The returned string is ignored. The outcome is reported through onApiErrorReceived.
          */
         @Override
         public void onNext(String s) {

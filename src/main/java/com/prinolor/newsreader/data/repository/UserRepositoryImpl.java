@@ -84,7 +84,7 @@ public class UserRepositoryImpl implements UserRepository {
 
     @Override
     public Observable<User> login(String userInfoJson) {
-        // This overload leaves UserInfoHolder.accessToken untouched.
+        // This overload leaves UserRepositoryImpl.accessToken untouched.
         return accountRepository.createSession().login(userInfoJson);
     }
 }

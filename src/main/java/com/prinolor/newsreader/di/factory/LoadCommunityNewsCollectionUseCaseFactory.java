@@ -35,7 +35,7 @@ public final class LoadCommunityNewsCollectionUseCaseFactory implements Factory<
 
   /**
    * Static so the same module call can run without a factory instance. The module's result is
-   * passed through Preconditions.f before it is returned.
+   * passed through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UseCase provideLoadCommunityNewsCollectionUseCase(
       CollectionUseCaseModule instance, LoadCommunityNewsCollection useCase) {

@@ -449,7 +449,7 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
     @Override
     public void onFinished(boolean success) {
         // The dialog is closed and the field cleared whether or not the download succeeded.
-        // exitApp runs only on success.
+        // restartApp runs only on success.
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
             dialog = null;
