@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -133,10 +140,27 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Starts the activity of the app that the intent names; a permission request is answered as a user who
+     * taps Allow, and an intent for another app (a browser, the dialler, the installer) is printed.
+     */
     @SuppressWarnings("unchecked")
     private void startFrom(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allowPermissions(intent);
+            return;
+        }
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            System.out.println("opens outside the app: " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
+            return;
+        }
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).pause();
             }
@@ -144,6 +168,17 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private void allowPermissions(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        for (String name : names) {
+            System.out.println("permission allowed: " + name);
+        }
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
     }
 
     public Activity top() {
@@ -202,15 +237,21 @@ public class AppDriver {
         return null;
     }
 
+    /** A finger's tap at the centre of the view, brought on screen: the touch goes to whatever view lies there. */
     public AppDriver tap(String target) {
         View view = find(target);
         if (view == null) {
             throw new IllegalStateException("nothing to tap: " + target + "\n" + screen());
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
         return settle(200);
     }
 
@@ -231,6 +272,14 @@ public class AppDriver {
     public AppDriver type(String target, String text) {
         ((EditText) find(target)).setText(text);
         return settle(100);
+    }
+
+    /** The keyboard's action key (search, send, done) on a field: the field's editor action. */
+    public AppDriver enter(String target) {
+        TextView field = (TextView) find(target);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+        return settle(200);
     }
 
     public AppDriver back() {

@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric against the news backend replacement and walks a steps file ("-" reads
  * the steps from standard input as they are typed), one step a line: "tap id:NAME", "tap TEXT",
  * "type id:NAME TEXT", "swipe id:NAME", "back", "wait MILLIS", "set NAME VALUE", "screenshot FILE.png",
- * "screen" (prints the visible screen as text). Lines starting with # are skipped.
+ * "enter id:NAME" (the keyboard's action key), "screen" (prints the visible screen as text). Lines starting
+ * with # are skipped; with "-", a step that fails prints why and the next step is read.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,41 +50,56 @@ public class AppStart {
                     continue;
                 }
                 System.out.println("> " + line);
-                String[] parts = line.split(" ", 2);
-                String rest = parts.length > 1 ? parts[1] : "";
-                switch (parts[0]) {
-                    case "tap":
-                        app.tap(rest);
-                        break;
-                    case "type":
-                        String[] target = rest.split(" ", 2);
-                        app.type(target[0], target.length > 1 ? target[1] : "");
-                        break;
-                    case "swipe":
-                        app.swipe(rest);
-                        break;
-                    case "set":
-                        String[] property = rest.split(" ", 2);
-                        System.setProperty(property[0], property.length > 1 ? property[1] : "");
-                        break;
-                    case "back":
-                        app.back();
-                        break;
-                    case "wait":
-                        app.settle(Long.parseLong(rest));
-                        break;
-                    case "screenshot":
-                        app.screenshot(rest);
-                        break;
-                    case "screen":
-                        System.out.print(app.screen());
-                        break;
-                    default:
-                        throw new IllegalArgumentException("unknown step: " + line);
+                try {
+                    step(app, line);
+                } catch (Exception e) {
+                    if (!steps.equals("-")) {
+                        throw e;
+                    }
+                    // typed steps: one slip doesn't end the app
+                    System.out.println("step failed: " + e);
                 }
             }
         } finally {
             app.stop();
+        }
+    }
+
+    private static void step(AppDriver app, String line) throws Exception {
+        String[] parts = line.split(" ", 2);
+        String rest = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "tap":
+                app.tap(rest);
+                break;
+            case "type":
+                String[] target = rest.split(" ", 2);
+                app.type(target[0], target.length > 1 ? target[1] : "");
+                break;
+            case "enter":
+                app.enter(rest);
+                break;
+            case "swipe":
+                app.swipe(rest);
+                break;
+            case "set":
+                String[] property = rest.split(" ", 2);
+                System.setProperty(property[0], property.length > 1 ? property[1] : "");
+                break;
+            case "back":
+                app.back();
+                break;
+            case "wait":
+                app.settle(Long.parseLong(rest));
+                break;
+            case "screenshot":
+                app.screenshot(rest);
+                break;
+            case "screen":
+                System.out.print(app.screen());
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
         }
     }
 }

@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -124,6 +123,7 @@ public class NewsDetailJobsTest {
 
         app.back().back().tap("id:nav_my_zone").tap("id:bt_my_dynamic").waitFor(UserDynamicActivity.class, 5000)
                 .settle(1000);
+        app.tap("Comments").settle(500);
         assertEquals("同感", text("id:txt_reply_comment"));
         app.tap("id:img_remove_comment").tap("id:txt_confirm").settle(1000);
         assertFalse(app.backend().getStore().getCommentIds(10001).contains(reply));
@@ -221,9 +221,8 @@ public class NewsDetailJobsTest {
     }
 
     private void tapLike() {
-        ViewGroup badgeHolder = (ViewGroup) app.find("id:img_attitude").getParent();
-        badgeHolder.getChildAt(1).performClick();
-        app.settle(1200);
+        // the like badge lies over the icon and takes the tap
+        app.tap("id:img_attitude").settle(1000);
     }
 
     /** Robolectric binds no service on its own: the download service binds as Android would bind it. */

@@ -66,8 +66,6 @@ public class CommunityJobsTest {
         UserRepositoryImpl.lastFetchTime = config.userId;
         UserRepositoryImpl.accessToken = config.wechatId;
         System.setProperty("newsreader.uverify.phone", "13800000001");
-        // The user has let the app read the photos: the picker asks nothing.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
     }
 
     @After

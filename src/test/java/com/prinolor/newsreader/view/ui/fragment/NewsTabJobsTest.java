@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -191,8 +190,6 @@ public class NewsTabJobsTest {
     public void aLocationFixTurnsTheLocalTabIntoTheNearestCityChannel() {
         System.setProperty("newsreader.location.lat", "29.51");
         System.setProperty("newsreader.location.lng", "112.88");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         toMain();
         app.tap("id:img_close").tap("本地").settle(1500);
 
