@@ -681,10 +681,10 @@ public class NewsBackend {
         return list;
     }
 
-    /** A single story (not a block, banner, weather or service row), the kind search and recommendations return. */
+    /** A single story (not a block, banner, weather or service row, nor a topic), the kind search and recommendations return. */
     private static boolean isArticle(Entry n) {
         int showType = n.raw.get("showType").getAsInt();
-        return showType >= 1 && showType <= 9 && showType != 6 && !"leaderCategory".equals(n.kind);
+        return showType >= 1 && showType <= 9 && showType != 6 && !"leaderCategory".equals(n.kind) && !"topic".equals(n.kind);
     }
 
     private Entry liveEntry(long id) {
@@ -837,7 +837,8 @@ public class NewsBackend {
         List<Entry> header = new ArrayList<>();
         for (long id : new long[]{channel, cityParent(channel)}) {
             for (Entry n : live(store.news)) {
-                if (n.channels.contains(id)) {
+                // a channel's topics show in its topics row, not as rows of their own
+                if (n.channels.contains(id) && !"topic".equals(n.kind)) {
                     (n.header ? header : list).add(n);
                 }
             }

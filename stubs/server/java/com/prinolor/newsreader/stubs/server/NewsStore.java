@@ -280,10 +280,14 @@ public class NewsStore {
     private JsonObject clean(Entry n, int depth) {
         JsonObject o = strip(n.raw);
         if (!o.has("date")) {
-            o.addProperty("date", date(n.created));
+            // the topics screen groups its topics by a date in epoch seconds
+            o.addProperty("date", "topic".equals(n.kind) ? String.valueOf(n.created / 1000) : date(n.created));
         }
         if (!o.has("detailUrl")) {
             o.addProperty("detailUrl", "${server}/h5/news/" + n.mid);
+        }
+        if (!o.has("tool_bar")) {
+            o.addProperty("tool_bar", true);
         }
         o.addProperty("update_timestamp", n.created);
         if (n.raw.has("_sub")) {

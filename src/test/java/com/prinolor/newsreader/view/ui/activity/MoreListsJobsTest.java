@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +26,8 @@ import com.prinolor.newsreader.AppDriver;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.domain.MediaItem;
 import com.prinolor.newsreader.domain.interactor.UploadFile;
-import com.prinolor.newsreader.navigation.Navigator;
 import com.prinolor.newsreader.service.AudioPlayerService;
+import com.prinolor.newsreader.view.ui.fragment.NewsFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,10 +74,7 @@ public class MoreListsJobsTest {
     public void aKeywordSearchListsTheBackendsMatchesAndIsKeptInHistory() {
         openHome();
         app.tap("id:lay_search").waitFor(SearchActivity.class, 5000).settle(1000);
-        EditText field = (EditText) app.find("id:edt_search_activity");
-        field.setText("地铁");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.settle(2000);
+        app.type("id:edt_search_activity", "地铁").enter("id:edt_search_activity").settle(2000);
         assertNotNull(app.screen(), app.find("江城新地铁线今日开通试运营"));
         assertNull(app.find("江城老街改造：留住烟火气"));
 
@@ -90,8 +85,16 @@ public class MoreListsJobsTest {
     }
 
     @Test
-    public void aSpecialsViewAllListsItsNews() {
+    public void theTopicsRowAndASpecialsViewAllListTheirNews() {
         openHome();
+        View topics = rowOfType(6);
+        assertNotNull(app.screen(), app.find("326 taking part"));
+        topics.findViewById(id("txt_more_news")).performClick();
+        app.waitFor(TopicsActivity.class, 5000).settle(1500);
+        assertNotNull(app.screen(), app.find("话题：城市更新"));
+        assertNotNull(app.find("话题：夜经济"));
+
+        app.back();
         rowOfType(7).findViewById(id("txt_view_all_sp_news")).performClick();
         app.waitFor(SpecialNewsActivity.class, 5000).settle(1500);
         assertNotNull(app.screen(), app.find("第一天：工地上的早饭"));
@@ -178,7 +181,8 @@ public class MoreListsJobsTest {
     @Test
     public void theLeaderScreenListsTheLeadersNewsAndACategorysNews() {
         openHome();
-        Navigator.startLeaderNews(app.top(), 7001L, "张明", null, "江城市市长");
+        app.tap("要闻").settle(1500);
+        rowOfType(2202).findViewById(id("txt_view_all")).performClick();
         app.waitFor(LeaderNewsActivity.class, 5000).settle(1500);
         assertEquals("张明", text("id:txt_name"));
         assertNotNull(app.find("张明调研防汛工作"));
@@ -287,7 +291,8 @@ public class MoreListsJobsTest {
 
     /** Scrolls the home list until a row of the given show type is laid out, and returns that row. */
     private View rowOfType(int type) {
-        RecyclerView list = (RecyclerView) app.find("id:rv_news_list");
+        RecyclerView list = ((NewsFragment) ((MainActivity) app.top()).currentFragment()).getCurrentListFragment()
+                .getView().findViewById(id("rv_news_list"));
         for (int page = 0; page < 4; page++) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             app.settle(1000);

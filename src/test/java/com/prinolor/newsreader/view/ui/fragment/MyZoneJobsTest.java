@@ -3,6 +3,7 @@ package com.prinolor.newsreader.view.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +75,6 @@ public class MyZoneJobsTest {
         UserRepositoryImpl.lastFetchTime = config.userId;
         UserRepositoryImpl.accessToken = config.wechatId;
         System.setProperty("newsreader.uverify.phone", "13800000001");
-        // The user has let the app read the photos: the picker asks nothing.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
     }
 
     @After
@@ -285,6 +284,7 @@ public class MyZoneJobsTest {
         signIn();
         app.tap("id:txt_account_security").waitFor(SecurityAndAccountActivity.class, 3000);
         app.tap("id:lay_close_account").waitFor(CloseAccountNoteActivity.class, 3000);
+        assertNull("a plain page shows no comment bar", app.find("id:lay_comment_bar"));
         app.tap("I have read the notice, continue").waitFor(CloseAccountActivity.class, 3000);
         app.tap("Get code").settle(500);
         app.type("id:edt_password", app.backend().getSmsCode("13800000001"));
