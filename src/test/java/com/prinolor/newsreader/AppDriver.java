@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.Rect;
@@ -28,17 +31,25 @@ import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.stubs.server.NewsBackend;
 import com.prinolor.newsreader.view.ui.activity.SplashActivity;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Drives the app as a user does, under Robolectric: starts the news backend replacement, points the app
@@ -49,6 +60,8 @@ public class AppDriver {
 
     private final NewsBackend backend;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Intent> outside = new ArrayList<>();
+    private final Map<Long, Long> downloadsSeen = new HashMap<>();
 
     public AppDriver() throws IOException {
         forgetLoadedConfig();
@@ -98,6 +111,7 @@ public class AppDriver {
                 root.draw(new Picture().beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
             }
             followStartedActivities();
+            runDownloads();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -157,6 +171,7 @@ public class AppDriver {
         }
         if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("opens outside the app: " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
+            outside.add(intent);
             return;
         }
         try {
@@ -179,6 +194,37 @@ public class AppDriver {
         Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
         shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /** The intents that went to other apps, oldest first. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
+    /** As the system's download manager: fetches each download the app enqueued and reports it done, a second later. */
+    private void runDownloads() {
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+                ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+                downloadsSeen.putIfAbsent(id, System.currentTimeMillis());
+                if (request.getStatus() >= DownloadManager.STATUS_SUCCESSFUL
+                        || System.currentTimeMillis() - downloadsSeen.get(id) < 1000) {
+                    continue;
+                }
+                File file = new File(request.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                } catch (IOException e) {
+                    request.setStatus(DownloadManager.STATUS_FAILED);
+                }
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                        .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            }
+        }
     }
 
     public Activity top() {

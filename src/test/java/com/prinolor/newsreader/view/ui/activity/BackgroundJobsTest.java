@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,10 +27,7 @@ import com.prinolor.newsreader.domain.StatisticData;
 import com.prinolor.newsreader.service.StatisticService;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 /** J6, J7, J8: a push opened, an app link, the update and its download, the statistics reaching the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,41 +126,19 @@ public class BackgroundJobsTest {
         toMain();
         assertNotNull(app.find("id:txt_new_version"));
         assertEquals("1.1.0", ((android.widget.TextView) app.find("id:txt_new_version")).getText().toString());
-        app.tap("id:bt_update_now");
+        app.tap("id:bt_update_now").settle(2000);
 
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager downloads = shadowOf(manager);
-        assertEquals(1, downloads.getRequestCount());
-        DownloadManager.Request request = null;
-        long id = -1;
-        for (long i = 0; i < 8 && request == null; i++) {
-            request = downloads.getRequest(i);
-            id = i;
-        }
-        ShadowDownloadManager.ShadowRequest shadowRequest = shadowOf(request);
-        String apkUrl = app.backend().getBaseUrl() + "/static/newsreader-1.1.0.apk";
-        assertEquals(apkUrl, shadowRequest.getUri().toString());
-
-        // the system's download manager fetches the file and reports it done
-        File apk = new File(shadowRequest.getDestination().getPath());
-        apk.getParentFile().mkdirs();
-        try (InputStream in = new URL(shadowRequest.getUri().toString()).openStream()) {
-            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        shadowRequest.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        // the installer is the system's: its intent is read here rather than followed
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
+        Cursor download = manager.query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst());
+        assertEquals(app.backend().getBaseUrl() + "/static/newsreader-1.1.0.apk",
+                download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
+        File apk = new File(Uri.parse(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
         byte[] head = new byte[2];
         System.arraycopy(Files.readAllBytes(apk.toPath()), 0, head, 0, 2);
         assertArrayEquals("a zip package", new byte[]{'P', 'K'}, head);
-        Intent install = shadowOf(context).getNextStartedActivity();
-        if (install == null) {
-            install = shadowOf(shadowOf((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                    .getAllNotifications().get(0).contentIntent).getSavedIntent();
-        }
+        // the installer is another app's
+        Intent install = app.outside().get(0);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
