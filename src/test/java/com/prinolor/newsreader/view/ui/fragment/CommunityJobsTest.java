@@ -135,6 +135,14 @@ public class CommunityJobsTest {
         return ((FragmentArrayPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
+    /** The texts of the posts listed in the view, once its list has come from the backend (at most 10 s). */
+    private List<String> posts(View view) {
+        for (int i = 0; i < 100 && texts(view, "txt_content").isEmpty(); i++) {
+            app.settle(100);
+        }
+        return texts(view, "txt_content");
+    }
+
     private static String image(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -150,14 +158,14 @@ public class CommunityJobsTest {
         openMain();
         app.tap("id:nav_community").settle(1500);
         assertNotNull("home topic strip", app.find("随手拍"));
-        assertEquals("#随手拍#雨后彩虹", texts(communityPage(0), "txt_content").get(0));
+        assertEquals("#随手拍#雨后彩虹", posts(communityPage(0)).get(0));
 
         app.tap("Hot").settle(1500);
-        assertEquals("#宠物日常#橘猫晒太阳", texts(communityPage(1), "txt_content").get(0));
+        assertEquals("#宠物日常#橘猫晒太阳", posts(communityPage(1)).get(0));
 
         app.tap("江城美食").waitFor(CommunityTopicDetailActivity.class, 3000).settle(1500);
         assertTrue(app.top() instanceof CommunityTopicDetailActivity);
-        List<String> posts = texts(app.top().getWindow().getDecorView(), "txt_content");
+        List<String> posts = posts(app.top().getWindow().getDecorView());
         assertEquals(1, posts.size());
         assertTrue(posts.get(0), posts.get(0).contains("老街牛肉面"));
 
@@ -165,7 +173,7 @@ public class CommunityJobsTest {
         app.tap("id:txt_view_all").waitFor(AllTopicsActivity.class, 3000).settle(1500);
         assertNotNull("a topic off the home strip", app.find("宠物日常"));
         app.tap("宠物日常").waitFor(CommunityTopicDetailActivity.class, 3000).settle(1500);
-        assertTrue(texts(app.top().getWindow().getDecorView(), "txt_content").get(0).contains("橘猫晒太阳"));
+        assertTrue(posts(app.top().getWindow().getDecorView()).get(0).contains("橘猫晒太阳"));
     }
 
     @Test
