@@ -176,6 +176,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
                         .take(5)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSkipCountdown);
+                addDisposable(skipDisposable);
             }
         }
     }

@@ -3,8 +3,10 @@ package com.prinolor.newsreader.view.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,6 +64,16 @@ public class AppStartTest {
         assertTrue(skip, skip.startsWith("Skip "));
         app.waitFor(MainActivity.class, 8000);
         assertTrue(app.top() instanceof MainActivity);
+
+        // Once finished while its ad counts down, the splash starts nothing: no second main screen.
+        Activity main = app.top();
+        app.launch();
+        for (int i = 0; i < 50 && app.find("id:txt_skip") == null; i++) {
+            app.settle(100);
+        }
+        app.top().finish();
+        app.settle(5000);
+        assertSame(main, app.top());
     }
 
     @Test
