@@ -13,10 +13,13 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Picture;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,19 +38,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -62,12 +70,16 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
     private final Map<Long, Long> downloadsSeen = new HashMap<>();
+    private int picturesTaken;
+    /** The activities started for a result, each with the activity that started it. */
+    private final Map<Activity, Activity> callers = new HashMap<>();
 
     public AppDriver() throws IOException {
         forgetLoadedConfig();
         backend = new NewsBackend();
         backend.start(0);
         System.setProperty("newsreader.backend", backend.getBaseUrl());
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
     }
 
     /** The settings singleton outlives an application under Robolectric: each run starts from the stored values. */
@@ -131,22 +143,28 @@ public class AppDriver {
         return this;
     }
 
+    /**
+     * Starts what the app started (activities and applications log their starts in one place), and closes
+     * the finished activities: one that was started for a result hands its result to the activity that
+     * started it, as the system does.
+     */
     private void followStartedActivities() {
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
-            Intent next = shadowOf(controller.get()).getNextStartedActivity();
-            while (next != null) {
-                startFrom(next);
-                next = shadowOf(controller.get()).getNextStartedActivity();
-            }
+        if (stack.isEmpty()) {
+            return;
         }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
         while (next != null) {
-            startFrom(next);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf(top()).getNextStartedActivity();
+            startFrom(next.intent, next.requestCode);
+            next = shadowOf(top()).getNextStartedActivityForResult();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing() && stack.size() > 1) {
-                stack.remove(i).pause().stop().destroy();
+                Activity done = stack.remove(i).pause().stop().destroy().get();
+                Activity caller = callers.remove(done);
+                if (caller != null && !caller.isDestroyed()) {
+                    shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 if (!stack.isEmpty() && i == stack.size()) {
                     stack.get(stack.size() - 1).resume();
                 }
@@ -156,12 +174,17 @@ public class AppDriver {
 
     /**
      * Starts the activity of the app that the intent names; a permission request is answered as a user who
-     * taps Allow, and an intent for another app (a browser, the dialler, the installer) is printed.
+     * taps Allow, the camera takes what it is asked for, and an intent for another app (a browser, the
+     * dialler, the installer) is printed.
      */
     @SuppressWarnings("unchecked")
-    private void startFrom(Intent intent) {
+    private void startFrom(Intent intent, int requestCode) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             allowPermissions(intent);
+            return;
+        }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || MediaStore.ACTION_VIDEO_CAPTURE.equals(intent.getAction())) {
+            capture(intent);
             return;
         }
         ComponentName component = intent.getComponent();
@@ -176,10 +199,14 @@ public class AppDriver {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
-            if (!stack.isEmpty()) {
+            Activity caller = top();
+            if (caller != null) {
                 stack.get(stack.size() - 1).pause();
             }
             stack.add(Robolectric.buildActivity(type, intent).setup());
+            if (requestCode >= 0) {
+                callers.put(top(), caller);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -194,6 +221,27 @@ public class AppDriver {
         Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
         shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /**
+     * As the phone's camera app: writes a picture (a plain image, in a colour of its own each time) or a short
+     * clip to the intent's EXTRA_OUTPUT and answers RESULT_OK.
+     */
+    private void capture(Intent request) {
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            if (MediaStore.ACTION_VIDEO_CAPTURE.equals(request.getAction())) {
+                Files.copy(Paths.get(AppDriver.class.getResource("camera-clip.mp4").toURI()), out);
+            } else {
+                Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.HSVToColor(new float[]{(picturesTaken++ * 67) % 360, 0.6f, 0.9f}));
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("camera took: " + output);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent().setData(output));
     }
 
     /** The intents that went to other apps, oldest first. */
@@ -247,10 +295,13 @@ public class AppDriver {
         return roots;
     }
 
+    /** The view on the screen now with that id or text: in the top dialog or activity, where several match the one on screen. */
     public View find(String target) {
         for (View root : windows()) {
-            View found = target.startsWith("id:") ? findById(root, target.substring(3))
-                    : findByText(root, target.startsWith("text:") ? target.substring(5) : target);
+            int id = target.startsWith("id:") ? root.getResources().getIdentifier(target.substring(3), "id", root.getContext().getPackageName()) : 0;
+            String text = target.startsWith("text:") ? target.substring(5) : target;
+            View found = findOnScreen(root, target.startsWith("id:") ? view -> id != 0 && view.getId() == id
+                    : view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()));
             if (found != null) {
                 return found;
             }
@@ -258,23 +309,22 @@ public class AppDriver {
         return null;
     }
 
-    private View findById(View root, String name) {
-        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
-        View view = id == 0 ? null : root.findViewById(id);
-        return view != null && view.isShown() ? view : null;
+    /** Shown, and within the window's visible area: not on a pager's other page, nor scrolled or clipped away. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    private View findByText(View view, String text) {
-        if (!view.isShown()) {
+    private static View findOnScreen(View view, Predicate<View> match) {
+        if (!onScreen(view)) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
+                View found = findOnScreen(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -301,7 +351,10 @@ public class AppDriver {
         return settle(200);
     }
 
-    /** A pager turns to its next page; anything else (a list) scrolls on by a screen. */
+    /**
+     * A pager turns to its next page; anything else (a list) scrolls on by a screen: a finger drags up over the
+     * part of it that shows, slowly and held at the end, so a collapsing bar above it moves first, as on a device.
+     */
     public AppDriver swipe(String target) {
         View view = find(target);
         if (view == null) {
@@ -309,9 +362,19 @@ public class AppDriver {
         }
         if (view instanceof ViewPager) {
             ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1, false);
-        } else {
-            view.scrollBy(0, view.getHeight());
+            return settle(300);
         }
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long start = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.bottom - 1, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE, shown.exactCenterX(),
+                    shown.bottom - 1 - (shown.height() - 2) * step / 10f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 500, MotionEvent.ACTION_MOVE, shown.exactCenterX(), shown.top + 1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 500, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.top + 1, 0));
         return settle(300);
     }
 
@@ -352,7 +415,7 @@ public class AppDriver {
         return this;
     }
 
-    /** The visible screen as text: the activity, then each visible view with an id or text. */
+    /** The screen as text: the activity, then each view on the screen now with an id or text. */
     public String screen() {
         StringBuilder text = new StringBuilder();
         text.append(top() == null ? "(no activity)" : top().getClass().getSimpleName()).append('\n');
@@ -363,7 +426,7 @@ public class AppDriver {
     }
 
     private void describe(View view, StringBuilder text) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         String id = "";

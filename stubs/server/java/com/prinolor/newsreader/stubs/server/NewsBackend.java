@@ -462,10 +462,14 @@ public class NewsBackend {
         return map;
     }
 
-    /** Images named in the seed: a small PNG in a colour taken from the name; a .pdf is a one-page PDF. */
+    /**
+     * Images named in the seed: a small PNG in a colour taken from the name, or in the colour that the name ends
+     * with (bg-D81E06.png); a .pdf is a one-page PDF.
+     */
     private void serveStatic(HttpExchange exchange, String name) throws IOException {
         if (name.endsWith(".png") || name.endsWith(".jpg")) {
-            send(exchange, 200, "image/png", png(name.hashCode()));
+            Matcher colour = Pattern.compile("-([0-9A-F]{6})\\.png$").matcher(name);
+            send(exchange, 200, "image/png", png(colour.find() ? Integer.parseInt(colour.group(1), 16) : name.hashCode()));
         } else if (name.endsWith(".apk")) {
             send(exchange, 200, "application/vnd.android.package-archive", apk(name));
         } else if (name.endsWith(".pdf")) {

@@ -136,7 +136,7 @@ public class NewsRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.FixedFront;
+        return SpinnerStyle.Scale;
     }
 
     @Override

@@ -95,7 +95,7 @@ public class NewsRefreshRefreshHeader extends LinearLayout implements RefreshHea
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.FixedFront;
+        return SpinnerStyle.Scale;
     }
 
     @Override

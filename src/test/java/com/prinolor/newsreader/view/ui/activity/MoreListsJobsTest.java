@@ -121,7 +121,8 @@ public class MoreListsJobsTest {
         app.waitFor(DailyNewsDetailActivity.class, 5000).settle(1500);
         assertEquals("要闻", text("id:txt_tag"));
         assertNotNull(app.find("江城新地铁线今日开通试运营"));
-        assertNotNull(app.find("早高峰公交专用道延长至东湖路"));
+        app.swipe("id:rv_content");
+        assertNotNull(app.screen(), app.find("早高峰公交专用道延长至东湖路"));
         RecyclerView groups = (RecyclerView) app.find("id:rv_content");
         groups.scrollToPosition(groups.getAdapter().getItemCount() - 1);
         app.settle(300);
@@ -173,7 +174,8 @@ public class MoreListsJobsTest {
         assertEquals("李晓", text("id:txt_reporter_name"));
         assertEquals("3 posts", text("id:txt_post_count"));
         assertNotNull(app.find("东湖区新增三处口袋公园"));
-        assertNotNull(app.find("市民热线上半年办结诉求十二万件"));
+        app.swipe("id:rv_more");
+        assertNotNull(app.screen(), app.find("市民热线上半年办结诉求十二万件"));
         assertNull(app.find("江城新地铁线今日开通试运营"));
     }
 
@@ -185,7 +187,8 @@ public class MoreListsJobsTest {
         rowOfType(2202).findViewById(id("txt_view_all")).performClick();
         app.waitFor(LeaderNewsActivity.class, 5000).settle(1500);
         assertEquals("张明", text("id:txt_name"));
-        assertNotNull(app.find("张明调研防汛工作"));
+        app.swipe("id:rv_more");
+        assertNotNull(app.screen(), app.find("张明调研防汛工作"));
         assertNotNull(app.find("张明会见来访企业代表团"));
 
         ((RecyclerView) app.find("id:rv_category_list")).getChildAt(1).performClick();

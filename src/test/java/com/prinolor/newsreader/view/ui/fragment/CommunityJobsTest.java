@@ -3,13 +3,9 @@ package com.prinolor.newsreader.view.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,8 +29,6 @@ import com.prinolor.newsreader.view.ui.adapter.FragmentArrayPagerAdapter;
 import com.prinolor.newsreader.view.ui.viewmodel.MediaViewModel;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,22 +137,13 @@ public class CommunityJobsTest {
         return texts(view, "txt_content");
     }
 
-    private static String image(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     @Test
     public void communityTabShowsTopicsLatestAndHotAndATopicOpensItsPosts() {
         openMain();
         app.tap("id:nav_community").settle(1500);
         assertNotNull("home topic strip", app.find("随手拍"));
         assertEquals("#随手拍#雨后彩虹", posts(communityPage(0)).get(0));
+        assertNull("no pull-down picture over the page at rest\n" + app.screen(), app.find("id:img_refresh"));
 
         app.tap("Hot").settle(1500);
         assertEquals("#宠物日常#橘猫晒太阳", posts(communityPage(1)).get(0));
@@ -183,17 +168,13 @@ public class CommunityJobsTest {
         app.tap("id:nav_community").settle(1000).tap("id:fab_add").waitFor(EditActivity.class, 3000);
         EditActivity edit = (EditActivity) app.top();
         RecyclerView pics = (RecyclerView) app.find("id:rv_edit_pics");
-        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(
-                edit.getResources().getIdentifier("img_pic", "id", edit.getPackageName())).performClick();
-        app.settle(200).tap("id:img_pic_type");
+        app.tap("Add").tap("id:img_pic_type");
         assertTrue("the picker opened", app.top() instanceof MediaSelActivity);
-        pressBack();
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(image("first.png", Color.RED));
-        chosen.add(image("second.png", Color.BLUE));
-        shadowOf(edit).receiveResult(new Intent(edit, MediaSelActivity.class), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", chosen));
-        app.settle(3000);
+        app.tap("拍照").settle(1500);
+        assertTrue("the picture came back to the post screen", app.top() == edit);
+        app.tap("Add");
+        assertNotNull("the picker lists what the camera took\n" + app.screen(), app.find("IMG_1.jpg"));
+        app.tap("拍照").settle(3000);
         EditPicsAdapter adapter = (EditPicsAdapter) pics.getAdapter();
         for (int i = 0; i < 2; i++) {
             MediaViewModel item = adapter.getData().get(i);

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -145,6 +141,7 @@ public class MyZoneJobsTest {
     public void smsSignInShowsTheBackendsErrorForAWrongCodeThenSignsInWithTheIssuedOne() {
         openMyZone();
         assertEquals("Sign in (tap here)", text("id:txt_nickname"));
+        assertNull("no pull-down picture over the nickname at rest\n" + screenText(), app.find("id:img_refresh"));
         System.setProperty("newsreader.uverify.phone", "");
         app.tap("id:img_user_avatar").waitFor(SignActivity.class, 3000);
 
@@ -190,18 +187,8 @@ public class MyZoneJobsTest {
 
         app.tap("id:img_my_avatar");
         assertTrue("the picker opened", app.top() instanceof MediaSelActivity);
-        pressBack();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
-        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(file.getPath());
-        shadowOf(info).receiveResult(new Intent(info, MediaSelActivity.class), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", chosen));
-        app.settle(2500);
+        app.tap("拍照").settle(2500);
+        assertTrue(app.top() == info);
         assertEquals(1, app.backend().getUploads().size());
         assertEquals(app.backend().getUploads().get(0).url, app.backend().getStore().getProfile(10001L)[1]);
         assertEquals(app.backend().getUploads().get(0).url, config.avatar);
@@ -245,6 +232,7 @@ public class MyZoneJobsTest {
 
         app.tap("id:bt_my_dynamic").waitFor(UserDynamicActivity.class, 3000).settle(1500);
         assertEquals("江城读者", text("id:txt_user_name"));
+        app.tap("Comments").settle(1500);
         assertTrue(screenText(), screenText().contains("希望停车位能多一点。"));
         pressBack();
 

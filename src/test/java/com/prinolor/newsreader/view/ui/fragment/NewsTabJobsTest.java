@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +115,9 @@ public class NewsTabJobsTest {
     public void homeTabsShowTheChannelsAndTheListRefreshesPagesToItsEndAndComesFromTheCacheOffline() {
         toMain();
         assertEquals(Arrays.asList("推荐", "要闻", "视频", "本地"), tabTitles());
+        // the backgrounds that the backend's config names: the toolbar's and the tab bar's pictures
+        assertNotNull("the toolbar's picture", ((ImageView) app.find("id:img_toolbar_bg")).getDrawable());
+        assertNotNull("the tab bar's picture", ((ImageView) ((ViewGroup) app.find("id:bottom_nav_bar")).getChildAt(0)).getDrawable());
 
         NewsListFragment list = news().getCurrentListFragment();
         RecyclerView rows = list.getView().findViewById(com.prinolor.newsreader.R.id.rv_news_list);
@@ -195,6 +199,12 @@ public class NewsTabJobsTest {
 
         assertEquals(Arrays.asList("推荐", "要闻", "视频", "河口"), tabTitles());
         assertEquals(5101, news().getCurrentChannel().getChannelId());
+
+        // back on 推荐, a swipe scrolls the list on the screen, not one on the pager's other pages
+        app.tap("推荐").settle(1000).swipe("id:rv_news_list");
+        RecyclerView shown = news().getCurrentListFragment().getView().findViewById(com.prinolor.newsreader.R.id.rv_news_list);
+        assertEquals("推荐", news().getCurrentChannel().getChannelName());
+        assertTrue("the list on the screen scrolled", shown.computeVerticalScrollOffset() > 0);
         NewsReaderConfig config = NewsReaderConfig.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(5101, config.lastLocationChannelId);
         assertEquals("河口", config.cityName);
