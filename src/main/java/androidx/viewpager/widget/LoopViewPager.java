@@ -83,14 +83,21 @@ public class LoopViewPager extends ViewPager {
         }
         adapter.registerDataSetObserver(realObserver);
         loopAdapter = new LoopAdapter(adapter);
+        int restored;
         silentMove = true;
         try {
             super.setAdapter(loopAdapter);
-            if (loopAdapter.isLooping()) {
+            restored = super.getCurrentItem();
+            if (loopAdapter.isLooping() && restored == 0) {
                 super.setCurrentItem(loopAdapter.centerOf(0), false);
             }
         } finally {
             silentMove = false;
+        }
+        recenterIfNearEnd();
+        if (restored != 0) {
+            // A page restored from saved state is the selected one now.
+            dispatchRealPageSelected(toReal(restored));
         }
     }
 
@@ -354,6 +361,8 @@ public class LoopViewPager extends ViewPager {
         /** Which inner page holds each real page's object now, by real position. */
         private final List<Integer> ownerPositions = new ArrayList<>();
         private final List<Object> ownerObjects = new ArrayList<>();
+        /** The real position each owned object was instantiated for. */
+        private final List<Integer> ownerReals = new ArrayList<>();
 
         LoopAdapter(PagerAdapter real) {
             this.real = real;
@@ -420,6 +429,7 @@ public class LoopViewPager extends ViewPager {
             Object object = real.instantiateItem(container, r);
             ownerPositions.add(position);
             ownerObjects.add(object);
+            ownerReals.add(r);
             return object;
         }
 
@@ -427,8 +437,9 @@ public class LoopViewPager extends ViewPager {
         public void destroyItem(ViewGroup container, int position, Object object) {
             for (int i = 0; i < ownerPositions.size(); i++) {
                 if (ownerPositions.get(i) == position && ownerObjects.get(i) == object) {
+                    int r = ownerReals.get(i);
                     removeOwner(i);
-                    real.destroyItem(container, toReal(position), object);
+                    real.destroyItem(container, r, object);
                     return;
                 }
             }
@@ -447,6 +458,7 @@ public class LoopViewPager extends ViewPager {
         private void removeOwner(int index) {
             ownerPositions.remove(index);
             ownerObjects.remove(index);
+            ownerReals.remove(index);
         }
 
         @Override
