@@ -27,7 +27,7 @@ public final class GlideApp {
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void tearDown() {
+  public static void enableHardwareBitmaps() {
     Glide.enableHardwareBitmaps();
   }
 
@@ -61,7 +61,7 @@ public final class GlideApp {
 
   @SuppressLint("VisibleForTests")
   @VisibleForTesting
-  public static void clearMemory() {
+  public static void tearDown() {
     Glide.tearDown();
   }
 
