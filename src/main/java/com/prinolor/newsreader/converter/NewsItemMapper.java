@@ -43,8 +43,8 @@ public class NewsItemMapper {
         listItemBean.setCategory(newsItem.getCommentCount());  // Using commentCount as category
         // List fields go through GsonProvider.toJsonList with an explicit type token. The matching
         // getters in toNewsItem decode them with fromJsonList.
-        listItemBean.setContent(GsonProvider.toJsonList(newsItem.getVideos(), new TypeToken<List<String>>(){}));
-        listItemBean.setExtra(GsonProvider.toJsonList(newsItem.getImages(), new TypeToken<List<String>>(){}));
+        listItemBean.setContent(GsonProvider.toJsonList(newsItem.getVideos(), new TypeToken<List<com.prinolor.newsreader.domain.MediaItem>>(){}));
+        listItemBean.setExtra(GsonProvider.toJsonList(newsItem.getImages(), new TypeToken<List<com.prinolor.newsreader.domain.MediaItem>>(){}));
         listItemBean.setLink(newsItem.getLink());
         listItemBean.setDesc(GsonProvider.toJsonList(newsItem.getCovers(), new TypeToken<List<String>>(){}));
         listItemBean.setPubDate(newsItem.getAttitudeNum());  // Using attitudeNum as pubDate
@@ -153,6 +153,7 @@ public class NewsItemMapper {
         newsItem.setPageImages(GsonProvider.fromJsonList(listItemBean.getBadge(), new TypeToken<List<ImageInfo>>(){}));
         newsItem.setIsShow(listItemBean.getNote());  // Using note as isShow
         newsItem.setAttitudeIconType(listItemBean.getLevel());  // Using level as attitudeIconType
+        newsItem.setHasAttitude(listItemBean.isHasAttitude());
         
         return newsItem;
     }
@@ -191,8 +192,8 @@ public class NewsItemMapper {
         entity.setSubtitle(newsItem.getReleaseDate());
         entity.setTop(newsItem.isHasRead()); // Using hasRead as isTop
         entity.setCategory(newsItem.getCommentCount()); // Using commentCount as category
-        entity.setContent(GsonProvider.toJsonList(newsItem.getVideos(), new TypeToken<List<String>>(){}));
-        entity.setExtra(GsonProvider.toJsonList(newsItem.getImages(), new TypeToken<List<String>>(){}));
+        entity.setContent(GsonProvider.toJsonList(newsItem.getVideos(), new TypeToken<List<com.prinolor.newsreader.domain.MediaItem>>(){}));
+        entity.setExtra(GsonProvider.toJsonList(newsItem.getImages(), new TypeToken<List<com.prinolor.newsreader.domain.MediaItem>>(){}));
         entity.setLink(newsItem.getLink());
         entity.setDesc(GsonProvider.toJsonList(newsItem.getCovers(), new TypeToken<List<String>>(){}));
         entity.setPubDate(newsItem.getAttitudeNum()); // Using attitudeNum as pubDate

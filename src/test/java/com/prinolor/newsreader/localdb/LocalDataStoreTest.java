@@ -10,6 +10,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.prinolor.newsreader.converter.NewsItemMapper;
+import com.prinolor.newsreader.domain.MediaItem;
 import com.prinolor.newsreader.domain.NewsItem;
 import com.prinolor.newsreader.localdb.entity.ChannelBean;
 import com.prinolor.newsreader.localdb.entity.ListItemBean;
@@ -38,6 +39,9 @@ public class LocalDataStoreTest {
         item.setBannerType(2);
         item.setIsShow("1");
         item.setHasAttitude(true);
+        MediaItem image = new MediaItem();
+        image.setLink("harbour.jpg");
+        item.setImages(Arrays.asList(image));
         new LocalDataStore(context).saveNewsItem(item);
 
         ListItemBean stored = new LocalDataStore(context).findListItem(42L, null, null);
@@ -49,6 +53,8 @@ public class LocalDataStoreTest {
         assertEquals(Integer.valueOf(2), back.getBannerType());
         assertEquals("1", back.getIsShow());
         assertTrue(stored.isHasAttitude());
+        assertTrue(back.isHasAttitude());
+        assertEquals("harbour.jpg", back.getImages().get(0).getLink());
     }
 
     @Test
