@@ -9,13 +9,19 @@ import java.util.List;
 
 /**
  * Each event is stored whole as JSON in the content column. The id is the event time in
- * milliseconds, so two events in the same millisecond get the same id.
+ * milliseconds, raised past the last id handed out when needed, so each id is distinct.
  */
 public class StatisticMapper {
+    private static long lastId;
+
+    private static synchronized long nextId(long eventTimeInMills) {
+        lastId = Math.max(eventTimeInMills, lastId + 1);
+        return lastId;
+    }
     // Convert from StatisticData to StatisticDataBean
     public static StatisticDataBean toEntity(StatisticData statisticData) {
         StatisticDataBean entity = new StatisticDataBean();
-        entity.setId(statisticData.getEventTimeInMills());
+        entity.setId(nextId(statisticData.getEventTimeInMills()));
         // Content carries the full object, including its time, so toStatisticData needs only this
         // column to rebuild it.
         entity.setContent(GsonProvider.getGson().toJson(statisticData, StatisticData.class));
