@@ -37,7 +37,7 @@ public class MyZoneRepositoryImpl implements MyZoneRepository {
 
     /**
      * Holds the request last chosen by prepareRequest. The doOnNext handlers write the response
-     * timestamp into whichever request this field holds when the response arrives.
+     * timestamp into the request that was chosen when the load started.
      */
     private PagedRequest currentRequest;
     /**
@@ -75,54 +75,58 @@ public class MyZoneRepositoryImpl implements MyZoneRepository {
     @Override
     public Observable<List<NewsItem>> loadCollectNews(LoadMode loadMode) {
         prepareRequest(loadMode, FILTER_COLLECT_NEWS);
+        PagedRequest request = currentRequest;
         // The cast holds because prepareRequest only ever stores ClassificationRequest instances.
-        return apiService.getApiService().getMyNewsCollections((ClassificationRequest) currentRequest)
-                .doOnNext(result -> onCollectNews(result))
+        return apiService.getApiService().getMyNewsCollections((ClassificationRequest) request)
+                .doOnNext(result -> onCollectNews(request, result))
                 .map(result -> result.getList());
     }
 
     /**
      * Saves the server timestamp so the next LOAD_MORE sends it.
      */
-    private void onCollectNews(CountedListResponse result) throws Exception {
-        currentRequest.setTimestamp(result.getTimestamp());
+    private void onCollectNews(PagedRequest request, CountedListResponse result) throws Exception {
+        request.setTimestamp(result.getTimestamp());
     }
 
     @Override
     public Observable<List<CommunityNewsItem>> loadCollectCommunityNews(LoadMode loadMode) {
         prepareRequest(loadMode, FILTER_COLLECT_COMMUNITY);
-        return apiService.getApiService().getMyCommunityCollections((ClassificationRequest) currentRequest)
-                .doOnNext(result -> onCollectCommunityNews(result))
+        PagedRequest request = currentRequest;
+        return apiService.getApiService().getMyCommunityCollections((ClassificationRequest) request)
+                .doOnNext(result -> onCollectCommunityNews(request, result))
                 .map(result -> result.getList());
     }
 
-    private void onCollectCommunityNews(CountedListResponse result) throws Exception {
-        currentRequest.setTimestamp(result.getTimestamp());
+    private void onCollectCommunityNews(PagedRequest request, CountedListResponse result) throws Exception {
+        request.setTimestamp(result.getTimestamp());
     }
 
     @Override
     public Observable<List<ActivityItem>> loadMyActivities(LoadMode loadMode) {
         prepareRequest(loadMode, FILTER_MY_ACTIVITIES);
+        PagedRequest request = currentRequest;
         // prepareRequest runs before this line because the call reads currentRequest.
-        return apiService.getApiService().getMyActivities(currentRequest)
-                .doOnNext(result -> onMyActivities(result))
+        return apiService.getApiService().getMyActivities(request)
+                .doOnNext(result -> onMyActivities(request, result))
                 .map(result -> result.getList());
     }
 
-    private void onMyActivities(CountedListResponse result) throws Exception {
-        currentRequest.setTimestamp(result.getTimestamp());
+    private void onMyActivities(PagedRequest request, CountedListResponse result) throws Exception {
+        request.setTimestamp(result.getTimestamp());
     }
 
     @Override
     public Observable<List<CommunityNewsItem>> loadMyCommunityNews(LoadMode loadMode) {
         prepareRequest(loadMode, FILTER_OTHER);
-        return apiService.getApiService().getSclMyList(currentRequest)
-                .doOnNext(result -> onMyCommunityNews(result))
+        PagedRequest request = currentRequest;
+        return apiService.getApiService().getSclMyList(request)
+                .doOnNext(result -> onMyCommunityNews(request, result))
                 .map(result -> result.getList());
     }
 
-    private void onMyCommunityNews(CountedListResponse result) throws Exception {
-        currentRequest.setTimestamp(result.getTimestamp());
+    private void onMyCommunityNews(PagedRequest request, CountedListResponse result) throws Exception {
+        request.setTimestamp(result.getTimestamp());
     }
 
     /**
