@@ -120,7 +120,7 @@ class UserDataSourceImpl implements com.prinolor.newsreader.data.source.UserRepo
 
     @Override
     public Observable<User> login(String token) {
-        return apiService.getApiService().loginByOc(LoginRequest.ofToken(token));
+        return apiService.getApiService().loginByOc(LoginRequest.ofToken(token)).doOnNext(userCallback);
     }
 
     @Override
