@@ -347,4 +347,9 @@ public class CommentItem implements Serializable{
 		CommentItem item = (CommentItem)obj ;
 		return Objects.equals(getCommentId(), item.getCommentId());
 	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(getCommentId());
+	}
 }
