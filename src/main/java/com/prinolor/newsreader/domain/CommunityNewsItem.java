@@ -251,7 +251,7 @@ public class CommunityNewsItem implements Serializable{
      * Maps the zan keys onto Like names. Both flags are Integer, so they are null when the key is
      * missing rather than 0.
      */
-    public static class LikeStatus{
+    public static class LikeStatus implements Serializable{
 
         @SerializedName("allow_zan")
         private Integer allowLike;
