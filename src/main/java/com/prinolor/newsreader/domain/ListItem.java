@@ -216,6 +216,15 @@ public class ListItem implements Serializable {
         }
     }
 
+    /**
+     * equals may match on either itemId or sourceType plus postId, so no single field can seed the
+     * hash; a constant keeps equal items in the same bucket.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     public int getAttitudeIconType() {
         return attitudeIconType;
     }
