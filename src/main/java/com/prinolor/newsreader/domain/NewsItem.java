@@ -338,7 +338,7 @@ public class NewsItem extends ListItem implements Serializable{
     @Override
     public int hashCode() {
         int result = 17;
-        result = 31 * result + ((itemId == null ? 0 : link.hashCode()));
+        result = 31 * result + ((itemId == null ? 0 : itemId.hashCode()));
         result = 31 * result + ((postId == null ? 0 : postId.hashCode()));
         result = 31 * result + ((sourceType == null ? 0 : sourceType.hashCode()));
         result = 31 * result + showType;
