@@ -17,16 +17,19 @@ public final class DeviceInfoInterceptor implements Interceptor {
     }
 
     /**
-     * The lock is held across proceed, so requests passing through this interceptor run one at a
-     * time.
+     * The lock is held only while the header is built; proceed runs outside it, so requests
+     * passing through this interceptor can run at the same time.
      */
     @Override
-    public synchronized Response intercept(Interceptor.Chain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Each request gets a freshly built header carrying its own timestamp and secret.
-        Request request = chain.request()
-                .newBuilder()
-                .addHeader(DeviceInfo.DEVICE_INFO_HEADER, deviceInfo.buildDeviceInfoJson())
-                .build();
+        Request request;
+        synchronized (this) {
+            request = chain.request()
+                    .newBuilder()
+                    .addHeader(DeviceInfo.DEVICE_INFO_HEADER, deviceInfo.buildDeviceInfoJson())
+                    .build();
+        }
         return chain.proceed(request);
     }
 }
