@@ -42,10 +42,13 @@ public class InstallationId {
     private static String readInstallationFile(File installation) throws IOException {
         RandomAccessFile f = new RandomAccessFile(installation, "r");
         // Reads the whole file, a 36-character UUID, decoded with the platform default charset.
-        byte[] bytes = new byte[(int) f.length()];
-        f.readFully(bytes);
-        f.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int) f.length()];
+            f.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            f.close();
+        }
     }
 
     /**
@@ -53,9 +56,20 @@ public class InstallationId {
      */
     private static void writeInstallationFile(File installation) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
-        String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        boolean written = false;
+        try {
+            String id = UUID.randomUUID().toString();
+            out.write(id.getBytes());
+            written = true;
+        } finally {
+            try {
+                out.close();
+            } finally {
+                if (!written) {
+                    installation.delete();
+                }
+            }
+        }
     }
 
 }
