@@ -285,11 +285,18 @@ public class CommentPresenter implements Presenter {
         }
 
         /**
-         * Connect errors are ignored: no view is told and no dialog is dismissed.
+         * Connect errors are shown to the views and the list dialog is dismissed.
          */
         @Override
         protected void onRequestFailed(ApiException ce) {
+            if(sendView != null){
+                sendView.showMessage(ce.getDisplayMessage());
+            }
 
+            if(commentListView != null){
+                commentListView.dismissDialog();
+                commentListView.showMessage(ce.getDisplayMessage());
+            }
         }
 
         /**
