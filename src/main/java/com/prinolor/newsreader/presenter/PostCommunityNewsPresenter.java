@@ -82,10 +82,12 @@ public class PostCommunityNewsPresenter implements Presenter {
         }
 
         /**
-         * Unauthorized responses neither dismiss the loading view nor show a message.
+         * Unauthorized responses dismiss the loading view and show a message.
          */
         @Override
         protected void onRequestError(ApiException exception) {
+            PostCommunityNewsPresenter.this.postView.dismissDialog();
+            PostCommunityNewsPresenter.this.postView.showMessage(exception.getDisplayMessage());
         }
 
         @Override
