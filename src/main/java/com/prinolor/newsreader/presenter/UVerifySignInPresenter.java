@@ -69,8 +69,7 @@ public class UVerifySignInPresenter implements Presenter {
     }
 
     /**
-     * Both failure callbacks show a long toast through the presenter's context. onUnauthorized
-     * shows nothing.
+     * All three failure callbacks show a long toast through the presenter's context.
      */
     private final class SignInSubscriber extends ErrorHandlingSubscriber<User> {
 
@@ -80,7 +79,7 @@ public class UVerifySignInPresenter implements Presenter {
 
         @Override
         protected void onRequestError(ApiException e) {
-
+            Toast.makeText(UVerifySignInPresenter.this.context, e.getDisplayMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
