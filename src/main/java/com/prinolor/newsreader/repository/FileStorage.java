@@ -45,8 +45,7 @@ public class FileStorage {
      */
     public void writeFileIfAbsent(File file, String content) {
         if (!file.exists()) {
-            try {
-                FileWriter writer = new FileWriter(file);
+            try (FileWriter writer = new FileWriter(file)) {
                 writer.write(content);
                 writer.close();
             } catch (IOException e) {
@@ -62,9 +61,8 @@ public class FileStorage {
     public String readFile(File file) {
         StringBuilder text = new StringBuilder();
         if (file.exists()) {
-            try {
-                FileReader fileReader = new FileReader(file);
-                BufferedReader reader = new BufferedReader(fileReader);
+            try (FileReader fileReader = new FileReader(file);
+                 BufferedReader reader = new BufferedReader(fileReader)) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     text.append(line + "\n");
