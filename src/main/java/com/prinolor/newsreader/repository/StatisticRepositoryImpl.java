@@ -10,6 +10,7 @@ import com.prinolor.newsreader.domain.executor.ThreadExecutor;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -44,7 +45,8 @@ public class StatisticRepositoryImpl implements StatisticRepository2 {
     public synchronized Observable<String> recordStatistic(StatisticData statisticData) {
         this.pendingStatistics.add(statisticData);
         if (this.pendingStatistics.size() >= 5) {
-            this.runOnExecutor(new FlushStatisticsTask(this.localDataSource, this.pendingStatistics));
+            this.runOnExecutor(new FlushStatisticsTask(this.localDataSource, new ArrayList<>(this.pendingStatistics)));
+            this.pendingStatistics.clear();
         }
 
         // Always emits an empty string. The value carries no result from storage.
@@ -63,7 +65,7 @@ public class StatisticRepositoryImpl implements StatisticRepository2 {
     }
 
     @Override
-    public void flush() {
+    public synchronized void flush() {
         // Writes on the caller's thread and then empties the buffer. Does nothing when no records
         // are pending.
         if (this.pendingStatistics.size() > 0) {
