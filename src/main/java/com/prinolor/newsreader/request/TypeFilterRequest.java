@@ -38,7 +38,7 @@ public class TypeFilterRequest extends PagedRequest {
     }
 
     public int getFilter() {
-        return filter;
+        return filter == null ? 0 : filter;
     }
 
     public void setFilter(int filter) {
