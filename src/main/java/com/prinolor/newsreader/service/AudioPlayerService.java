@@ -189,7 +189,6 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
             case 1:
                 // 获得焦点，恢复音量
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    mediaPlayer.pause();
                     mediaPlayer.setVolume(1.0f, 1.0f);
                 }
                 break;
@@ -239,7 +238,9 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
             mediaPlayer.setOnCompletionListener(null);
             mediaPlayer.release();
             mediaPlayer = null;
-            audioManager.abandonAudioFocus(this);
+            if (audioManager != null) {
+                audioManager.abandonAudioFocus(this);
+            }
         }
         super.onDestroy();
     }
