@@ -27,6 +27,7 @@ public class DownloadShortVideoService extends Service {
      */
     private BaseDownloadTask task;
     private String savePath;
+    private int downloadStartId;
 
     public static Intent createIntent(Context context, String link) {
         Intent intent = new Intent(context, DownloadShortVideoService.class);
@@ -39,14 +40,15 @@ public class DownloadShortVideoService extends Service {
      * service.
      */
     private void startDownload(String link) {
+        final int startId = downloadStartId;
         task = FileDownloader.getImpl().create(link)
                 .setPath(savePath)
                 .setListener(new FileDownloadSampleListener() {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Toast.makeText(getApplicationContext(), R.string.video_has_been_downloaded, Toast.LENGTH_LONG).show();
-                        AppUtils.scanMediaFile(DownloadShortVideoService.this, savePath);
-                        stopSelf();
+                        AppUtils.scanMediaFile(DownloadShortVideoService.this, task.getPath());
+                        stopSelf(startId);
                     }
                 });
         task.start();
@@ -72,6 +74,7 @@ public class DownloadShortVideoService extends Service {
                 // no "/", the whole string is kept.
                 String filename = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
                 savePath = dir.getAbsolutePath() + "/" + filename;
+                downloadStartId = startId;
                 startDownload(videoUrl);
             }
         }
