@@ -45,21 +45,33 @@ public class DownloadVideoAdService extends Service {
                         EventBus.getInstance().post(new BusEvent(29, savePath));
                         stopSelf();
                     }
+
+                    @Override
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        stopSelf();
+                    }
                 });
     }
 
     @Override
     public void onDestroy() {
-        task.pause();
+        if (task != null) {
+            task.pause();
+        }
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         config = NewsReaderConfig.getInstance(getApplicationContext());
-        // The intent and its DATA extra must be non-null. Neither is checked here.
+        // A null intent stops the service. The DATA extra must be non-null and is not checked here.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         String videoUrl = intent.getStringExtra("DATA");
         File dir = new File(getApplicationContext().getFilesDir().getAbsoluteFile() + "/ad");
+        dir.mkdirs();
         String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
         savePath = dir.getAbsolutePath() + "/" + fileName;
         // startDownload only builds the task. It is started below, and only when needed.
@@ -78,6 +90,8 @@ public class DownloadVideoAdService extends Service {
             config.isAdFileDownloaded = false;
             config.save();
             task.start();
+        } else {
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
