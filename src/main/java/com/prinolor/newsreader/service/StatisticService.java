@@ -19,7 +19,7 @@ public class StatisticService extends Service {
      * service within the process.
      */
     private static long lastReportTime = 0;
-    private transient boolean stopped;
+    private transient volatile boolean stopped;
 
     StatisticPresenter statisticsManager;
     private Thread worker;
