@@ -222,7 +222,7 @@ public class BaiduTtsManager {
         };
         LoggerProxy.printable(true); // 日志打印在logcat中
         listener = new UiMessageListener(handler);
-        params = new HashMap<String, String>();
+        params = buildParams();
         SpeechParams speechParams = new SpeechParams(APP_ID, APP_KEY, SECRET_KEY, ttsMode, params, listener);
         SpeechTaskQueue.getInstance(context).init(speechParams, new Handler() {
             @Override
