@@ -249,7 +249,7 @@ class StatusBarHelper {
                             activity.getWindow().getDecorView()
                                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                         } else{
-                            StatusBarModeHelper.setLightMode(activity, true);
+                            StatusBarModeHelper.setLightMode(activity, false);
                         }
                         setTranslucent(activity, true);
                     }
