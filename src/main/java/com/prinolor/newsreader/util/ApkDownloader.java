@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ApkDownloader {
 
@@ -84,6 +85,7 @@ public class ApkDownloader {
                     cursor.close();
                     context.unregisterReceiver(downloadReceiver);
                     context.getContentResolver().unregisterContentObserver(contentObserver);
+                    contentObserver.executor.shutdown();
                     break;
                 }
                 case DownloadManager.STATUS_FAILED: {
@@ -91,6 +93,7 @@ public class ApkDownloader {
                     cursor.close();
                     context.unregisterReceiver(downloadReceiver);
                     context.getContentResolver().unregisterContentObserver(contentObserver);
+                    contentObserver.executor.shutdown();
 
                     if (listener!= null){
                         listener.onFinished(forceUpdate);
@@ -99,13 +102,14 @@ public class ApkDownloader {
                 }
             }
         } else if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+            context.unregisterReceiver(downloadReceiver);
+            context.getContentResolver().unregisterContentObserver(contentObserver);
+            contentObserver.executor.shutdown();
             if (listener!= null){
-                cursor.close();
-                context.unregisterReceiver(downloadReceiver);
-                context.getContentResolver().unregisterContentObserver(contentObserver);
                 listener.onFinished(forceUpdate);
             }
         }
+        cursor.close();
     }
 
     public class ProgressPoller extends Thread {
@@ -118,6 +122,7 @@ public class ApkDownloader {
     public class DownloadObserver extends ContentObserver {
         private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         private final ProgressPoller pollTask = new ProgressPoller();
+        private final AtomicBoolean polling = new AtomicBoolean(false);
 
         public DownloadObserver(Handler handler) {
             super(handler);
@@ -126,7 +131,9 @@ public class ApkDownloader {
         @Override
         public void onChange(boolean selfChange) {
             // 每秒轮询一次下载进度
-            executor.scheduleAtFixedRate(pollTask, 0, 1, TimeUnit.SECONDS);
+            if (polling.compareAndSet(false, true)) {
+                executor.scheduleAtFixedRate(pollTask, 0, 1, TimeUnit.SECONDS);
+            }
         }
     }
 
@@ -198,6 +205,9 @@ public class ApkDownloader {
                 }
             }
         }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
     }
 
     /**
@@ -217,7 +227,7 @@ public class ApkDownloader {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         } else {
-            intent.setDataAndType(Uri.fromFile(new File(Environment.DIRECTORY_DOWNLOADS, apkFileName)), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         }
 
         // 检查应用是否在前台
@@ -250,7 +260,8 @@ public class ApkDownloader {
         else{
             builder = new androidx.core.app.NotificationCompat.Builder(context);
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         builder.setSmallIcon(R.mipmap.ic_launcher); // 设置小图标
         builder.setAutoCancel(true);
         builder.setContentTitle(context.getString(R.string.app_name)); // 设置标题
