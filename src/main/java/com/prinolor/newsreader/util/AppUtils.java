@@ -172,8 +172,7 @@ public class AppUtils {
 
     public static String readAssetFile(Context context, String assetFileName) {
         StringBuffer contentBuffer = new StringBuffer();
-        try {
-            InputStream inputStream = context.getAssets().open(assetFileName);
+        try (InputStream inputStream = context.getAssets().open(assetFileName)) {
             InputStreamReader inputReader = null;
             try {
                 inputReader = new InputStreamReader(inputStream, "UTF-8");
@@ -356,12 +355,13 @@ public class AppUtils {
     public static void showSoftInputDelayed(final View view) {
         // Runs after 300 ms on the Timer's thread. toggleSoftInput flips the keyboard state, so
         // calling this while the keyboard is shown hides it.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 300);
     }
