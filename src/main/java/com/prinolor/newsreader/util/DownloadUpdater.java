@@ -25,6 +25,7 @@ import com.prinolor.newsreader.R;
 import java.io.File;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -114,13 +115,14 @@ public class DownloadUpdater {
                     if (downloadObserver != null) {
                         context.getContentResolver()
                                 .unregisterContentObserver(downloadObserver);
+                        downloadObserver.stop();
                     }
                     break;
 
                 case DownloadManager.STATUS_FAILED:
                     int columnReason = cursor.getColumnIndex(DownloadManager.COLUMN_REASON);
                     int errorCode = cursor.getInt(columnReason);
-                    String errorMessage = cursor.getString(14);
+                    String errorMessage = String.valueOf(errorCode);
                     if (listener != null)
                         listener.onError(errorMessage);
                     else {
@@ -135,28 +137,30 @@ public class DownloadUpdater {
                     context.unregisterReceiver(downloadReceiver);
                     if (downloadObserver != null) {
                         context.getContentResolver().unregisterContentObserver(downloadObserver);
+                        downloadObserver.stop();
                     }
 
                     break;
                 default:
-
+                    cursor.close();
                     break;
             }
         } else {
+            cursor.close();
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
 
-                // The observer is non-null here, because it is registered whenever a listener
-                // exists.
-                if (listener != null) {
-                    cursor.close();
-
-                    context.unregisterReceiver(downloadReceiver);
+                // The observer is registered only when a listener exists.
+                context.unregisterReceiver(downloadReceiver);
+                if (downloadObserver != null) {
                     context.getContentResolver()
                             .unregisterContentObserver(downloadObserver);
-                    listener.onComplete();
-
-                    downloadId = 0;
+                    downloadObserver.stop();
                 }
+                if (listener != null) {
+                    listener.onComplete();
+                }
+
+                downloadId = 0;
             }
         }
     }
@@ -237,6 +241,9 @@ public class DownloadUpdater {
                 }
             }
         }
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
     }
 
     /**
@@ -264,7 +271,8 @@ public class DownloadUpdater {
         }else{
             builder = new NotificationCompat.Builder(context);
         }
-        PendingIntent activityIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent activityIntent = PendingIntent.getActivity(context, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setAutoCancel(true);
         builder.setContentTitle(context.getString(R.string.dowload_complete));
@@ -283,11 +291,12 @@ public class DownloadUpdater {
 
     /**
      * Polls progress on a single background thread, starting immediately and repeating once per
-     * second, after each change to the downloads provider.
+     * second, after the first change to the downloads provider.
      */
     private class DownloadObserver extends ContentObserver {
         private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         private ProgressPoller poller = new ProgressPoller();
+        private ScheduledFuture<?> pollTask;
 
         /**
          * With a null handler, onChange runs on a binder thread instead of the main thread.
@@ -297,8 +306,14 @@ public class DownloadUpdater {
         }
 
         @Override
-        public void onChange(boolean selfChange) {
-            scheduler.scheduleAtFixedRate(poller, 0, 1, TimeUnit.SECONDS);
+        public synchronized void onChange(boolean selfChange) {
+            if (pollTask == null && !scheduler.isShutdown()) {
+                pollTask = scheduler.scheduleAtFixedRate(poller, 0, 1, TimeUnit.SECONDS);
+            }
+        }
+
+        private synchronized void stop() {
+            scheduler.shutdownNow();
         }
     }
 
