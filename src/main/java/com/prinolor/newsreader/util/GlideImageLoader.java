@@ -527,6 +527,25 @@ public class GlideImageLoader implements ImageLoader {
             GlideApp.with(context)
                     .load(url)
                     .centerCrop()
+                    .listener(
+                            new RequestListener<Drawable>() {
+                                @Override
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    if (null != callback) {
+                                        callback.onLoadFailed();
+                                    }
+                                    return false;
+                                }
+
+                                @Override
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    if (null != callback) {
+                                        callback.onResourceReady2(resource);
+                                    }
+                                    return false;
+                                }
+                            }
+                    )
                     .transform(new CenterCrop(),
                             new RoundedCornersTransformation(DisplayUtils.dpToPx(context, radius), 0, RoundedCornersTransformation.CornerType.TOP)
                     )
@@ -629,7 +648,7 @@ public class GlideImageLoader implements ImageLoader {
             }
             options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if (!TextUtils.isEmpty(imageInfo.getUrl())) {
-                Glide.with(context).load(imgUrlLists.get(i).getUrl()).apply(options);
+                Glide.with(context).load(imgUrlLists.get(i).getUrl()).apply(options).preload();
             }
         }
     }
@@ -680,6 +699,7 @@ public class GlideImageLoader implements ImageLoader {
         try {
             DiskLruCache diskLruCache = DiskLruCache.open(new File(context.getCacheDir(), "image_manager_disk_cache"), 1, 1, 100000000);
             DiskLruCache.Value value = diskLruCache.get(cacheKey);
+            diskLruCache.close();
             if (value != null) {
                 file = value.getFile(0);
                 return file.getAbsolutePath();
@@ -733,12 +753,13 @@ public class GlideImageLoader implements ImageLoader {
 
     //按REGION_HEIGHT分块解码后拼接成一张图显示
     private void drawTiledBitmap(ImageView view, Bitmap bitmap) {
+        BitmapRegionDecoder decoder = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
             final Rect rect = new Rect();
-            final BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(new ByteArrayInputStream(baos.toByteArray()), true);
+            decoder = BitmapRegionDecoder.newInstance(new ByteArrayInputStream(baos.toByteArray()), true);
             int width = decoder.getWidth();
             int height = decoder.getHeight();
             int REGION_HEIGHT = 3000;
@@ -788,6 +809,10 @@ public class GlideImageLoader implements ImageLoader {
             view.scrollTo(0, 0);
         } catch (Exception e) {
             Logger.e(e.getLocalizedMessage());
+        } finally {
+            if (decoder != null) {
+                decoder.recycle();
+            }
         }
 
     }
