@@ -142,6 +142,7 @@ public class ShareHelper {
                 umVideo.setTitle(title);
                 umVideo.setThumb(image);
                 umVideo.setDescription(description);
+                shareAction.withMedia((UMVideo) umVideo);
                 break;
             }
         }
