@@ -15,14 +15,16 @@ public class TabStripAdjuster {
         Field tabStripField = null;
         try {
             tabStripField = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStripField.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
-        tabStripField.setAccessible(true);
 
         LinearLayout tabStrip = null;
         try {
-            tabStrip = (LinearLayout) tabStripField.get(tabLayout);
+            tabStrip = tabStripField != null
+                    ? (LinearLayout) tabStripField.get(tabLayout)
+                    : (LinearLayout) tabLayout.getChildAt(0);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
