@@ -74,6 +74,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
 
     BaseQuickAdapter adapter;
     private LoadMode loadMode;
+    private boolean loadingMore;
 
     public abstract void initInjector();
 
@@ -200,8 +201,9 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
     @Override
     public void onLoadMoreRequested() {
         loadMode = LoadMode.LOAD_MORE;
+        loadingMore = true;
         // Pull-to-refresh is off while a page loads, so a refresh cannot switch loadMode
-        // mid-request. Both LOAD_MORE branches below re-enable it.
+        // mid-request. Every LOAD_MORE branch below re-enables it.
         srlMore.setEnabled(false);
         loadData();
     }
@@ -241,6 +243,11 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
     @Override
     public void showMessage(String message) {
         srlMore.finishRefresh(true);
+        if (loadMode == LoadMode.LOAD_MORE && loadingMore) {
+            loadingMore = false;
+            adapter.loadMoreFail();
+            srlMore.setEnabled(true);
+        }
         showSnackbar(srlMore, message);
     }
 
@@ -257,6 +264,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
                 }
                 break;
             case LOAD_MORE:
+                loadingMore = false;
                 adapter.loadMoreEnd(false);
                 srlMore.setEnabled(true);
                 break;
@@ -289,6 +297,7 @@ public abstract class BaseCollapseToolbarActivity<T> extends BaseStatisticActivi
                 adapter.setNewData(stories);
                 break;
             case LOAD_MORE:
+                loadingMore = false;
                 adapter.loadMoreComplete();
                 srlMore.setEnabled(true);
                 adapter.addData(stories);
