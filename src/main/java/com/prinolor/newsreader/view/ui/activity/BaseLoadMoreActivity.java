@@ -234,6 +234,10 @@ public abstract class BaseLoadMoreActivity<T> extends BaseStatisticActivity impl
     public void showMessage(String message) {
         // The refresh spinner is stopped before the message is shown.
         srlMore.setRefreshing(false);
+        if (loadMode == LoadMode.LOAD_MORE && !srlMore.isEnabled()) {
+            adapter.loadMoreFail();
+            srlMore.setEnabled(true);
+        }
         showSnackbar(srlMore, message);
     }
 
