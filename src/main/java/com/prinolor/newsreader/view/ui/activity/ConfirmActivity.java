@@ -165,12 +165,12 @@ public class ConfirmActivity extends BaseActivity {
     }
 
     private void onButtonClicked(Integer id) {
-        // The id is posted for every type. A non-modal dialog then closes through onBackPressed,
-        // which also posts -1, so listeners receive the id first and -1 after it. A modal dialog
+        // The id is posted for every type. A non-modal dialog then closes without posting
+        // anything more. A modal dialog
         // stays open.
         EventBus.getInstance().post(new BusEvent(5, id));
         if (data.type != 1) {
-            onBackPressed();
+            finish();
         }
     }
 
