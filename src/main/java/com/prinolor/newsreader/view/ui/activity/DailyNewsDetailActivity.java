@@ -178,9 +178,8 @@ public class DailyNewsDetailActivity extends BaseStatisticActivity implements Ne
                 // A title tap opens the article only for show type 5. For other types this branch
                 // does nothing.
                 if (itemData.getShowType() == 5) {
-                    // Marks the item as read against the activity's own adapter rather than the
-                    // one passed in.
-                    markItemRead(imageCache, itemData, pos, adapter);
+                    // Marks the item as read against the adapter passed in, which owns the row.
+                    markItemRead(imageCache, itemData, pos, adt);
                     Navigator.startNewsDetailFromListItem(this, itemData);
                 }
                 break;
