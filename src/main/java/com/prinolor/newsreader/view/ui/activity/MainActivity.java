@@ -918,8 +918,8 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
 
     public boolean isNavDotShown() {
         BottomNavigationMenuView menuView = (BottomNavigationMenuView) bottomNavBar.getChildAt(1);
-        // This checks only the dot on the item at index 2.
-        BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(2);
+        // This checks only the dot on the item at index 4.
+        BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(4);
         View dotView = item.findViewById(R.id.view_dot);
         return dotView != null && dotView.getVisibility() != View.INVISIBLE;
     }
