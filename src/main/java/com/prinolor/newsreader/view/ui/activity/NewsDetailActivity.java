@@ -148,7 +148,9 @@ public class NewsDetailActivity extends BaseStatisticActivity implements HasComp
                         ViewGroup group = (ViewGroup) child;
                         try {
                             View watermarkView = group.findViewById(35);
-                            watermarkView.setVisibility(View.GONE);
+                            if (watermarkView != null) {
+                                watermarkView.setVisibility(View.GONE);
+                            }
 
                             AppUtils.hideTextViews(group, getString(R.string.unknown_name));
                             AppUtils.hideTextViews(group, getString(R.string.cache));
