@@ -141,7 +141,7 @@ public class PushHandleActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         pushData = getIntent().getStringExtra("PUSH_DATA");
-        if (pushData == null && PushLaunchChecker.isUriPushEnabled()) {
+        if (pushData == null && PushLaunchChecker.isUriPushEnabled() && getIntent().getData() != null) {
             pushData = getIntent().getData().getQueryParameter("pushdata");
         }
         Logger.d("onCreate push data = " + pushData);
@@ -158,10 +158,11 @@ public class PushHandleActivity extends Activity {
     protected void onNewIntent(Intent intent) {
 
         pushData = intent.getStringExtra("PUSH_DATA");
-        if (TextUtils.isEmpty(pushData) && PushLaunchChecker.isUriPushEnabled()) {
-            pushData = getIntent().getData().getQueryParameter("pushdata");
+        if (TextUtils.isEmpty(pushData) && PushLaunchChecker.isUriPushEnabled() && intent.getData() != null) {
+            pushData = intent.getData().getQueryParameter("pushdata");
         }
         super.onNewIntent(intent);
+        setIntent(intent);
         if (pushData != null) {
             savePushData();
             Logger.d("onNewIntent push data = " + pushData);
