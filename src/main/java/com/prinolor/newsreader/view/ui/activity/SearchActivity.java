@@ -472,7 +472,7 @@ public class SearchActivity
     void setResultVisible(boolean value) {
         rvSearchHistory.setVisibility(value ? View.VISIBLE : View.GONE);
         txtHistoryKeys.setVisibility(value ? View.VISIBLE : View.GONE);
-        tabSearch.setVisibility(value ? View.GONE : View.VISIBLE);
+        tabSearch.setVisibility(value || searchType == TYPE_COMMUNITY ? View.GONE : View.VISIBLE);
         vpSearchResult.setVisibility(value ? View.GONE : View.VISIBLE);
         if (searchType == TYPE_NEWS) {
             tagLayout.setVisibility(value ? View.VISIBLE : View.GONE);
