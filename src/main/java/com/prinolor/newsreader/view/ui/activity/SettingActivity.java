@@ -244,7 +244,7 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
         // config is saved once per drag.
         if (seekBar != null) {
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                int progress;
+                int progress = seekBar.getProgress();
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int tmp, boolean touch) {

@@ -256,6 +256,12 @@ public class MyZoneJobsTest {
         seekBar.setProgress(100);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertEquals(2, config.newsDetailFontSize);
+        app.tap("id:txt_cancel").settle(300);
+        // Touching the bar again without moving it keeps the size.
+        app.tap("id:lay_change_font").settle(300);
+        seekBar = (SeekBar) app.find("id:seekBar");
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(2, config.newsDetailFontSize);
         app.tap("id:txt_cancel");
 
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
