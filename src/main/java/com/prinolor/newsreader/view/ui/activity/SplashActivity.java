@@ -190,6 +190,9 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
         videoView.setOnPreparedListener(this::onVideoPrepared);
         videoView.setOnCompletionListener(this::onVideoCompleted);
         videoView.start();
+        if (savedVideoPosition > 0) {
+            videoView.seekTo(savedVideoPosition);
+        }
     }
 
     private void scheduleVideoTimeout() {
@@ -219,6 +222,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
         if (waitTimes > 0) {
             waitDisposable = Observable
                     .intervalRange(0, waitTimes, 0, 500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(it -> this.onWaitTick(waitTimes, it));
 
             addDisposable(waitDisposable);
@@ -428,7 +432,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
             } else {
                 String cover = adInfo.getAdInfo().getCover();
                 imgAd.setVisibility(View.VISIBLE);
-                if (adInfo.getAdInfo().getCover().toLowerCase().endsWith("gif")) {
+                if (!TextUtils.isEmpty(cover) && cover.toLowerCase().endsWith("gif")) {
                     GlideImageLoader.getInstance().displayGifImageOnce(getContext2(), cover, imgAd, new GlideImageLoader.ImageCallback<Drawable>() {
                         @Override
                         public void onResourceReady2(Drawable drawable) {
@@ -620,6 +624,14 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         savedVideoPosition = savedInstanceState.getInt("POSITION", -1);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (adInfo != null && adInfo.getAdInfo() != null && !TextUtils.isEmpty(adInfo.getAdInfo().getVideoLink())) {
+            outState.putInt("POSITION", savedVideoPosition);
+        }
     }
 
     @Override
