@@ -141,7 +141,7 @@ public abstract class BaseSwipeMultiItemQuickAdapter<T extends MultiItemEntity, 
                     .replace(".", "\\.").replace("&", "\\&")
                     .replace("#", "\\#");
             Pattern pattern = Pattern.compile(key);
-            Matcher matcher = pattern.matcher(title);
+            Matcher matcher = pattern.matcher(spannableString);
             // Spans from earlier characters are kept, so every keyword character found ends up
             // colored.
             while (matcher.find()) {
