@@ -57,6 +57,7 @@ public class CommentAdapter extends BaseNewsQuickAdapter<CommentItem, BaseViewHo
             parent.setOnLongClickListener(v -> onLayoutLongClick(v));
             helper.setGone(R.id.txt_comment_reply, true);
         } else {
+            parent.setOnLongClickListener(null);
             helper.setGone(R.id.txt_comment_reply, false);
         }
         helper.getView(R.id.txt_comment_reply).setOnClickListener(
