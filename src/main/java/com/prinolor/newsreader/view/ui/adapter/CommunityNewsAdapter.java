@@ -68,7 +68,7 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
 
     /**
      * Picks the grid shape from the picture count. One or two pictures use that many columns and
-     * keep the current width. Four pictures use 2 columns at two thirds of the content width, so
+     * the full width. Four pictures use 2 columns at two thirds of the content width, so
      * cells match the 3-column size. Three, or five and more, use 3 columns at full width. Example
      * with screen 1080, padding 30+30 and 5dp = 15px: (1080 - 60 - 15) / 3 * 2 = 335 * 2 = 670px,
      * since integer division runs before the multiply.
@@ -81,6 +81,8 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
         boolean hasImgSeparator = imgList.size() > 2;
         if (!hasImgSeparator) {
             spanCount = imgList.size();
+            lp.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            rvPics.setLayoutParams(lp);
         } else {
             if (imgList.size() == 4) {
                 lp.width = (DisplayUtils.getScreenSize(mContext).x - root.getPaddingRight() - root.getPaddingLeft() - DisplayUtils.dp2px(mContext, 5f)) / 3 * 2;
@@ -326,6 +328,8 @@ public class CommunityNewsAdapter extends BaseSwipeMultiItemQuickAdapter<Communi
             bodyTv.setEllipsisText(spannableString, 1);
             bodyTv.setMaxLines(4);
             bodyTv.setText(str);
+        } else {
+            helper.setText(R.id.txt_content, str);
         }
 
 
