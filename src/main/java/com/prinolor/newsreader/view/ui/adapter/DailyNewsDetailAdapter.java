@@ -22,7 +22,7 @@ import java.util.List;
 
 public class DailyNewsDetailAdapter extends BaseNewsQuickAdapter<DailyNewsDetailViewModel, BaseViewHolder> {
     /**
-     * Running total of sub-items bound so far; it grows on every bind. selectedPosition counts
+     * Number of sub-items in the sections before the one being bound. selectedPosition counts
      * across all sections.
      */
     private int loadedCount = 0;
@@ -79,17 +79,26 @@ public class DailyNewsDetailAdapter extends BaseNewsQuickAdapter<DailyNewsDetail
 
         final NewsListAdapter subAdapter = new NewsListAdapter(listener, listViewModels);
         // Maps the global selected index into this section. Example: sections of 3 and 4 items
-        // with selectedPosition 5. The first bind checks 5 <= 2 and fails, and loadedCount becomes
-        // 3. The second checks 5 <= 6 and passes, giving local index 2.
+        // with selectedPosition 5. The first section checks 5 <= 2 and fails. For the second,
+        // loadedCount is 3, so it checks 5 <= 6 and passes, giving local index 2.
+        this.loadedCount = 0;
+        for (DailyNewsDetailViewModel section : getData()) {
+            if (section == item) {
+                break;
+            }
+            this.loadedCount += NewsListViewModel.transform(section.getDataList()).size();
+        }
         if (this.selectedPosition <= this.loadedCount + listViewModels.size() - 1 && this.selectedPosition >= 0) {
             subAdapter.setPlayState(this.selectedPosition - this.loadedCount, this.isNight);
         }
-        loadedCount += listViewModels.size();
         subAdapter.setNightMode(isNight);
         subListRv.setHasFixedSize(true);
         // The inner list does not scroll on its own; the outer list handles scrolling.
         subListRv.setNestedScrollingEnabled(false);
         subListRv.setLayoutManager(new LinearLayoutManager(subListRv.getContext()));
+        while (subListRv.getItemDecorationCount() > 0) {
+            subListRv.removeItemDecorationAt(0);
+        }
         if (isNight) {
             subListRv.addItemDecoration(new DividerDecoration(0, DisplayUtils.dp2px(mContext, 0.5f), mContext.getResources().getColor(R.color.color_black_title)));
         } else {
@@ -101,6 +110,7 @@ public class DailyNewsDetailAdapter extends BaseNewsQuickAdapter<DailyNewsDetail
         if (helper.getAdapterPosition() == getItemCount() - 1) {
             addFooter(subAdapter, subListRv, isNight);
         }
+        subListRv.clearOnScrollListeners();
         subListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
