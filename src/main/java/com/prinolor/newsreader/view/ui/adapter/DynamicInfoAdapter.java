@@ -117,9 +117,11 @@ public class DynamicInfoAdapter extends BaseNewsQuickAdapter<DynamicInfo, NewsBa
                 break;
         }
 
-        // Only the first cover is shown, and a null or empty list leaves the image as it was.
+        // Only the first cover is shown, and a null or empty list shows the default image.
         if (newsItem.getCovers() != null && newsItem.getCovers().size() > 0) {
             helper.setImageWithDefault(R.id.img_news_cover, newsItem.getCovers().get(0));
+        } else {
+            helper.setImageResource(R.id.img_news_cover, R.drawable.bg_default_3_2);
         }
         // show types 18 and 5 carry a video tag
         if (newsItem.getShowType() == 18 || newsItem.getShowType() == 5) {
