@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * The list always ends with one add button (type 14) while limits allow. Media is inserted just
- * before it, and each upload's position is fixed when the upload starts.
+ * before it, and each upload's result is applied to the item it was started for.
  */
 public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, BaseViewHolder> implements ProgressCallback {
 
@@ -55,6 +55,26 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
 
     private void onFileCompressed(int fileIndex, File file) throws Exception {
         uploadFile(file.getPath(), fileIndex, true);
+    }
+
+    private int positionOf(MediaViewModel item) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void onCompressFailed(MediaViewModel item, String file, Throwable e) {
+        int index = positionOf(item);
+        if (index >= 0) {
+            mData.remove(index);
+            updateAddButton();
+            notifyDataSetChanged();
+        }
+        Toast.makeText(mContext, String.format(mContext.getString(R.string.compress_image_failed).toString(), file), Toast.LENGTH_LONG).show();
+        e.printStackTrace();
     }
 
     private void updateAddButton() {
@@ -116,8 +136,14 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
      * item this call was made for.
      */
     private void uploadFile(String file, final int uploadIndex, boolean compressed) {
+        final MediaViewModel item = mData.get(uploadIndex);
         uploader.execute(new UploadSubscriber(mContext, uploadIndex),
-                UploadFile.Param.buildParam(file, uploadIndex, this, compressed));
+                UploadFile.Param.buildParam(file, uploadIndex, (index, progress) -> {
+                    int position = positionOf(item);
+                    if (position >= 0) {
+                        showProgress(position, progress);
+                    }
+                }, compressed));
     }
 
     private void compressAndUpload(String file, final int uploadIndex) {
@@ -128,20 +154,22 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
                 .setMaxWidth(1080)
                 .setMaxHeight(1920)
                 .setDestinationDirectoryPath(cacheDir.getAbsolutePath());
+        final MediaViewModel item = mData.get(uploadIndex);
         try {
-            // compressToFile runs eagerly on the calling thread, before just() and subscribeOn take
-            // effect. That is why its exceptions reach the catch below.
-            Observable.just(compressor.compressToFile(new File(file)))
+            // compressToFile runs on an io thread. The result and any error are handled on the
+            // main thread.
+            Observable.fromCallable(() -> compressor.compressToFile(new File(file)))
                     .subscribeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(file1 -> {
-                        onFileCompressed(uploadIndex, file1);
-                    });
+                        int index = positionOf(item);
+                        if (index >= 0) {
+                            onFileCompressed(index, file1);
+                        }
+                    }, error -> onCompressFailed(item, file, error));
         } catch (Exception e) {
-            // On compression failure the pending item is removed at the index it was given.
-            mData.remove(uploadIndex);
-            Toast.makeText(mContext, String.format(mContext.getString(R.string.compress_image_failed).toString(), file), Toast.LENGTH_LONG).show();
-            e.printStackTrace();
+            // On compression failure the pending item is removed.
+            onCompressFailed(item, file, e);
         }
     }
 
@@ -164,7 +192,7 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
                 getData().add(uploadIndex, mediaViewModel);
 
                 // The index handed to the upload is this item's adapter position. Progress and
-                // result callbacks use it.
+                // result callbacks follow the item itself.
                 uploadOrCompress(mediaViewModel.getLocalPath(), uploadIndex);
             }
         }
@@ -294,15 +322,21 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
 
     private class UploadSubscriber extends ErrorHandlingSubscriber<String> {
         private final int position;
+        private final MediaViewModel item;
 
         public UploadSubscriber(Context context, int position) {
             super(context);
             this.position = position;
+            this.item = mData.get(position);
         }
 
         @Override
         protected void onRequestFailed(ApiException e) {
             Logger.e("upload file failed error " + e.getDisplayMessage());
+            int position = positionOf(item);
+            if (position < 0) {
+                return;
+            }
             // Marks the item failed (status 3), and the rebind shows the retry button.
             mData.get(position).setUploadStatus(3);
             notifyItemChanged(position);
@@ -311,6 +345,10 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
         @Override
         protected void onApiErrorReceived(ApiException error) {
             Logger.e("upload file failed error " + error.getDisplayMessage());
+            int position = positionOf(item);
+            if (position < 0) {
+                return;
+            }
             mData.get(position).setUploadStatus(3);
             notifyItemChanged(position);
         }
@@ -318,6 +356,10 @@ public class EditPicsAdapter extends BaseMultiItemQuickAdapter<MediaViewModel, B
         @Override
         public void onNext(String s) {
             Logger.d("upload file success link = " + s);
+            int position = positionOf(item);
+            if (position < 0) {
+                return;
+            }
             // On success the returned link replaces the stored one. A visible holder is updated in
             // place without notifying the adapter.
             mData.get(position).setUploadStatus(2);
