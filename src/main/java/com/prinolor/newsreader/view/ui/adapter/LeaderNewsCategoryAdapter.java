@@ -21,7 +21,8 @@ public class LeaderNewsCategoryAdapter extends BaseQuickAdapter<NewsItem, NewsBa
         if (ViewUtils.isViewFilterEnabled()) {
             ViewUtils.applyViewFilter(helper.itemView);
         }
-        // Assumes every item has at least one cover; a null or empty list throws here.
-        helper.setImageWithDefault(R.id.img_category, item.getCovers().get(0));
+        // Items without a cover pass null, which leaves the image as it is.
+        helper.setImageWithDefault(R.id.img_category,
+                item.getCovers() == null || item.getCovers().isEmpty() ? null : item.getCovers().get(0));
     }
 }
