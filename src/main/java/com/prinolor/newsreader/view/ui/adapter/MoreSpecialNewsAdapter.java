@@ -30,6 +30,8 @@ public class MoreSpecialNewsAdapter extends BaseQuickAdapter<NewsItem, NewsBaseV
         // Only the first sub-news entry is shown.
         if (item.getNewsSubList() != null && item.getNewsSubList().size() > 0) {
             helper.setTextSafe(R.id.txt_sp_news_sub_title, item.getNewsSubList().get(0).getTitle());
+        } else {
+            helper.setText(R.id.txt_sp_news_sub_title, "");
         }
         helper.getView(R.id.lay_sp_news).setBackgroundColor(mContext.getResources().getColor(R.color.color_white));
 
@@ -37,11 +39,15 @@ public class MoreSpecialNewsAdapter extends BaseQuickAdapter<NewsItem, NewsBaseV
         helper.setGone(R.id.txt_view_all_sp_news, false);
         if (item.getCovers() != null && item.getCovers().size() > 0) {
             helper.setImageWithPlaceholder(R.id.img_news, item.getCovers().get(0), R.drawable.bg_default_2_1);
+        } else {
+            helper.setImageResource(R.id.img_news, R.drawable.bg_default_2_1);
         }
         if (item.getNewsSubList() != null && item.getNewsSubList().size() > 0 &&
                 item.getNewsSubList().get(0).getCovers() != null &&
                 item.getNewsSubList().get(0).getCovers().size() > 0) {
             helper.setImageWithDefault(R.id.img_sp_news_sub_cover, item.getNewsSubList().get(0).getCovers().get(0));
+        } else {
+            helper.setImageResource(R.id.img_sp_news_sub_cover, R.drawable.bg_default_3_2);
         }
 
         helper.addOnClickListener(R.id.img_sp_news_sub_cover);
