@@ -13,7 +13,7 @@ import com.prinolor.newsreader.view.ui.viewmodel.TopicsListViewModel;
 public class MoreTopicsAdapter extends BaseNewsQuickAdapter<TopicsListViewModel, BaseViewHolder> {
 
     /**
-     * One snapHelper instance is shared by every row this adapter binds.
+     * Holds the snapHelper most recently attached; each row's nested list gets its own instance.
      */
     private SnapHelper snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
 
@@ -28,7 +28,10 @@ public class MoreTopicsAdapter extends BaseNewsQuickAdapter<TopicsListViewModel,
         RecyclerView recyclerView = helper.getView(R.id.rv_list_topics);
         // Each bind creates a new layout manager and inner adapter for the row's nested list.
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
-        snapHelper.attachToRecyclerView(recyclerView);
+        if (recyclerView.getOnFlingListener() == null) {
+            snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
+        }
         BaseQuickAdapter<NewsItem, BaseViewHolder> quickAdapter = new NewsTopicsListAdapter(item.getTopicsList(), true);
         // The inner adapter forwards clicks to this adapter's listeners. Those must be set before
         // rows bind, or the inner lists get null.
