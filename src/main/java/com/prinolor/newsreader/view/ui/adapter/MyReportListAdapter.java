@@ -122,6 +122,8 @@ public class MyReportListAdapter extends BaseNewsQuickAdapter<ReportInfo, NewsBa
 			contentText.setMovementMethod(LinkMovementMethod.getInstance());
 			contentText.setEllipsisText(showAllLine, 6);
 			contentText.setText(content);
+		} else {
+			helper.setText(R.id.txt_report_content, "");
 		}
 		if (!TextUtils.isEmpty(item.getStateImg())) {
 			helper.setImageWithDefault(R.id.img_status, item.getStateImg());
