@@ -350,6 +350,7 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
         // restored background.
         if (value >= 3) {
             playTimerDisposable.dispose();
+            playTimerDisposable = null;
         }
     }
 
@@ -765,11 +766,14 @@ public class NewsListAdapter extends BaseSwipeMultiItemQuickAdapter<NewsListView
     private void convertLeaderItem(NewsBaseViewHolder holder, NewsItem newsItem) {
         RecyclerView recyclerNews = (RecyclerView) holder.getView(R.id.rv_sub_list);
         recyclerNews.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerNews.addItemDecoration(new DividerDecoration(0, DisplayUtils.dpToPx(mContext, 1),
-            mContext.getResources().getColor(R.color.colorGrey6)));
+        if (recyclerNews.getAdapter() == null) {
+            recyclerNews.addItemDecoration(new DividerDecoration(0, DisplayUtils.dpToPx(mContext, 1),
+                mContext.getResources().getColor(R.color.colorGrey6)));
+        }
         // The nested list reuses this adapter class with the same presenter and item click
         // listener, so its rows bind and click like top-level rows.
-        BaseQuickAdapter newsAdapter = new NewsListAdapter(newsItemListener);
+        BaseQuickAdapter newsAdapter = recyclerNews.getAdapter() == null
+            ? new NewsListAdapter(newsItemListener) : (BaseQuickAdapter) recyclerNews.getAdapter();
         newsAdapter.setNewData(NewsListViewModel.transform(newsItem.getLeaderNewsList()));
         holder.setCircleAvatar(R.id.img_avatar, newsItem.getAvatar())
             .setTextSafe(R.id.txt_name, newsItem.getName())
