@@ -35,9 +35,11 @@ public class NewsTopicsListAdapter extends BaseNewsQuickAdapter<NewsItem, BaseVi
         item.setColumnName(mContext.getResources().getString(R.string.topics));
         helper.setText(R.id.txt_news_topic,item.getTitle());
         helper.setText(R.id.txt_num_participant,String.format(mContext.getResources().getString(R.string.topics_participant),item.getTopicAttendCount()));
-        // With no covers, img_tops is not loaded and keeps any recycled image.
+        // With no covers, img_tops shows the default placeholder.
         if(item.getCovers() !=null && item.getCovers().size()>0){
             GlideImageLoader.getInstance().displayImage(mContext,item.getCovers().get(0),(ImageView)helper.getView(R.id.img_tops),R.drawable.bg_default_2_1);
+        }else{
+            helper.setImageResource(R.id.img_tops,R.drawable.bg_default_2_1);
         }
     }
 }
