@@ -38,14 +38,18 @@ public class ReplyMsgAdapter extends BaseNewsQuickAdapter<CommentItem, NewsBaseV
         helper.setCircleAvatar(R.id.img_user_avatar,item.getCommentUserAvatar())
                 .setTextSafe(R.id.txt_reply_content,item.getReplyContent())
                 .setText(R.id.txt_reply_comment,item.getContent());
-        // With no news item, cover, title and date are not set, and a recycled row keeps its old
-        // values.
+        // With no news item, the cover shows the default and the title is cleared, so a recycled row
+        // shows no old values.
         if(item.getNewsItem()!=null){
             // An empty string when there are no covers makes setImageWithDefault skip loading.
             helper.setImageWithDefault(R.id.img_news_cover,item.getNewsItem().getCovers() !=null
                     && item.getNewsItem().getCovers().size()>0 ?item.getNewsItem().getCovers().get(0):"")
                     .setTextSafe(R.id.txt_news_title,item.getNewsItem().getTitle())
             .setText(R.id.txt_date,item.getDate());
+        }else{
+            helper.setImageResource(R.id.img_news_cover,R.drawable.bg_default_3_2)
+                    .setText(R.id.txt_news_title,"")
+                    .setText(R.id.txt_date,item.getDate());
         }
         // These ids are delivered to the adapter's child click listener.
         helper.addOnClickListener(R.id.txt_reply_content);
