@@ -2,6 +2,7 @@ package com.prinolor.newsreader.view.ui.fragment;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -180,7 +181,7 @@ public abstract class BaseDataListFragment<T> extends BaseFragment
                 if (adapter.getData() == null || adapter.getData().size() == 0) {
                     handler.postAtTime(() -> {
                         scrollToTop();
-                    }, BaseDataListFragment.this, 200);
+                    }, BaseDataListFragment.this, SystemClock.uptimeMillis() + 200);
                 }
                 // The old data is cleared before setNewData, so a refresh replaces the list rather
                 // than merging with it.
@@ -241,12 +242,17 @@ public abstract class BaseDataListFragment<T> extends BaseFragment
 
     @Override
     public void showMessage(String message) {
-        // With an empty list the failure takes over the screen with a retry view. Otherwise the
-        // load-more footer shows the failure and the existing items stay.
+        // With an empty list the failure takes over the screen with a retry view. Otherwise a
+        // failed refresh turns load more back on, and the load-more footer shows any other
+        // failure; the existing items stay.
         if (adapter.getData().size() == 0) {
             EmptyViews.showNoConnectionView(adapter, (view) -> {
                 onEmptyRetry(view);
             }, rvDataList);
+        } else if (loadMode == LoadMode.REFRESH) {
+            if (isLoadMoreEnabled()) {
+                adapter.setEnableLoadMore(true);
+            }
         } else {
             adapter.loadMoreFail();
         }
