@@ -329,17 +329,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
         //设置dialog弹出位置
         Dialog dialog = getDialog();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // Gravity and window animation follow getPosition(). STYLE_FULLSCREEN and any unknown
-        // value leave both as the theme sets them.
+        // Gravity follows getPosition() and window animation follows getAnimationStyle(); top and
+        // center use the alpha animation unless getAnimationStyle() is overridden. STYLE_FULLSCREEN
+        // and any unknown value leave both as the theme sets them.
+        int animStyle = getAnimationStyle();
         if (getPosition() == GRAVITY_BOTTOM) {
             params.gravity = Gravity.BOTTOM;
-            dialog.getWindow().setWindowAnimations(R.style.AppTheme_DialogAnimPush);
+            dialog.getWindow().setWindowAnimations(animStyle);
         } else if (getPosition() == GRAVITY_TOP) {
             params.gravity = Gravity.TOP;
-            dialog.getWindow().setWindowAnimations(R.style.AppTheme_DialogAnimAlpha);
+            dialog.getWindow().setWindowAnimations(animStyle == R.style.AppTheme_DialogAnimPush ? R.style.AppTheme_DialogAnimAlpha : animStyle);
         } else if (getPosition() == GRAVITY_CENTER) {
             params.gravity = Gravity.CENTER;
-            dialog.getWindow().setWindowAnimations(R.style.AppTheme_DialogAnimAlpha);
+            dialog.getWindow().setWindowAnimations(animStyle == R.style.AppTheme_DialogAnimPush ? R.style.AppTheme_DialogAnimAlpha : animStyle);
         }
 
         dialog.getWindow().setAttributes(params);
