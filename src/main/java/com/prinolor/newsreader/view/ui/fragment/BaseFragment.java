@@ -274,7 +274,9 @@ public abstract class BaseFragment extends Fragment {
             // Disposes all subscriptions but keeps the composite for a recreated view.
             disposables.clear();
         }
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
     }
 
