@@ -2,6 +2,7 @@ package com.prinolor.newsreader.view.ui.fragment;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -192,7 +193,7 @@ public abstract class BaseLazyDataListFragment<T> extends LazyBaseFragment
                 if (adapter.getData() == null || adapter.getData().size() == 0) {
                     handler.postAtTime(() -> {
                         scrollToTop();
-                    }, BaseLazyDataListFragment.this, 200);
+                    }, BaseLazyDataListFragment.this, SystemClock.uptimeMillis() + 200);
                 }
                 adapter.getData().clear();
                 adapter.setNewData(itemList);
@@ -250,13 +251,17 @@ public abstract class BaseLazyDataListFragment<T> extends LazyBaseFragment
 
     @Override
     public void showMessage(String message) {
-        // The toast comes first. Then an empty list gets the retry view, and a non-empty list
-        // marks the load-more footer as failed.
+        // The toast comes first. Then an empty list gets the retry view. A non-empty list turns
+        // load more back on after a failed refresh, and otherwise marks the footer as failed.
         showToast(message);
         if (adapter.getData().size() == 0) {
             EmptyViews.showNoConnectionView(adapter, (view) -> {
                 onEmptyRetry(view);
             }, rvDataList);
+        } else if (loadMode == LoadMode.REFRESH) {
+            if (isLoadMoreEnabled()) {
+                adapter.setEnableLoadMore(true);
+            }
         } else {
             adapter.loadMoreFail();
         }
