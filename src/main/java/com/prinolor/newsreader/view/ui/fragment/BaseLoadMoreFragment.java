@@ -239,6 +239,7 @@ public abstract class BaseLoadMoreFragment<T> extends BaseFragment
     public void showMessage(String message) {
         viewLoading.setVisibility(View.GONE);
         srlRefresh.setRefreshing(false);
+        srlRefresh.setEnabled(true);
         EventBus.getDefault().post(new BusEvent(15,
                 R.string.exp_msg_no_connection));
         // On a load-more failure the footer offers a retry. For first load and refresh, only the
