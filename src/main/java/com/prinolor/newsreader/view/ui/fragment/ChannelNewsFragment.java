@@ -114,6 +114,7 @@ public class ChannelNewsFragment extends BaseDataListFragment<NewsListViewModel>
                 }
                 break;
             case 5:
+                channels = new ArrayList<>();
                 channels.add(new Channel(3027, ""));
             default:
                 break;
@@ -261,10 +262,9 @@ public class ChannelNewsFragment extends BaseDataListFragment<NewsListViewModel>
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
         // Requires at least two rows spanned and data beyond the last index. Example: first 2,
-        // last 6, 10 items gives subList(0, 6), which is items 0 to 5, including the rows above
-        // first.
+        // last 6, 10 items gives subList(2, 7), which is items 2 to 6, only the visible rows.
         if (last > first && first >= 0 && newsAdapter.getData() != null && newsAdapter.getData().size() > last) {
-            List<NewsListViewModel> visibleItems = newsAdapter.getData().subList(0, last);
+            List<NewsListViewModel> visibleItems = newsAdapter.getData().subList(first, last + 1);
             preloadNewsPresenter.preLoadList(NewsListViewModel.transformViewModels(visibleItems));
         }
     }
