@@ -1,6 +1,7 @@
 package com.prinolor.newsreader.view.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -113,8 +114,8 @@ public class ChooseMapTypeFragment extends BaseClickFragment {
 
     void openBaiduMap(double longitude, double latitude, String address) {
         // This URI puts latitude first, then longitude.
-        String uri = "baidumap://map/marker?location="+ latitude +","+ longitude +"&title=" + address
-                + "&content=" + address
+        String uri = "baidumap://map/marker?location="+ latitude +","+ longitude +"&title=" + Uri.encode(address)
+                + "&content=" + Uri.encode(address)
                 + "&traffic=on&src=示例新闻|示例新闻&coord_type=gcj02";
         try {
             Intent intent = Intent.parseUri(uri, 0);
@@ -129,7 +130,7 @@ public class ChooseMapTypeFragment extends BaseClickFragment {
     }
 
     void openGaodeMap(double longitude, double latitude, String address) {
-        String uri = "androidamap://viewMap?sourceApplication=示例新闻&poiname="+ address +"&lat=" + latitude + "&lon=" + longitude + "&dev=0";
+        String uri = "androidamap://viewMap?sourceApplication=示例新闻&poiname="+ Uri.encode(address) +"&lat=" + latitude + "&lon=" + longitude + "&dev=0";
         try {
             Intent intent = Intent.parseUri(uri, 0);
             intent.setComponent(null);
@@ -142,7 +143,7 @@ public class ChooseMapTypeFragment extends BaseClickFragment {
 
     void openTencentMap(double longitude, double latitude, String address) {
         // This is an http URL, so any app or browser that handles it may open it.
-        String uri = "http://apis.map.qq.com/uri/v1/marker?marker=coord:" + latitude +"," + longitude +";title:" + address + ";addr:"+ address +"&referer=示例新闻";
+        String uri = "http://apis.map.qq.com/uri/v1/marker?marker=coord:" + latitude +"," + longitude +";title:" + Uri.encode(address) + ";addr:"+ Uri.encode(address) +"&referer=示例新闻";
         try {
             Intent intent = Intent.parseUri(uri, 0);
             intent.setSelector(null);
