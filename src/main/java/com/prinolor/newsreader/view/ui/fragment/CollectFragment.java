@@ -469,6 +469,7 @@ public class CollectFragment extends LazyBaseFragment implements BaseQuickAdapte
         for (int i = 0; i < newsListViewModels.size(); i++) {
             if (newsListViewModels.get(i).getItemType() == 17) {
                 newsListViewModels.remove(i);
+                i--;
             }
         }
         if (activity.getCurrentFragment() == this) {
@@ -648,6 +649,11 @@ public class CollectFragment extends LazyBaseFragment implements BaseQuickAdapte
             EmptyViews.showNoConnectionView(adapter, (View v) ->
                     onRetryClick(v), rvCollect);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
+            if (!isEditMode()) {
+                swipeRefreshLayout.setEnabled(true);
+                adapter.setEnableLoadMore(true);
+            }
             adapter.loadMoreFail();
         }
     }
@@ -682,7 +688,7 @@ public class CollectFragment extends LazyBaseFragment implements BaseQuickAdapte
             adapter.disableSwipeItem();
             swipeRefreshLayout.setEnabled(true);
             adapter.setEnableLoadMore(true);
-            adapter.loadMoreEnd(false);
+            adapter.loadMoreComplete();
         }
         // isEditMode reads this flag back.
         adapter.setSwipeEnabled(edit);
