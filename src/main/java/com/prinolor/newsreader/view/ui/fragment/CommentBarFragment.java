@@ -74,6 +74,7 @@ public class CommentBarFragment {
     private boolean attitudeChecked;
 
     private CommonDialogFragment writeDialog;
+    private Disposable sendDisposable;
 
     private ShareView commentListener;
     private AttitudeListener attitudeListener;
@@ -209,10 +210,17 @@ public class CommentBarFragment {
         // Dismissing by any route caches the current text as a draft.
         writeDialog.getDialog().setOnDismissListener(dialog -> {
             onDialogDismissed(txtEditor, dialog);
+            if (sendDisposable != null) {
+                sendDisposable.dispose();
+                sendDisposable = null;
+            }
         });
 
-        addDisposable(RxView.clicks(writeDialog.findView(R.id.txt_send)).throttleFirst(1, TimeUnit.SECONDS).subscribe(
-                aVoid -> onSendClicked(txtEditor, activity, aVoid)));
+        if (sendDisposable != null) {
+            sendDisposable.dispose();
+        }
+        sendDisposable = RxView.clicks(writeDialog.findView(R.id.txt_send)).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+                aVoid -> onSendClicked(txtEditor, activity, aVoid));
     }
 
     /**
