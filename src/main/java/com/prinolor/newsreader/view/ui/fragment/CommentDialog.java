@@ -59,7 +59,7 @@ public class CommentDialog extends DialogFragment {
         // that layout pass would call this again without end.
         if (lp.gravity == (Gravity.TOP | Gravity.LEFT) && lp.width == WindowManager.LayoutParams.WRAP_CONTENT
                 && lp.x == location[0] + (anchorView.getWidth() - contentView.getMeasuredWidth()) / 2
-                && lp.y == location[1] - (anchorView.getHeight() - contentView.getMeasuredHeight()) / 2) {
+                && lp.y == location[1] + (anchorView.getHeight() - contentView.getMeasuredHeight()) / 2) {
             return;
         }
         // With TOP | LEFT gravity, lp.x and lp.y are offsets from the screen's top-left corner.
@@ -69,7 +69,7 @@ public class CommentDialog extends DialogFragment {
         // For example, an anchor at x 200 with width 300 and content width 100 gives 200 + 100 =
         // 300.
         lp.x = location[0] + (anchorView.getWidth() - contentView.getMeasuredWidth()) / 2;
-        lp.y = location[1] - (anchorView.getHeight() - contentView.getMeasuredHeight()) / 2;
+        lp.y = location[1] + (anchorView.getHeight() - contentView.getMeasuredHeight()) / 2;
         window.setAttributes(lp);
     }
 
