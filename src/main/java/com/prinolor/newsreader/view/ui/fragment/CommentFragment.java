@@ -280,6 +280,7 @@ public class CommentFragment extends BaseFragment
 		// The retry view is shown only when offline with nothing on screen. When comments are
 		// already shown, the request still goes to the presenter.
 		if (!NetworkUtils.isNetworkAvailable(getContext()) && adapter.getData().size() <= 0) {
+			srlComment.setRefreshing(false);
 			EmptyViews.showNoConnectionRetry(adapter, rvComments, this);
 		} else {
 			if (loadMode == LoadMode.FIRST_LOAD) {
@@ -472,6 +473,14 @@ public class CommentFragment extends BaseFragment
 			writeDialog.dismissSafely();
 		}
 		srlComment.setRefreshing(false);
+		if (!srlComment.isEnabled()) {
+			if (loadMode == LoadMode.LOAD_MORE) {
+				adapter.loadMoreFail();
+			} else {
+				adapter.setEnableLoadMore(true);
+			}
+			srlComment.setEnabled(true);
+		}
 		// A failure with nothing on screen shows the retry view. Existing comments are kept and
 		// only the toast appears.
 		if (adapter.getData().size() == 0) {
