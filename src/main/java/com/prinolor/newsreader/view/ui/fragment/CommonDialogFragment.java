@@ -56,6 +56,7 @@ public class CommonDialogFragment extends DialogFragment {
     private static final String KEY_LAYOUT = "LAYOUT";
     private static final String KEY_SHOW_POS = "SHOW_POS";
     private static final String KEY_OPTION_DATA = "OPTION_DATA";
+    private static final String KEY_OPTION_TEXT = "OPTION_TEXT";
     private static final String KEY_THEME = "THEAME";
     private static final String KEY_IS_MODEL = "IS_MODEL";
 
@@ -79,7 +80,18 @@ public class CommonDialogFragment extends DialogFragment {
         bundle.putInt(KEY_SHOW_POS, showPos);
         bundle.putInt(KEY_THEME, theme);
         bundle.putBoolean(KEY_IS_MODEL, isModel);
-        bundle.putSerializable(KEY_OPTION_DATA, options);
+        HashMap<Integer, Object> serializableOptions = new HashMap<>();
+        Bundle textOptions = new Bundle();
+        for (Map.Entry<Integer, Object> entry : options.entrySet()) {
+            if (entry.getValue() instanceof SpannableString) {
+                textOptions.putCharSequence(String.valueOf(entry.getKey()),
+                        (SpannableString) entry.getValue());
+            } else {
+                serializableOptions.put(entry.getKey(), entry.getValue());
+            }
+        }
+        bundle.putSerializable(KEY_OPTION_DATA, serializableOptions);
+        bundle.putBundle(KEY_OPTION_TEXT, textOptions);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -103,7 +115,7 @@ public class CommonDialogFragment extends DialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         try {
-            super.dismiss();
+            super.dismissAllowingStateLoss();
         } catch (IllegalStateException e) {
             Logger.w(TAG, e.getLocalizedMessage());
         }
@@ -118,7 +130,15 @@ public class CommonDialogFragment extends DialogFragment {
         boolean isModel = getArguments().getBoolean(KEY_IS_MODEL, false);
 
         showPos = getArguments().getInt(KEY_SHOW_POS, POS_CENTER);
-        HashMap<Integer, Object> options = (HashMap<Integer, Object>) getArguments().getSerializable(KEY_OPTION_DATA);
+        HashMap<Integer, Object> options = new HashMap<>(
+                (HashMap<Integer, Object>) getArguments().getSerializable(KEY_OPTION_DATA));
+        Bundle textOptions = getArguments().getBundle(KEY_OPTION_TEXT);
+        if (textOptions != null) {
+            for (String key : textOptions.keySet()) {
+                options.put(Integer.valueOf(key),
+                        new SpannableString(textOptions.getCharSequence(key)));
+            }
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                 theme);
@@ -251,7 +271,7 @@ public class CommonDialogFragment extends DialogFragment {
         // Dismissed before super.onStop only when enabled through setDismissOnStop, which is off
         // by default.
         if (dismissOnStop) {
-            dismiss();
+            dismissAllowingStateLoss();
         }
         super.onStop();
     }
