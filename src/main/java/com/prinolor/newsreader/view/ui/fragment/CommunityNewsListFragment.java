@@ -337,6 +337,7 @@ public class CommunityNewsListFragment extends LazyBaseFragment implements ListV
                 // Refresh was disabled when the request started, so every result path turns it
                 // back on.
                 srtRefresh.setEnabled(true);
+                srtRefresh.setEnableRefresh(true);
                 adapter.setEnableLoadMore(true);
                 if (!EmptyViews.showNoConnectionRetry(adapter, rvNewsList, this)) {
                     EmptyViews.showNoData(adapter, rvNewsList);
@@ -362,6 +363,7 @@ public class CommunityNewsListFragment extends LazyBaseFragment implements ListV
             case FIRST_LOAD:
                 srtRefresh.finishRefresh(true);
                 srtRefresh.setEnabled(true);
+                srtRefresh.setEnableRefresh(true);
                 adapter.setEnableLoadMore(true);
                 adapter.getData().clear();
                 adapter.setNewData(items);
