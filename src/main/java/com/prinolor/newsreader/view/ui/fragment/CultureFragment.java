@@ -135,7 +135,7 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
     }
 
     public static Fragment createFragment() {
-        Fragment f = new NewsListFragment();
+        Fragment f = new CultureFragment();
         f.setArguments(new Bundle());
         return f;
     }
@@ -168,13 +168,14 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
             header.stopAutoScroll();
         }
         Logger.d("get news item from pos "+startPos + " to " + endPos);
-        // The end is shifted by the header count, the start is not. For start 2, end 6 and one
-        // header, subList(2, 6) preloads data items 2 to 5. The size check keeps the upper bound
-        // inside the data.
+        // Both ends are shifted by the header count, the start no lower than 0. For start 2, end 6
+        // and one header, subList(1, 6) preloads data items 1 to 5. The size check keeps the upper
+        // bound inside the data.
         if (endPos > startPos && startPos >= 0
                 && adapter.getData() != null
                 && adapter.getData().size() > endPos - adapter.getHeaderLayoutCount()) {
-            newsCache.preLoadList(NewsListViewModel.transformViewModels(adapter.getData().subList(startPos, endPos - adapter.getHeaderLayoutCount() + 1)));
+            newsCache.preLoadList(NewsListViewModel.transformViewModels(adapter.getData().subList(
+                    Math.max(0, startPos - adapter.getHeaderLayoutCount()), endPos - adapter.getHeaderLayoutCount() + 1)));
         }
 
     }
@@ -349,9 +350,7 @@ public class CultureFragment extends LazyBaseFragment implements ListLoadView<Ne
             int startPos = layoutManager.findFirstVisibleItemPosition();
             int endPos = layoutManager.findLastVisibleItemPosition();
             reportVisibleNews(startPos, endPos);
-            // The range starts one below startPos, so a startPos of 0 gives -1 and no video is
-            // played.
-            autoPlayVideos(startPos - 1, endPos);
+            autoPlayVideos(Math.max(startPos - adapter.getHeaderLayoutCount(), 0), endPos);
         }
     }
 
