@@ -132,7 +132,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
 
             bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
-                int progress = 0;
+                int progress = bar.getProgress();
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -269,7 +269,9 @@ public class DetailFragment extends WebViewFragment implements BaseView
                 break;
 
             case 14:
-                attitudePresenter.loadNewsDetail(item.getPostId(), item.getSourceType());
+                if (attitudePresenter != null) {
+                    attitudePresenter.loadNewsDetail(item.getPostId(), item.getSourceType());
+                }
                 break;
 
             case 21:
@@ -315,8 +317,6 @@ public class DetailFragment extends WebViewFragment implements BaseView
             webView.goBack();
             return true;
         }
-
-        webView.reload();
 
         return super.isFullScreen();
     }
@@ -891,7 +891,11 @@ public class DetailFragment extends WebViewFragment implements BaseView
         if ((item instanceof NewsItem)
                 && item.getSourceType() != null
                 && (item.getSourceType() == 6 || item.getSourceType() == 5)) {
-            Collections.addAll(shareItems, ShareFragment.ALT_OPTIONS);
+            for (String option : ShareFragment.ALT_OPTIONS) {
+                if (!shareItems.contains(option)) {
+                    shareItems.add(option);
+                }
+            }
         }
     }
 }
