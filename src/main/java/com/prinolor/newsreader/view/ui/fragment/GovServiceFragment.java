@@ -64,7 +64,7 @@ public class GovServiceFragment extends LazyBaseFragment implements ListLoadView
     private DividerDecoration decoration;
 
     public static Fragment newInstance(Channel channel) {
-        Fragment fragment = new NewsListFragment();
+        Fragment fragment = new GovServiceFragment();
         Bundle args = new Bundle();
         args.putSerializable("DATA", channel);
         fragment.setArguments(args);
@@ -226,16 +226,17 @@ public class GovServiceFragment extends LazyBaseFragment implements ListLoadView
     public void clearItems() {
         // Re-enable pull-to-refresh, which onRefresh() disabled.
         srtRefresh.setEnabled(true);
+        srtRefresh.finishRefresh();
         adapter.loadMoreEnd(false);
     }
 
     @Override
     public void renderItems(List<GovernmentServiceItem> list) {
-        // addData appends rather than replaces, so repeated renders accumulate items.
-        adapter.addData(list);
+        adapter.setNewData(list);
 
         adapter.loadMoreComplete();
         srtRefresh.setEnabled(true);
+        srtRefresh.finishRefresh();
     }
 
     @Override
@@ -278,12 +279,17 @@ public class GovServiceFragment extends LazyBaseFragment implements ListLoadView
         // Without a connection, post a no-connection message on the event bus.
         if(!NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
             EventBus.getInstance().post(new BusEvent(15, R.string.exp_msg_no_connection));
+            srtRefresh.setEnabled(true);
+            srtRefresh.finishRefresh();
+            return;
         }
+        registrar.loadGovServiceList();
     }
 
     @Override
     public void dismissDialog() {
-
+        srtRefresh.setEnabled(true);
+        srtRefresh.finishRefresh();
     }
     @Override
     boolean shouldSubscribeLoginEvent() {

@@ -227,6 +227,10 @@ public class NewsTabJobsTest {
             services.add(service.getTitle());
         }
         assertEquals(Arrays.asList("公积金", "社保", "违章查询", "户籍办理", "水电缴费"), services);
+        // Tapping the tab again reloads the services in place, and the list can be pulled again.
+        app.tap("id:nav_gov").settle(1500);
+        assertEquals(5, ((GovServiceAdapter) gov.getAdapter()).getData().size());
+        assertTrue(app.find("id:srt_refresh").isEnabled());
         gov.findViewHolderForAdapterPosition(1).itemView.performClick();
         app.waitFor(NewsDetailActivity.class, 5000);
         ListItem item = (ListItem) app.top().getIntent().getSerializableExtra("DATA");
