@@ -226,7 +226,9 @@ public abstract class LazyBaseFragment extends Fragment {
             disposables.clear();
         }
         // unbinder is set only in onViewCreated.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         super.onDestroyView();
     }
 
