@@ -161,7 +161,10 @@ public abstract class LegacyBaseFragment extends Fragment {
         if (disposables != null) {
             disposables.clear();
         }
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
