@@ -178,7 +178,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     private void updateMessageBadge(String latestPushTitle, int unreadMessages, int inActivityTimes){
-        if((Boolean)myZoneInfo.getVisibilityConfig().get("message")){
+        if(myZoneInfo.getVisibilityConfig() != null && Boolean.TRUE.equals(myZoneInfo.getVisibilityConfig().get("message"))){
             if((unreadMessages > 0)){
                 badgeView.setShowShadow(false);
                 badgeView.setBadgeText("" + unreadMessages);
@@ -219,7 +219,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
         MyZoneInfo.LatestPushInfo pushInfo = myZoneInfo.getLatestPushInfo();
         if(pushInfo != null){
             if(myZoneInfo.getUnReadMsgCount() != null && !TextUtils.isEmpty(myZoneInfo.getUnReadMsgCount().getShowAvatar())){
-                if((Boolean)myZoneInfo.getVisibilityConfig().get("message")) {
+                if(myZoneInfo.getVisibilityConfig() != null && Boolean.TRUE.equals(myZoneInfo.getVisibilityConfig().get("message"))) {
                     GlideImageLoader.getInstance().displayCircleImage(getActivity(), myZoneInfo.getUnReadMsgCount().getShowAvatar(), messageImage, R.drawable.ic_my_default_avatar);
                 }
             }
@@ -441,7 +441,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
-                    saveFontSize(seekBar, progress);
+                    saveFontSize(seekBar, seekBar.getProgress());
                 }
             });
         }
