@@ -99,6 +99,7 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
     private AutoVerticalScrollHelper scrollTextController;
     private int fragmentId;
     private CityChannel pendingCityChannel;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Never read in this class.
      */
@@ -195,6 +196,9 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             case 103:
                 CityChannel cityChannel = (CityChannel) event.getData();
                 NewsReaderConfig config = NewsReaderConfig.getInstance(getContext());
+                if (channels == null) {
+                    break;
+                }
                 // Every type 5 channel takes the new city's id and name. Its tab title and the
                 // activity are updated for each match.
                 for (int i = 0; i < channels.size(); i++) {
@@ -237,7 +241,9 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
                 if (channel.getType() == 5) {
                     // The server's own id for the location channel is stored as the default before
                     // any override below replaces it.
-                    if (config.defaultLocationChannelId != channel.getChannelId()) {
+                    if (config.defaultLocationChannelId != channel.getChannelId()
+                            && channel.getChannelId() != config.lastLocationChannelId
+                            && channel.getChannelId() != config.lastSelectCityChannelId) {
                         config.defaultLocationChannelId = channel.getChannelId();
                         config.defaultLocationChannelName = channel.getChannelName();
                         config.saveToPreferences();
@@ -274,7 +280,10 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
 
             }
         });
-        vpNews.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpNews.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -294,7 +303,8 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        vpNews.addOnPageChangeListener(pageChangeListener);
 
         // The first call builds the adapter. Later calls rebuild only when the channels differ by
         // Channel.equals, element by element and in order.
