@@ -208,8 +208,10 @@ public class NewsFragmentHeader<T> {
             linePageIndicator.setCurrentItem(0);
         }
         startAutoScroll(3);
-        // Requires at least one entity, or get(0) throws.
-        updateTitle(entities.get(0).getTitle());
+        // The title is taken from the first entity, if there is one.
+        if (!entities.isEmpty()) {
+            updateTitle(entities.get(0).getTitle());
+        }
     }
 
     public void setItemClickListener(HeaderItemListener<T> itemClickListener) {
