@@ -370,6 +370,9 @@ public class NewsListFragment extends LazyBaseFragment
         }
 
         srlRefresh.setEnabled(true);
+        if (loadMode == LoadMode.REFRESH) {
+            adapter.setEnableLoadMore(true);
+        }
         viewLoading.setVisibility(View.GONE);
         EventBus.getInstance().post(new BusEvent(15, message));
 
@@ -617,7 +620,7 @@ public class NewsListFragment extends LazyBaseFragment
                 int first = layoutManager.findFirstVisibleItemPosition();
                 int last = layoutManager.findLastVisibleItemPosition();
                 reportVisibleItems(first, last);
-                autoPlayVideos(first - 1, last);
+                autoPlayVideos(Math.max(first - adapter.getHeaderLayoutCount(), 0), last);
                 break;
         }
     }
@@ -660,7 +663,7 @@ public class NewsListFragment extends LazyBaseFragment
             // Example: one header, first 0 and last 5 give subList(0, 5), which needs at least 5
             // rows; the size check guards that end index.
             if (adapter.getData() != null && adapter.getData().size() > last - adapter.getHeaderLayoutCount()) {
-                newsCache.preLoadList(NewsListViewModel.transformViewModels(adapter.getData().subList(first, last - adapter.getHeaderLayoutCount() + 1)));
+                newsCache.preLoadList(NewsListViewModel.transformViewModels(adapter.getData().subList(Math.max(first - adapter.getHeaderLayoutCount(), 0), last - adapter.getHeaderLayoutCount() + 1)));
             }
         }
     }
