@@ -177,7 +177,11 @@ public class NewsRefreshHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
-        imgRefresh.setImageResource(pulldownImages[33]);
+        if (whiteStyle) {
+            imgRefresh.setImageResource(pulldownWhiteImages[33]);
+        } else {
+            imgRefresh.setImageResource(pulldownImages[33]);
+        }
     }
 
     @Override
@@ -189,7 +193,11 @@ public class NewsRefreshHeader extends LinearLayout implements RefreshHeader {
             // Below 67 the first frame stays. From 67 each point moves one frame on: progress 80
             // gives index 13, and 100 or more clamps to 33, the last frame.
             if (progress < 67) {
-                imgRefresh.setImageResource(pulldownImages[0]);
+                if (whiteStyle) {
+                    imgRefresh.setImageResource(pulldownWhiteImages[0]);
+                } else {
+                    imgRefresh.setImageResource(pulldownImages[0]);
+                }
             }
             if (progress >= 67) {
                 int index = progress - 67 >= 33 ? 33 : progress - 67;
