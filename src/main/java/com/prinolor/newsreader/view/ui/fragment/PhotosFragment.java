@@ -126,9 +126,9 @@ public class PhotosFragment extends BaseFragment implements BaseView, NewsItemVi
 	 */
 	private void setChromeHidden(final boolean hidden) {
 		toolbar.setVisibility(hidden ? View.GONE : View.VISIBLE);
-		// An item with neither post id nor source type keeps the comment bar GONE, so tapping
+		// An item with neither item id nor post id keeps the comment bar GONE, so tapping
 		// never reveals it.
-		if (newsItem.getPostId() == null && newsItem.getSourceType() == null) {
+		if (newsItem.getItemId() == null && newsItem.getPostId() == null) {
 			commentBar.setVisibility(View.GONE);
 		} else {
 			commentBar.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
