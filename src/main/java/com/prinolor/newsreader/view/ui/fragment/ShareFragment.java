@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
@@ -345,12 +346,19 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
             final Button button = buttons[i];
             final int index = i;
             button.getViewTreeObserver().addOnGlobalLayoutListener(
-                    () -> animateButton(button, location, index));
+                    new ViewTreeObserver.OnGlobalLayoutListener() {
+                        @Override
+                        public void onGlobalLayout() {
+                            button.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            animateButton(button, location, index);
+                        }
+                    });
         }
         ObjectAnimator rootFadeInAnimator = ObjectAnimator.ofFloat(viewRoot,
                 "alpha", 0.0f, 1.0f);
         rootFadeInAnimator.setDuration(500);
         rootFadeInAnimator.setRepeatMode(ObjectAnimator.REVERSE);
+        animating = true;
         rootFadeInAnimator.start();
         animators[buttons.length] = rootFadeInAnimator;
 
@@ -454,9 +462,8 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
     }
 
     /**
-     * Plays the entrance backwards and does nothing while another animation is running. It stops
-     * at the first empty slot if a button has not been laid out yet; the animators before that
-     * slot have already been reversed by then.
+     * Plays the entrance backwards and does nothing while another animation is running. It skips
+     * any empty slot, such as that of a removed button or one not laid out yet.
      */
     public void playReverseAnimations() {
         Logger.d("playReverseAnimations");
@@ -468,7 +475,7 @@ public class ShareFragment extends DialogFragment implements ShareHelper.ShareLi
         for (int i = 0; i < animators.length; i++) {
             if (animators[i] == null) {
                 Logger.e("animators[" + i + "]is null");
-                return;
+                continue;
             }
             animators[i].reverse();
             animating = true;
