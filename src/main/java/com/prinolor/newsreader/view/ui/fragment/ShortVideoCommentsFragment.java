@@ -63,6 +63,7 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
 
     protected CommentAdapter adapter;
     protected LoadMode loadMode;
+    private boolean loadingMore;
     private ContentLoadingProgressBar progressBar;
     private TextView sendView;
     private CommonDialogFragment writeDialog;
@@ -223,6 +224,7 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
                 break;
             case LOAD_MORE:
                 adapter.addData(comments);
+                loadingMore = false;
                 adapter.loadMoreComplete();
                 break;
         }
@@ -282,6 +284,7 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
                 EmptyViews.showNoDataWithIcon(adapter, rvComments, R.string.hint_no_comment, R.drawable.ic_no_comment);
                 break;
             case LOAD_MORE:
+                loadingMore = false;
                 adapter.loadMoreEnd(false);
                 break;
         }
@@ -358,9 +361,15 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
             writeDialog.dismissSafely();
         }
         // With an empty list, the error shows a retry view that reloads using the current
-        // loadMode.
+        // loadMode. Otherwise a failed page offers a retry in the footer, and a failed refresh
+        // turns load-more back on.
         if (adapter.getData().size() == 0) {
             EmptyViews.showNoConnectionView(adapter, v -> onRetryClicked(v), rvComments);
+        } else if (loadMode == LoadMode.LOAD_MORE && loadingMore) {
+            loadingMore = false;
+            adapter.loadMoreFail();
+        } else if (loadMode == LoadMode.REFRESH) {
+            adapter.setEnableLoadMore(true);
         }
         showToast(message);
     }
@@ -405,6 +414,7 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
     @Override
     public void onLoadMoreRequested() {
         loadMode = LoadMode.LOAD_MORE;
+        loadingMore = true;
         requestComments();
     }
 
@@ -414,8 +424,7 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
         // id, so the draft is keyed by the parent.
         floorId = subCommentId;
         replyId = comment.getCommentId();
-        showWriteDialog(String
-                .format(String.format(getString(R.string.hint_reply), comment.getCommentUserName())));
+        showWriteDialog(String.format(getString(R.string.hint_reply), comment.getCommentUserName()));
     }
 
     @Override
