@@ -171,8 +171,8 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
         // txtComment.
         addDisposable(RxView.clicks(txtComment).subscribe(aVoid ->
                 showCommentDialog(aVoid)));
-        RxView.clicks(imgCommentCount).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
-                onCommentsClick(o));
+        addDisposable(RxView.clicks(imgCommentCount).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
+                onCommentsClick(o)));
         // throttleFirst keeps the first tap in each one-second window and drops the rest, so a
         // double tap sends one like.
         addDisposable(RxView.clicks(layAttitude).throttleFirst(1, TimeUnit.SECONDS).subscribe(o ->
@@ -396,7 +396,9 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
      */
     public void restartVideo() {
         if (videoView != null) {
-            GlideImageLoader.getInstance().displayOrgImage(getContext(), newsItem.getVideos().get(0).getThumbnail(), videoView.posterImageView);
+            if (newsItem.getVideos() != null && newsItem.getVideos().size() > 0) {
+                GlideImageLoader.getInstance().displayOrgImage(getContext(), newsItem.getVideos().get(0).getThumbnail(), videoView.posterImageView);
+            }
             resetVideoProgress();
             videoView.setAllControlsVisiblity(View.GONE, View.GONE
                     , View.GONE, View.GONE,
@@ -659,7 +661,9 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
 
     @Override
     public void onDownloadVideoClick() {
-        StoragePermissionHelper.requestStoragePermission(this, newsItem.getVideos().get(0).getLink());
+        if (newsItem.getVideos() != null && newsItem.getVideos().size() > 0) {
+            StoragePermissionHelper.requestStoragePermission(this, newsItem.getVideos().get(0).getLink());
+        }
     }
 
     @Override
