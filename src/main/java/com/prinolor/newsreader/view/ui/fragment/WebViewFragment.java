@@ -163,7 +163,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+            if (location == null || !(location.getLocType() == BDLocation.TypeCacheLocation || location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 String llLoc = GsonProvider.getGson().toJson(LocationInfo.create(0, 0, ""), LocationInfo.class);
                 if (locationCallback != null) locationCallback.onCallBack(llLoc);
                 stopLocation();
@@ -291,7 +291,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
                     InputStream in = null;
                     try {
                         in = view.getContext().getAssets().open(cssPath);
-                        r = new WebResourceResponse(" text/css", "UTF8", in);
+                        r = new WebResourceResponse("text/css", "UTF8", in);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1055,6 +1055,9 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
         }
         newsContentCallback = null;
         shareCallbacks.clear();
+        if (locationClient != null) {
+            stopLocation();
+        }
         locationCallback = null;
         loginCallback = null;
         modalCallback = null;
@@ -1126,6 +1129,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
     private void stopLocation() {
         locationClient.unRegisterLocationListener(locationListener);
         locationClient.stop();
+        locationClient = null;
     }
 
     private void showPermissionDialog(@StringRes int msg, final PermissionRequest request) {
@@ -1222,7 +1226,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
         CookieManager.getInstance().setAcceptCookie(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(0); // 始终允许混合内容
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 兼容模式，仅允许被动混合内容
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -1351,7 +1355,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
         if (fullscreenChromeClient.onBackPressed()) {
             return true;
         }
-        if (commentBarFragment.hideWriteDialog()) {
+        if (commentBarFragment != null && commentBarFragment.hideWriteDialog()) {
             return true;
         }
         return false;
@@ -1444,7 +1448,7 @@ public class WebViewFragment extends BaseFragment implements ShareHelper.ShareLi
         if (TextUtils.isEmpty(url)) {
             Logger.e("the url is null");
         } else {
-            url = Uri.decode(url).replaceAll(" ", "%20");
+            url = url.replaceAll(" ", "%20");
             Map<String, String> headers = new HashMap<>();
             headers.put("DeviceInfo", DeviceInfo.getCachedInfo());
             webView.loadUrl(url, headers);
