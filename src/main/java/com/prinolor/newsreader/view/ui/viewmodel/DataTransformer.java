@@ -27,7 +27,13 @@ public class DataTransformer {
 
             for(int i=0;i<newsItems.size();i++){
                 NewsItem newsItem=newsItems.get(i);
-                String newsDate=AppUtils.formatDate(Long.valueOf(newsItem.getReleaseDate())*1000);
+                String newsDate;
+                try{
+                    newsDate=AppUtils.formatDate(Long.valueOf(newsItem.getReleaseDate())*1000);
+                }catch (NumberFormatException e){
+                    Logger.e(e.getMessage());
+                    continue;
+                }
                 // A new group starts only when the date differs from the previous item. Dates A,
                 // A, B, A therefore give three groups, two of them dated A.
                 if(!currentDate.equals(newsDate)){
