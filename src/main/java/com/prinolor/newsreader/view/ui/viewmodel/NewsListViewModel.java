@@ -177,6 +177,11 @@ public class NewsListViewModel implements MultiItemEntity {
         return getNewsItem().equals(((NewsListViewModel) obj).getNewsItem());
     }
 
+    @Override
+    public int hashCode() {
+        return getNewsItem().hashCode();
+    }
+
     public boolean isSelected() {
         return isSelected;
     }
