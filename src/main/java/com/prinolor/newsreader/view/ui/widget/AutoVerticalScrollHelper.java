@@ -130,12 +130,12 @@ public class AutoVerticalScrollHelper {
                     if (texts != null && texts.size() > 0) {
                         while (running) {
                             //计算要显示的文本的下标
-                            currentIndex = tickCount % texts.size();
+                            int index = tickCount % texts.size();
                             //根据下标获取要显示的文本
-                            currentText = texts.get(currentIndex);
+                            String text = texts.get(index);
                             tickCount++;
                             // The first item is posted immediately, before the first sleep.
-                            handler.sendEmptyMessage(MSG_SWITCH_TEXT);
+                            handler.obtainMessage(MSG_SWITCH_TEXT, index, 0, text).sendToTarget();
                             // A single text is shown once and then the loop ends.
                             if (texts.size() == 1) {
                                 running = false;
@@ -185,6 +185,8 @@ public class AutoVerticalScrollHelper {
             // switchNext runs even when the text is empty; only non-empty text replaces what is
             // shown.
             if (msg.what == MSG_SWITCH_TEXT) {
+                helper.currentIndex = msg.arg1;
+                helper.currentText = (CharSequence) msg.obj;
                 //切换文本
                 helper.scrollView.switchNext();
                 //设置文本
