@@ -66,18 +66,19 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Equality, hash and cache key depend only on the class, so instances with different
-        // border width or color count as the same transformation.
-        return o instanceof CircleBorderTransformation;
+        // Equality, hash and cache key depend on the class, border width and border color.
+        return o instanceof CircleBorderTransformation
+                && Float.compare(((CircleBorderTransformation) o).borderWidth, this.borderWidth) == 0
+                && ((CircleBorderTransformation) o).borderColor == this.borderColor;
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return (id.hashCode() * 31 + Float.floatToIntBits(borderWidth)) * 31 + borderColor;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(id.getBytes(Key.CHARSET));
+        messageDigest.update((id + "|" + borderWidth + "|" + borderColor).getBytes(Key.CHARSET));
     }
 }
