@@ -91,7 +91,7 @@ public class FloatButton extends RelativeLayout {
         }
 
         setOnClickListener((view) -> {
-
+            onFloatClick(view);
         });
     }
 
@@ -274,7 +274,7 @@ public class FloatButton extends RelativeLayout {
     private void startProgressUpdates() {
         // Reuses a live polling thread. A quit or never-started one is replaced together with its
         // handler.
-        if (handlerThread == null || !handlerThread.isAlive()) {
+        if (handler == null || handlerThread == null || !handlerThread.isAlive()) {
             handlerThread = new HandlerThread("handle-thread");
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper()) {
@@ -284,17 +284,19 @@ public class FloatButton extends RelativeLayout {
                     try {
                         if (msg.what == MSG_UPDATE_PROGRESS && playStateView != null) {
                             if (audioService != null && audioService.isPlaying()) {
-                                playStateView.setImageResource(R.drawable.ic_audio_status_playing);
                                 float progress = audioService.getProgress();
                                 //设置播放进度
-                                playStateView.setProgress(progress);
+                                playStateView.post(() -> {
+                                    playStateView.setImageResource(R.drawable.ic_audio_status_playing);
+                                    playStateView.setProgress(progress);
+                                });
                                 // Progress is read as a percentage. Polling continues every 500ms
                                 // until it reaches 100 or playback is no longer playing.
                                 if (progress < 100) {
                                     handler.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, 500);
                                 }
                             } else {
-                                playStateView.setImageResource(R.drawable.ic_audio_status_pause);
+                                playStateView.post(() -> playStateView.setImageResource(R.drawable.ic_audio_status_pause));
                             }
                         }
                     } catch (Exception e) {
