@@ -186,9 +186,9 @@ public class HeadBubbleAnimView extends FrameLayout {
         bubbleAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The index cycles through entities and returns to 0 after the last. With an empty
-                // list the bubble stays in place because no path animation starts.
-                if (entityIndex == entities.size() - 1) {
+                // The index cycles through entities and returns to 0 after the last. When no path
+                // animation starts, the bubble is removed.
+                if (entityIndex >= entities.size() - 1) {
                     entityIndex = 0;
                 } else {
                     entityIndex++;
@@ -198,8 +198,10 @@ public class HeadBubbleAnimView extends FrameLayout {
                     if (url != null) {
                         GlideImageLoader.getInstance().displayCircleImgWithBorder(getContext(), url, HeadBubbleAnimView.this.imageView, R.color.color_white, 1);
                         animateAlongPath(imageView);
+                        return;
                     }
                 }
+                removeView(imageView);
             }
         });
         bubbleAnimator.start();
@@ -236,6 +238,9 @@ public class HeadBubbleAnimView extends FrameLayout {
         stopped = false;
         // The first bubble comes after initDelay ms, then one every 1500ms, added on the main
         // thread.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(initDelay, 1500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
