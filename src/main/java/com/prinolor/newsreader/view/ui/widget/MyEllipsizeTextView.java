@@ -55,6 +55,7 @@ public class MyEllipsizeTextView extends AppCompatTextView {
 
     public MyEllipsizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        fullText = getText();
         // Attributes are read by index: 0 is the tail length (default 0) and 1 is the ellipsis
         // text ("..." when absent). Reordering the styleable breaks this.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.prinolor.newsreader.R.styleable.EllipsizeTextView);
@@ -90,10 +91,8 @@ public class MyEllipsizeTextView extends AppCompatTextView {
         } else {
             //gets the last character of the layout that needs to be displayed
             CharSequence lastLineText = fullText.subSequence(lineEnd - 1, lineEnd);
-            // A trailing newline is dropped so the ellipsis stays on the last visible line. The
-            // casts hold only when fullText is a SpannableString, whose subSequence returns that
-            // type.
-            lastLineText = lastLineText.toString().equals("\n") ? (SpannableString) fullText.subSequence(0, lineEnd - 1) : (SpannableString) fullText.subSequence(0, lineEnd);
+            // A trailing newline is dropped so the ellipsis stays on the last visible line.
+            lastLineText = lastLineText.toString().equals("\n") ? fullText.subSequence(0, lineEnd - 1) : fullText.subSequence(0, lineEnd);
             setText(lastLineText);
             append(ellipsisText);
         }
