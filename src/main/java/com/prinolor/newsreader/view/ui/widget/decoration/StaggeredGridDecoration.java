@@ -183,7 +183,7 @@ public class StaggeredGridDecoration extends AbstractGridDecoration{
                         left -= (centerHorizontal * 2 + horizontalSpacing);
                     }
                     int right = view.getRight() + params.rightMargin;
-                    int top = (int) (view.getTop() + params.bottomMargin - centerVertical - verticalSpacing);
+                    int top = (int) (view.getTop() + params.topMargin - centerVertical - verticalSpacing);
                     int bottom = top + verticalSpacing;
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
