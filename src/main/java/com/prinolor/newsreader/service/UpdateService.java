@@ -205,7 +205,8 @@ public class UpdateService extends Service {
         // notificationBuilder is assigned only inside pending, so no install notification appears if pending
         // never ran.
         if (notifyEnabled && notificationBuilder != null) {
-            PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             notificationBuilder.setContentText(getString(R.string.install_new_version));
             notificationBuilder.setContentIntent(pIntent);
             notificationBuilder.setPriority(1);
