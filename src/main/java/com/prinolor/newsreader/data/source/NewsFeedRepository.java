@@ -62,7 +62,7 @@ public class NewsFeedRepository {
     private ContentTypeRequest secondaryCache;
     /**
      * Points at the search entry picked by the latest fetchChannelNews call. A response's
-     * timestamp is written to whichever entry this points at when the response arrives.
+     * timestamp is written to the entry that was picked when its load started.
      */
     private SearchRequest listRequest;
     private final Context context;
@@ -86,8 +86,8 @@ public class NewsFeedRepository {
      * Saves the server timestamp from a search page so the next LOAD_MORE sends it back. REFRESH
      * and FIRST_LOAD reset it to 0.
      */
-    private void updateRequestTimestamp(CountedListResponse response) throws Exception {
-        listRequest.setTimestamp(response.getTimestamp());
+    private void updateRequestTimestamp(SearchRequest request, CountedListResponse response) throws Exception {
+        request.setTimestamp(response.getTimestamp());
     }
 
     /**
@@ -261,8 +261,9 @@ public class NewsFeedRepository {
 
         // The timestamp is saved before the list is extracted, so it is stored even though callers
         // only see the items.
-        return apiClient.getApiService().searchPosts(this.listRequest)
-                .doOnNext(this::updateRequestTimestamp)
+        SearchRequest request = this.listRequest;
+        return apiClient.getApiService().searchPosts(request)
+                .doOnNext(response -> updateRequestTimestamp(request, response))
                 .map(CountedListResponse::getList);
     }
 
