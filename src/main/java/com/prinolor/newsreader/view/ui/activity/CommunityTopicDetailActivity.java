@@ -97,6 +97,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
     @BindView(R.id.lay_topic)
     View layTopic;
     private LoadMode loadMode = LoadMode.FIRST_LOAD;
+    private boolean loadingMore;
     private ShareFragment shareFragment;
 
     public static Intent createIntent(Context context, Topic topic) {
@@ -298,6 +299,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
     @Override
     public void onLoadMoreRequested() {
         loadMode = LoadMode.LOAD_MORE;
+        loadingMore = true;
         // Pull-to-refresh is disabled while a page loads, and the LOAD_MORE branches of
         // renderItems() and clearItems() enable it again.
         srlMore.setEnabled(false);
@@ -356,6 +358,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
             case LOAD_MORE:
                 // false is passed to loadMoreEnd, the list stops asking for pages, and refresh
                 // becomes available again.
+                loadingMore = false;
                 adapter.loadMoreEnd(false);
                 srlMore.setEnabled(true);
                 break;
@@ -371,6 +374,11 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
     @Override
     public void showMessage(String msg) {
         srlMore.finishRefresh(true);
+        if (loadMode == LoadMode.LOAD_MORE && loadingMore) {
+            loadingMore = false;
+            adapter.loadMoreFail();
+            srlMore.setEnabled(true);
+        }
         showSnackbar(srlMore, msg);
     }
 
@@ -409,6 +417,7 @@ public class CommunityTopicDetailActivity extends BaseStatisticActivity implemen
                 adapter.setNewData(items);
                 break;
             case LOAD_MORE:
+                loadingMore = false;
                 adapter.loadMoreComplete();
                 srlMore.setEnabled(true);
                 adapter.addData(items);

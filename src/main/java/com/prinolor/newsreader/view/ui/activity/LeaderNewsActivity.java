@@ -110,6 +110,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
     private ShareFragment shareDialog;
     private NewsItem currentItem;
     private LoadMode loadMode = LoadMode.REFRESH;
+    private boolean loadingMore;
 
     private String newsName;
     private String newsTitle;
@@ -363,6 +364,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
                 break;
             }
             case LOAD_MORE:
+                loadingMore = false;
                 newsAdapter.loadMoreEnd();
                 break;
         }
@@ -386,6 +388,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
             }
             case LOAD_MORE: {
                 newsAdapter.addData(NewsListViewModel.transform(items));
+                loadingMore = false;
                 newsAdapter.loadMoreComplete();
                 break;
             }
@@ -482,6 +485,11 @@ public class LeaderNewsActivity extends BaseStatisticActivity
     @Override
     public void showMessage(String msg) {
         srlMore.finishRefresh(true);
+        if (loadMode == LoadMode.LOAD_MORE && loadingMore) {
+            loadingMore = false;
+            newsAdapter.loadMoreFail();
+            srlMore.setEnabled(true);
+        }
         showSnackbar(srlMore, msg);
     }
 
@@ -555,6 +563,7 @@ public class LeaderNewsActivity extends BaseStatisticActivity
         // Switches the shared loadMode to append. Pull refresh is disabled so the mode stays
         // LOAD_MORE until renderItems or clearItems re-enables it.
         loadMode = LoadMode.LOAD_MORE;
+        loadingMore = true;
         srlMore.setEnabled(false);
         requestData();
     }

@@ -101,6 +101,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
     private long reporterId;
 
     private LoadMode loadMode = LoadMode.FIRST_LOAD;
+    private boolean loadingMore;
 
     private NewsListAdapter newsAdapter;
 
@@ -308,6 +309,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
 
                 break;
             case LOAD_MORE:
+                loadingMore = false;
                 newsAdapter.loadMoreEnd(false);
                 srlMore.setEnabled(true);
                 break;
@@ -330,6 +332,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
                 newsAdapter.setNewData(items);
                 break;
             case LOAD_MORE:
+                loadingMore = false;
                 newsAdapter.loadMoreComplete();
                 srlMore.setEnabled(true);
                 newsAdapter.addData(items);
@@ -438,6 +441,7 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
     @Override
     public void onLoadMoreRequested() {
         loadMode = LoadMode.LOAD_MORE;
+        loadingMore = true;
         srlMore.setEnabled(false);
         loadReporterData();
     }
@@ -489,6 +493,11 @@ public class ReporterActivity extends BaseStatisticActivity implements SwipeRefr
     @Override
     public void showMessage(String message) {
         srlMore.finishRefresh(true);
+        if (loadMode == LoadMode.LOAD_MORE && loadingMore) {
+            loadingMore = false;
+            newsAdapter.loadMoreFail();
+            srlMore.setEnabled(true);
+        }
         showSnackbar(srlMore, message);
     }
 
