@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: from launch through the privacy dialogs, the guide and the splash ad to the main tabs. */
+/** From launch through the privacy dialogs, the guide and the splash ad to the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** J6, J7, J8: a push opened, an app link, the update and its download, the statistics reaching the backend. */
+/** A push opened, an app link, the update and its download, the statistics reaching the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
-/** J18-J25, J27: search, special news, column, leader, reporter and daily lists, galleries, short videos, reading aloud and the audio player. */
+/** Search, special news, column, leader, reporter and daily lists, galleries, short videos, reading aloud and the audio player. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListsJobsTest {
 
@@ -196,7 +196,7 @@ public class MoreListsJobsTest {
         assertNotNull(app.find("张明主持召开常务会议"));
     }
 
-    /** J27: the page asks to be read aloud; the pieces go to the speech engine in order, and leaving the page stops it. */
+    /** The page asks to be read aloud; the pieces go to the speech engine in order, and leaving the page stops it. */
     @Test
     public void readingAloudSpeaksThePiecesInOrderAndLeavingThePageStopsIt() throws Exception {
         System.setProperty("newsreader.tts.stepMs", "50");
@@ -229,7 +229,7 @@ public class MoreListsJobsTest {
         assertEquals(atLeave, spoken().size());
     }
 
-    /** J27: an audio item the backend serves plays through the bound player service until the app unbinds it. */
+    /** An audio item the backend serves plays through the bound player service until the app unbinds it. */
     @Test
     public void anAudioItemPlaysThroughThePlayerServiceUntilUnbound() throws Exception {
         AndroidApplication application = (AndroidApplication) RuntimeEnvironment.getApplication();

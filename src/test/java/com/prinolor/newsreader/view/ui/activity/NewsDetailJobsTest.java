@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J13-J17, J26, J28: a news item opened from the home list, its page bridge, likes, favorites, sharing and comments. */
+/** A news item opened from the home list, its page bridge, likes, favorites, sharing and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailJobsTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J35-J46: my zone, sign-in and sign-out, profile, collections, messages, user page, settings, closing the account. */
+/** My zone, sign-in and sign-out, profile, collections, messages, user page, settings, closing the account. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyZoneJobsTest {

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4, J10, J11, J12, J29, J30: the home channel tabs and lists, the drawer, the city channel, the popup, culture and services. */
+/** The home channel tabs and lists, the drawer, the city channel, the popup, culture and services. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabJobsTest {
 
