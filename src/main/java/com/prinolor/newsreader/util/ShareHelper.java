@@ -11,7 +11,6 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
@@ -138,11 +137,11 @@ public class ShareHelper {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                BaseMediaObject umVideo = new UMVideo(targetUrl);
+                UMVideo umVideo = new UMVideo(targetUrl);
                 umVideo.setTitle(title);
                 umVideo.setThumb(image);
                 umVideo.setDescription(description);
-                shareAction.withMedia((UMVideo) umVideo);
+                shareAction.withMedia(umVideo);
                 break;
             }
         }
