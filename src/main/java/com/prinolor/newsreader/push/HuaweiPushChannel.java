@@ -24,12 +24,12 @@ public class HuaweiPushChannel implements PushChannel{
     }
 
     @Override
-    public void subscribe2(String topic) {
+    public void subscribe(String topic) {
         HmsMessaging.getInstance(application).subscribe(topic);
     }
 
     @Override
-    public void unsubscribe2(String topic) {
+    public void unsubscribe(String topic) {
         HmsMessaging.getInstance(application).unsubscribe(topic);
     }
 

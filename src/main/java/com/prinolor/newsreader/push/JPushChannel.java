@@ -29,7 +29,7 @@ public class JPushChannel implements PushChannel {
     }
 
     @Override
-    public void subscribe2(String topic) {
+    public void subscribe(String topic) {
         // A single topic is wrapped into a one-element tag set.
         Set<String> tags = new HashSet<>();
         tags.add(topic);
@@ -37,7 +37,7 @@ public class JPushChannel implements PushChannel {
     }
 
     @Override
-    public void unsubscribe2(String topic) {
+    public void unsubscribe(String topic) {
     }
 
     @Override

@@ -23,12 +23,12 @@ public class MiPushChannel implements PushChannel {
     }
 
     @Override
-    public void subscribe2(String topic) {
+    public void subscribe(String topic) {
         MiPushClient.subscribe(this.application,topic,null);
     }
 
     @Override
-    public void unsubscribe2(String topic) {
+    public void unsubscribe(String topic) {
         MiPushClient.unsubscribe(this.application,topic,null);
     }
 

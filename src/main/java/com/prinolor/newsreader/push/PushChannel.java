@@ -13,14 +13,14 @@ public interface PushChannel {
      *
      * @param topic
      */
-    void subscribe2(String topic);
+    void subscribe(String topic);
 
     /**
      * 取消订阅
      * 
      * @param topic
      */
-    void unsubscribe2(String topic);
+    void unsubscribe(String topic);
 
     /**
      * 设置是否启用通知

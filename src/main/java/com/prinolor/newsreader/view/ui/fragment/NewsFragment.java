@@ -505,9 +505,9 @@ public class NewsFragment extends BaseFragment implements ChannelListView, HomeC
         // before the new one is subscribed, and event 104 is posted only then.
         if (!TextUtils.equals(config.cityName, cityChannel.getCityName()) && !TextUtils.isEmpty(cityChannel.getCityName())) {
             if (!TextUtils.isEmpty(config.cityName)) {
-                PushChannelManager.getChannel().unsubscribe2(config.cityName); //退订以前城市的订阅
+                PushChannelManager.getChannel().unsubscribe(config.cityName); //退订以前城市的订阅
             }
-            PushChannelManager.getChannel().subscribe2(cityChannel.getCityName()); //订阅新城市
+            PushChannelManager.getChannel().subscribe(cityChannel.getCityName()); //订阅新城市
             config.cityName = cityChannel.getCityName();
             config.saveToPreferences();
             EventBus.getInstance().post(new BusEvent(104, cityChannel));
