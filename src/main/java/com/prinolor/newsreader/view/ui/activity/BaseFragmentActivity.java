@@ -335,7 +335,7 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
                 .setModel(true)
                 .setTheme(R.style.AppTheme_CustomDialog)
                 .setShowPos(0)
-                .setLayout2(R.layout.lay_confirm_dlg)
+                .setLayout(R.layout.lay_confirm_dlg)
                 .addOption(R.id.txt_cancel, R.string.cancel)
                 .addOption(R.id.txt_confirm, R.string.confirm)
                 .addOption(R.id.txt_content, message)
@@ -413,7 +413,7 @@ public abstract class BaseFragmentActivity extends BaseCompatActivity {
         // one.
         loadingDialog = new CommonDialogFragment
                 .Builder()
-                .setLayout2(R.layout.lay_loading_dlg)
+                .setLayout(R.layout.lay_loading_dlg)
                 .setTheme(R.style.AppTheme_LoadingDialog)
                 .addOption(R.id.txt_prompt, message)
                 .build();

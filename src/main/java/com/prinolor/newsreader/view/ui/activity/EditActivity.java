@@ -198,7 +198,7 @@ public class EditActivity extends BaseFragmentActivity implements LikeView {
                 .setModel(false)
                 .setTheme(R.style.AppTheme_CustomDialog)
                 .setShowPos(4)
-                .setLayout2(R.layout.lay_choose_add_media_type)
+                .setLayout(R.layout.lay_choose_add_media_type)
                 .addOption(R.id.img_pic_type, null)
                 .addOption(R.id.img_video_type, null)
                 .build();

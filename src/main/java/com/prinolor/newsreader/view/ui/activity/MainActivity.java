@@ -347,7 +347,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
     }
 
     private void showUpdateDialog(UpdateInfo updateInfo) {
-        CommonDialogFragment dialogFragment = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_update)
+        CommonDialogFragment dialogFragment = new CommonDialogFragment.Builder().setLayout(R.layout.lay_update)
                 .setModel(true)
                 .setShowPos(0).addOption(R.id.txt_new_version, updateInfo.getVersionName())
                 .addOption(R.id.txt_update_content, updateInfo.getUpdateContent())
@@ -369,7 +369,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
         // download builds a new one.
         if (downloadingDialog == null) {
             CommonDialogFragment.Builder builder = new CommonDialogFragment.Builder()
-                    .setLayout2(R.layout.lay_downloading_new_version)
+                    .setLayout(R.layout.lay_downloading_new_version)
                     .setModel(true).setShowPos(0).addOption(R.id.prg_downloading, 0)
                     .addOption(R.id.txt_prompt, R.string.downloading_prompt);
             downloadingDialog = builder.build();

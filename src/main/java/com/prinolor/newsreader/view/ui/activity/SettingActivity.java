@@ -99,7 +99,7 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
         // At most one download dialog exists. onFinished clears the field so a later download can
         // show it again.
         if (dialog == null) {
-            dialog = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_downloading_new_version).
+            dialog = new CommonDialogFragment.Builder().setLayout(R.layout.lay_downloading_new_version).
                     setModel(true).setShowPos(0).addOption(R.id.prg_downloading, 0).
                     addOption(R.id.txt_prompt, R.string.downloading_prompt).build();
             dialog.show(getSupportFragmentManager(), "downloadingDlgFrg");
@@ -348,7 +348,7 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
                 progress = 100;
                 break;
         }
-        CommonDialogFragment dlg = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_change_font_size).
+        CommonDialogFragment dlg = new CommonDialogFragment.Builder().setLayout(R.layout.lay_change_font_size).
                 setShowPos(1).addOption(R.id.seekBar, progress).
                 addOption(R.id.txt_cancel, R.string.cancel).
                 addOption(R.id.txt_font_system, "").
@@ -360,7 +360,7 @@ public class SettingActivity extends BaseFragmentActivity implements UpdateView,
     }
 
     private void showUpdateDialog(UpdateInfo updateInfo) {
-        CommonDialogFragment dlg = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_update).
+        CommonDialogFragment dlg = new CommonDialogFragment.Builder().setLayout(R.layout.lay_update).
                 setModel(true).setShowPos(0).
                 addOption(R.id.txt_new_version, updateInfo.getVersionName()).
                 addOption(R.id.txt_update_content, updateInfo.getUpdateContent()).

@@ -130,7 +130,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
     private void showPrivacyNoticeDialog() {
         String message = getResources().getString(R.string.privacy_notice_confirm);
         CommonDialogFragment dialogFragment = new CommonDialogFragment.Builder()
-                .setLayout2(R.layout.lay_privacy_confirm)
+                .setLayout(R.layout.lay_privacy_confirm)
                 .setModel(true).setShowPos(0)
                 .addOption(R.id.txt_privacy_content, message)
                 .addOption(R.id.bt_agree, null)
@@ -146,7 +146,7 @@ public class SplashActivity extends BaseStatisticActivity implements AdView {
     private void showPrivacyContentDialog() {
         String message = getResources().getString(R.string.privacy_notice_content);
         CommonDialogFragment dialogFragment = new CommonDialogFragment.Builder()
-                .setLayout2(R.layout.lay_privacy_notice)
+                .setLayout(R.layout.lay_privacy_notice)
                 .setModel(true).setShowPos(0)
                 .addOption(R.id.txt_privacy_content, message)
                 .addOption(R.id.bt_agree, null)

@@ -228,7 +228,7 @@ public class CommentBarFragment {
      */
     private void showWriteDialog(FragmentActivity activity, Object o) throws Exception {
         writeDialog = new CommonDialogFragment.Builder()
-                .setLayout2(R.layout.lay_write_comment)
+                .setLayout(R.layout.lay_write_comment)
                 .setShowPos(1)
                 .addOption(R.id.edt_comment, null)
                 .addOption(R.id.txt_send, null).build();

@@ -521,7 +521,7 @@ public class CommentFragment extends BaseFragment
 			writeDialog.dismissSafely();
 			writeDialog = null;
 		}
-		writeDialog = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_write_comment)
+		writeDialog = new CommonDialogFragment.Builder().setLayout(R.layout.lay_write_comment)
 				.setShowPos(1)
 				.addOption(R.id.edt_comment, null)
 				.addOption(R.id.prb_loading, null)

@@ -303,7 +303,7 @@ public class CommonDialogFragment extends DialogFragment {
             return this;
         }
 
-        public Builder setLayout2(int res) {
+        public Builder setLayout(int res) {
             layout = res;
             return this;
         }

@@ -99,7 +99,7 @@ public class DetailFragment extends WebViewFragment implements BaseView
         final NewsReaderConfig config = NewsReaderConfig.getInstance(getContext());
         int progress = config.newsDetailFontSize * 50;
         CommonDialogFragment fragment = new CommonDialogFragment.Builder()
-                .setLayout2(R.layout.lay_change_font_size)
+                .setLayout(R.layout.lay_change_font_size)
                 .setShowPos(1)
                 .addOption(R.id.seekBar,progress)
                 .addOption(R.id.txt_font_song, "")

@@ -202,7 +202,7 @@ public class MyZoneFragment extends BaseFragment implements SwipeRefreshLayout.O
                 break;
         }
         CommonDialogFragment commentDialog = new CommonDialogFragment.Builder()
-                .setLayout2(R.layout.lay_change_font_size)
+                .setLayout(R.layout.lay_change_font_size)
                 .setShowPos(1)
                 .addOption(R.id.seekBar, progress)
                 .addOption(R.id.txt_cancel, R.string.cancel)

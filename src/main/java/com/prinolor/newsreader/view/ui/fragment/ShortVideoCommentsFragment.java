@@ -154,7 +154,7 @@ public class ShortVideoCommentsFragment extends BaseDialogFragment implements Ba
     }
 
     private void showWriteDialog(String hintTxt) {
-        writeDialog = new CommonDialogFragment.Builder().setLayout2(R.layout.lay_write_comment).setShowPos(1)
+        writeDialog = new CommonDialogFragment.Builder().setLayout(R.layout.lay_write_comment).setShowPos(1)
                 .addOption(R.id.edt_comment, null).addOption(R.id.prb_loading, null).addOption(R.id.txt_send, null)
                 .build();
         // show() commits the dialog asynchronously, so its views do not exist yet. That is why

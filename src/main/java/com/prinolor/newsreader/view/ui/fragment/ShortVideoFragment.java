@@ -253,7 +253,7 @@ public class ShortVideoFragment extends BaseFragment implements NewsItemView, Sh
      */
     private void showCommentDialog(Object aVoid) throws Exception {
         commentDialog = new CommonDialogFragment.Builder()
-                .setLayout2(R.layout.lay_write_short_video_comment)
+                .setLayout(R.layout.lay_write_short_video_comment)
                 .setShowPos(1)
                 .addOption(R.id.edt_comment, null)
                 .addOption(R.id.txt_send, null)
