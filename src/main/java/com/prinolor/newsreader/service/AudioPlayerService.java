@@ -56,7 +56,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
         prepare(item);
     }
 
-    private boolean requestAudioFocus2() {
+    private boolean requestAudioFocus() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int result = audioManager.requestAudioFocus(this,
                 AudioManager.STREAM_MUSIC,
@@ -261,7 +261,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
     public void onPrepared(MediaPlayer player) {
         // Playback starts only when focus is granted. Otherwise the state stays PREPARING and
         // started stays false.
-        if (requestAudioFocus2()) {
+        if (requestAudioFocus()) {
             started = true;
             mediaPlayer.start();
             setState(STATE_STARTED);
@@ -295,7 +295,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
     }
 
     public void resume() {
-        if (requestAudioFocus2()) {
+        if (requestAudioFocus()) {
             if (mediaPlayer == null) {
                 prepare(currentItem);
             } else {

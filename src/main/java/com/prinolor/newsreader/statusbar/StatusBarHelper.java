@@ -48,7 +48,7 @@ class StatusBarHelper {
      * setStatusBarColor has no visible effect. Visibility 0 drops any light-status or
      * fullscreen-layout flags set earlier.
      */
-    static void setStatusBarColor2(Activity activity, @ColorInt int statusColor) {
+    static void setStatusBarColor(Activity activity, @ColorInt int statusColor) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -136,7 +136,7 @@ class StatusBarHelper {
                     //滑动距离达到trigger 显示有背景主题色的状态栏
                     if (scrollState != STATE_COLLAPSED) {
                         scrollState = STATE_COLLAPSED;
-                        setStatusBarColor2(activity, statusColor);
+                        setStatusBarColor(activity, statusColor);
                     }
                 } else {
                     //滑动距离未达到trigger 显示透明的有内容状态栏
@@ -228,7 +228,7 @@ class StatusBarHelper {
                             // Below API 23, the plain coloured bar is used only when setLightMode
                             // reports false.
                             if (!StatusBarModeHelper.setLightMode(activity, true)) {
-                                setStatusBarColor2(activity, statusColor);
+                                setStatusBarColor(activity, statusColor);
                             }
                         }
 
