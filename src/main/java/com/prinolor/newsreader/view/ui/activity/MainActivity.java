@@ -657,7 +657,7 @@ public class MainActivity extends BaseStatisticActivity implements HasComponent<
         return getApplicationContext();
     }
 
-    public CommunityComponent getAppComponent2() {
+    public CommunityComponent getCommunityComponent() {
         return appComponent;
     }
 

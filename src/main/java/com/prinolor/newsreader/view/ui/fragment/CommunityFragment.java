@@ -274,7 +274,7 @@ public class CommunityFragment extends BaseFragment implements SwipeRefreshLayou
      */
     @Override
     void initData() {
-        ((MainActivity) getActivity()).getAppComponent2().inject(this);
+        ((MainActivity) getActivity()).getCommunityComponent().inject(this);
     }
 
     @Override

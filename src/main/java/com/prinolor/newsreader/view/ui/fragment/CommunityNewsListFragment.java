@@ -223,7 +223,7 @@ public class CommunityNewsListFragment extends LazyBaseFragment implements ListV
     @Override
     void initInjection() {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).getAppComponent2().inject(this);
+            ((MainActivity) getActivity()).getCommunityComponent().inject(this);
         } else if (getActivity() instanceof SearchActivity) {
             getHost(SearchComponent.class).inject(this);
         }
