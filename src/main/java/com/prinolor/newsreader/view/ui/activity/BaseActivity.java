@@ -189,6 +189,11 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (NewsReaderConfig.getInstance(getApplicationContext()).fontType == 1) {
+            setTheme(R.style.AppTheme_FontSong);
+        } else {
+            setTheme(R.style.AppTheme);
+        }
         // A layout id of 0 is rejected before setContentView.
         if (getLayoutId() == 0) {
             throw new IllegalArgumentException("You must return a right contentView layout resource Id");
@@ -211,12 +216,6 @@ public abstract class BaseActivity extends Activity {
 
         if (isImmersive()) {
             ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
-        }
-
-        if (NewsReaderConfig.getInstance(getApplicationContext()).fontType == 1) {
-            setTheme(R.style.AppTheme_FontSong);
-        } else {
-            setTheme(R.style.AppTheme);
         }
 
         adjustFontScale(getResources().getConfiguration());

@@ -21,6 +21,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.prinolor.newsreader.AndroidApplication;
 import com.prinolor.newsreader.AppDriver;
+import com.prinolor.newsreader.R;
 import com.prinolor.newsreader.data.config.NewsReaderConfig;
 import com.prinolor.newsreader.di.AppComponent;
 import com.prinolor.newsreader.domain.User;
@@ -66,12 +67,22 @@ public class NewsDetailJobsTest {
 
     @Test
     public void anItemOpenedFromTheListHandsItsPageTheBackendsContent() throws Exception {
+        NewsReaderConfig config = NewsReaderConfig.getInstance(RuntimeEnvironment.getApplication());
+        config.fontType = 1;
+        config.save();
         openItem(ITEM);
+        assertFalse("a file page reads no other file or origin", pageView().getSettings().getAllowUniversalAccessFromFileURLs());
         JSONObject content = new JSONObject(callPage("getNewsContent", null));
         assertEquals(ITEM, content.getString("title"));
         assertEquals(2010, content.getLong("postId"));
         assertTrue(content.getString("body_content_processed").contains("街坊们说"));
         assertNotNull("the comment bar shows", app.find("id:edt_comment"));
+
+        // The page's dialog is drawn in the Song face chosen in the settings.
+        callPage("openModal", "{\"title\":\"提示\",\"text\":\"确定要离开吗\",\"type\":0,\"buttons\":"
+                + "[{\"id\":1,\"text\":\"确定\",\"color\":\"FFFFFF\",\"background\":\"D81E06\"}]}", false);
+        app.waitFor(ConfirmActivity.class, 3000);
+        assertEquals(app.top().getResources().getFont(R.font.fangzheng_yasong), ((TextView) app.find("确定要离开吗")).getTypeface());
     }
 
     @Test
