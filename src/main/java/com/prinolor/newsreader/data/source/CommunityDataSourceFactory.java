@@ -1,6 +1,7 @@
 package com.prinolor.newsreader.data.source;
 
 import android.content.Context;
+import android.util.LongSparseArray;
 import android.util.SparseArray;
 
 import com.prinolor.newsreader.domain.CommunityNewsItem;
@@ -42,6 +43,7 @@ public class CommunityDataSourceFactory {
      */
     private SparseArray<SubjectSearchRequest> newsListCache = new SparseArray<>();
     private SparseArray<TypeListRequest> topicCache = new SparseArray<>();
+    private LongSparseArray<SubjectSearchRequest> topicNewsCache = new LongSparseArray<>();
 
 
     @Inject
@@ -59,7 +61,7 @@ public class CommunityDataSourceFactory {
     public CommunityDataSource createDataSource(LoadMode loadMode) {
         // LOAD_MORE always gets the network source, even without a connection.
         return (!NetworkUtils.isNetworkAvailable(appContext) && (loadMode == LoadMode.REFRESH || loadMode == LoadMode.FIRST_LOAD)) ?
-                new OfflineCommunityDataSource(newsApi) : new CommunitySource(apiService, newsApi, newsListCache, topicCache);
+                new OfflineCommunityDataSource(newsApi) : new CommunitySource(apiService, newsApi, newsListCache, topicCache, topicNewsCache);
     }
 
     public Observable<String> loadCommunityTopicDetail(long topicId) {

@@ -1,5 +1,6 @@
 package com.prinolor.newsreader.data.source;
 
+import android.util.LongSparseArray;
 import android.util.SparseArray;
 
 import com.prinolor.newsreader.converter2.CommunityNewsListResponse;
@@ -19,7 +20,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Pages through community news and topics. Paging state lives in the SparseArrays handed in, one
+ * Pages through community news and topics. Paging state lives in the arrays handed in, one
  * request per key, so it lasts as long as those arrays and is shared by every instance built with
  * them.
  */
@@ -28,13 +29,16 @@ class CommunitySource implements CommunityDataSource {
     private final ApiService2 apiService;
     private SparseArray<SubjectSearchRequest> communityRequests;
     private SparseArray<TypeListRequest> topicRequests;
+    private LongSparseArray<SubjectSearchRequest> topicNewsRequests;
 
     CommunitySource(ApiService2 apiService, NewsRepository2 localSource,
-        SparseArray<SubjectSearchRequest> communityRequests, SparseArray<TypeListRequest> topicRequests) {
+        SparseArray<SubjectSearchRequest> communityRequests, SparseArray<TypeListRequest> topicRequests,
+        LongSparseArray<SubjectSearchRequest> topicNewsRequests) {
         cacheStore = localSource;
         this.apiService = apiService;
         this.communityRequests = communityRequests;
         this.topicRequests = topicRequests;
+        this.topicNewsRequests = topicNewsRequests;
     }
 
     @Override
@@ -70,13 +74,13 @@ class CommunitySource implements CommunityDataSource {
 
     @Override
     public Observable<List<CommunityNewsItem>> loadCommunityTopicNews(long topicId, LoadMode mode) {
-        // Topic requests share the array with subject requests, keyed by topicId cast to int,
-        // which keeps only its low 32 bits.
-        SubjectSearchRequest request = communityRequests.get((int) topicId);
+        // Topic requests have their own array, keyed by the whole topicId, so a topic never takes
+        // over a subject's request.
+        SubjectSearchRequest request = topicNewsRequests.get(topicId);
         if (request == null) {
             request = new SubjectSearchRequest();
             request.setSubjectId(topicId);
-            communityRequests.put((int) topicId, request);
+            topicNewsRequests.put(topicId, request);
         }
         switch (mode) {
             case FIRST_LOAD:
