@@ -40,4 +40,8 @@ public class HmsMessaging {
     public Task<Void> turnOnPush() {
         return new Task<>(null);
     }
+
+    public Task<Void> turnOffPush() {
+        return new Task<>(null);
+    }
 }

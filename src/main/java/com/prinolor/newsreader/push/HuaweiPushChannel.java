@@ -69,17 +69,18 @@ public class HuaweiPushChannel implements PushChannel{
     }
 
     /**
-     * This is the same call as resumePush. Both turn push on and only log the outcome.
+     * Turns push off, as the other channels stop or pause it here; resumePush turns it back on.
+     * Both only log the outcome.
      */
     @Override
     public void setPushEnabled() {
-        HmsMessaging.getInstance(application).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
+        HmsMessaging.getInstance(application).turnOffPush().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
-                    Logger.d(" huawei turnOnPush Complete");
+                    Logger.d(" huawei turnOffPush Complete");
                 } else {
-                    Logger.d("huawei turnOnPush failed: ret=" + task.getException().getMessage());
+                    Logger.d("huawei turnOffPush failed: ret=" + task.getException().getMessage());
                 }
             }
         });
