@@ -126,10 +126,12 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnComplet
 
     public void notifyStateChanged(MediaItem item, int state) {
         this.state = state;
-        // Null entries in listeners are skipped.
-        for(int i = 0; i < listeners.size(); i++) {
-            if (listeners.get(i) != null) {
-                listeners.get(i).onStateChanged(item, state);
+        // Null entries in listeners are skipped. A copy is walked, so a listener that removes
+        // itself does not make the next one miss this state.
+        List<PlayStateListener> current = new ArrayList<>(listeners);
+        for(int i = 0; i < current.size(); i++) {
+            if (current.get(i) != null) {
+                current.get(i).onStateChanged(item, state);
             }
         }
     }

@@ -49,6 +49,7 @@ public class FloatButton extends RelativeLayout {
 
     private HandlerThread handlerThread;
     private Handler handler;
+    private final AudioPlayerService.PlayStateListener stateListener = (mediaItem, playbackState) -> onPlayerStateChanged(mediaItem, playbackState);
 
     private static AudioPlayerService audioService;
     private static ServiceConnection serviceConnection;
@@ -141,8 +142,9 @@ public class FloatButton extends RelativeLayout {
         if (audioService.isStarted()) {
             playStateView.setProgress(audioService.getProgress());
         }
-        // Every call registers another listener, and update() calls this each time.
-        audioService.addListener((mediaItem, playbackState) -> onPlayerStateChanged(mediaItem, playbackState));
+        // Each bar is registered once, however often update() calls this; dismiss removes it.
+        audioService.removeListener(stateListener);
+        audioService.addListener(stateListener);
         if (audioService.isPlaying()) {
             audioService.setState(2);
         } else {
@@ -328,6 +330,9 @@ public class FloatButton extends RelativeLayout {
         Logger.d("dismiss float button");
         if (parentLayout != null) {
             parentLayout.removeView(this);
+        }
+        if (audioService != null) {
+            audioService.removeListener(stateListener);
         }
         if (stopService) {
             audioService.pause();
